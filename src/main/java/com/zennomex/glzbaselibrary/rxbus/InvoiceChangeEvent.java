@@ -1,0 +1,7 @@
+package com.zennomex.glzbaselibrary.rxbus;
+
+/**
+ * Carries no data; only its type matters to subscribers.
+ */
+public class InvoiceChangeEvent {
+}

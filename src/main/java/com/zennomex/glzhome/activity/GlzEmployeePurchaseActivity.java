@@ -1,0 +1,14 @@
+package com.zennomex.glzhome.activity;
+
+import com.zennomex.glzbaselibrary.activity.BaseRootActivity;
+
+import me.yokeyword.fragmentation.ISupportFragment;
+
+public class GlzEmployeePurchaseActivity extends BaseRootActivity {
+  @Override
+  protected ISupportFragment getRootFragment() {
+    // The five intent extras are passed in newInstance's parameter order. A missing extra arrives
+    // as null.
+    return GlzEmployeePurchaseFragment.newInstance(getIntent().getStringExtra("content"), getIntent().getStringExtra("pageTitle"),getIntent().getStringExtra("EmployeePurchase"), getIntent().getStringExtra("pageCode"), getIntent().getStringExtra("h5code"));
+  }
+}

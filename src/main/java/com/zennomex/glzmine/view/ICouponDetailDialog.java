@@ -1,0 +1,13 @@
+package com.zennomex.glzmine.view;
+
+import com.zennomex.glzbaselibrary.bean.CouponResponse;
+import com.zennomex.glzmine.dto.RcResponse;
+
+/**
+ * Result callbacks for loading a coupon's detail and for receiving it. isSuccess and code carry
+ * the outcome.
+ */
+public interface ICouponDetailDialog {
+  void getCouponDetail(boolean isSuccess, String code, CouponResponse response);
+  void onReceiveCoupon(boolean isSuccess, String code, RcResponse rcResponse);
+}

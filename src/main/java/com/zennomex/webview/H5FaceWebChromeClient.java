@@ -1,0 +1,102 @@
+package com.zennomex.webview;
+
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.PermissionRequest;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+public class H5FaceWebChromeClient extends WebChromeClient {
+    private BBWebActivity activity;
+    private static final String TAG = "H5FaceWebChromeClient";
+
+    private PermissionRequest request;
+
+    private ValueCallback<Uri> uploadMsg;
+    private ValueCallback<Uri[]> filePathCallback;
+    private String acceptType;
+    private WebChromeClient.FileChooserParams fileChooserParams;
+    private WebView webView;
+
+    public H5FaceWebChromeClient(BBWebActivity activity) {
+        this.activity = activity;
+    }
+
+    public boolean onJsPrompt(WebView view, String url, String message,
+                              String defaultValue, JsPromptResult result) {
+        return super.onJsPrompt(view, url, message, defaultValue, result);
+    }
+
+    public boolean onJsConfirm(WebView view, String url, String message,
+                               JsResult result) {
+        result.confirm();
+        return true;
+    }
+
+    //腾讯h5刷脸前置权限
+    public void onPermissionRequest(PermissionRequest request) {
+        if (request != null && request.getOrigin() != null) {
+            Log.d(TAG, "onPermissionRequest 发起腾讯h5刷脸的相机授权");
+
+            this.request = request;
+            //申请相机权限
+            if (activity != null) {
+                activity.requestCameraPermission(true, false);
+            }
+        }
+    }
+
+    /**
+     * 进入腾讯脸验的逻辑处理
+     */
+    public void enterTrtcFaceVerify() {
+        Log.d(TAG, "enterTrtcFaceVerify");
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            if (request != null && request.getOrigin() != null) {
+                Log.d(TAG, "enterTrtcFaceVerify getOrigin()!=null");
+                Log.d(TAG, "enterTrtcFaceVerify 授权成功");
+                request.grant(request.getResources());
+                request.getOrigin();
+            } else if (request == null) {
+                Log.d(TAG, "enterTrtcFaceVerify request==null");
+                if (webView != null && webView.canGoBack()) {
+                    webView.goBack();
+                }
+            }
+        }
+    }
+
+    public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+        Log.d(TAG, "openFileChooser-------acceptType=" + acceptType);
+        this.uploadMsg = valueCallback;
+        this.acceptType = acceptType;
+        if (activity != null) {
+            activity.requestCameraPermission(false, true);
+        }
+    }
+
+    @Override
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> callback, WebChromeClient.FileChooserParams params) {
+        if ((params != null) && (params.getAcceptTypes() != null) && (params.getAcceptTypes().length > 0)) {
+            Log.d(TAG, "onShowFileChooser-------acceptType=" + params.getAcceptTypes()[0]);
+        } else {
+            Log.d(TAG, "onShowFileChooser-------acceptType=null");
+        }
+        this.webView = webView;
+        this.filePathCallback = callback;
+        this.fileChooserParams = params;
+        if (activity != null) {
+            activity.requestCameraPermission(false, false);
+        }
+        return true;
+    }
+
+    public boolean enterOldModeFaceVerify(final boolean isAcache) {
+        Log.d(TAG, "enterOldFaceVerify");
+        return true;
+    }
+}
