@@ -1,0 +1,6 @@
+// Stand-in for SmartRefreshLayout 1.0.x OnRefreshLoadMoreListener (com.scwang.smartrefresh.layout.listener,
+// not served by the registry): both listeners in one.
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}
