@@ -46,6 +46,14 @@ done
 
 cp -a -u "$T/aar-classes/." "$T/classes/"
 
+# ARouter's annotation processor, jetified (see JetifyProcessor.java)
+if [ ! -f "$T/arouter-processor/.done" ]; then
+  rm -rf "$T/arouter-processor" && mkdir -p "$T/arouter-processor"
+  for jar in "$T"/processor-jars/*.jar; do unzip -q -o "$jar" -d "$T/arouter-processor" 2>/dev/null || true; done
+  java "$BASE/build/JetifyProcessor.java" "$T/arouter-processor"
+  touch "$T/arouter-processor/.done"
+fi
+
 # 2. resources and R
 for m in $MODULES; do packages="$packages:$m"; done
 mkdir -p "$BASE/src/main/res" "$BASE/src/main/assets"

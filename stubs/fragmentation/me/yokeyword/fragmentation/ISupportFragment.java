@@ -5,6 +5,7 @@ package me.yokeyword.fragmentation;
 import android.os.Bundle;
 
 public interface ISupportFragment {
+    int RESULT_OK = -1;
 
     void onSupportVisible();
 

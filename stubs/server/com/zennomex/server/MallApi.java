@@ -38,7 +38,7 @@ class MallApi {
     private final JsonObject seed;
     private final JsonObject site;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
-    private final Map<String, String[]> captchas = new ConcurrentHashMap<>();
+    final Map<String, String[]> captchas = new ConcurrentHashMap<>();
     private final Map<String, String> lastSms = new ConcurrentHashMap<>();
     private final Map<String, UserState> states = new ConcurrentHashMap<>();
     private final AtomicInteger seq = new AtomicInteger(1000);
@@ -59,6 +59,11 @@ class MallApi {
         loginRoutes(s);
         goodsRoutes(s);
         orderRoutes(s);
+        CategoryRoutes.add(this, s);
+        LoginRoutes.add(this, s);
+        HomeRoutes.add(this, s);
+        OrderMoreRoutes.add(this, s);
+        ShopCartRoutes.add(this, s);
     }
 
     // ---------------------------------------------------------------- start and home tabs
@@ -107,6 +112,7 @@ class MallApi {
             JsonArray cats = seed.getAsJsonArray("categories");
             if (code.isEmpty()) return cats;
             JsonObject c = findDeep(cats, "categoryCode", code);
+            if (c == null && find(seed.getAsJsonArray("shops"), "onlineShopCode", code) != null) return ShopCartRoutes.shopCategories(this, code);
             if (c == null) throw new MallServer.Fail("error.category_not_found", "分类不存在");
             return c.get("children");
         });
@@ -180,7 +186,12 @@ class MallApi {
         });
         s.route("PUT", "/o2mkt-b2c/v1/glz-user-red-packet/use", true, r -> {
             for (JsonElement e : r.arr()) {
-                JsonObject u = e.getAsJsonObject().deepCopy();
+                JsonObject u = e.getAsJsonObject().deepCopy(), p = find(seed.getAsJsonArray("redPackets"), "redPacketCode", str(u, "redPacketCode"));
+                if (p == null) throw new MallServer.Fail("error.red_packet_not_found", "红包不存在");
+                if (count(state(r.user).coupons, "redPacketCode", str(p, "redPacketCode")) >= p.get("eachLimit").getAsInt())
+                    throw new MallServer.Fail("bbcmkt.error.red_packet_lua_error.can_not_receive_by_new_customer", "您已领过该红包");
+                if (state(r.user).orders.size() > 0)
+                    throw new MallServer.Fail("bbcmkt.error.red_packet_lua_error.can_not_receive_by_first_order_flag", "您已经下单购买过商品");
                 u.addProperty("redPacketCode", str(u, "redPacketCode"));
                 state(r.user).coupons.add(u);
             }
@@ -245,7 +256,8 @@ class MallApi {
         int mine = user == null ? 0 : count(state(user).coupons, "couponCode", str(c, "code"));
         int limit = c.has("eachLimit") ? c.get("eachLimit").getAsInt() : 1;
         o.addProperty("recvCount", mine);
-        o.addProperty("receiveButtonFlag", mine < limit && c.get("available").getAsInt() > 0 ? 1 : 0);
+        // 1 = receive now, 2 = receive again, 0 = received up to the limit (go and use it)
+        o.addProperty("receiveButtonFlag", mine >= limit ? 0 : mine == 0 ? 1 : 2);
         return o;
     }
 
@@ -253,8 +265,8 @@ class MallApi {
         JsonObject c = find(seed.getAsJsonArray("coupons"), "code", code);
         if (c == null) throw new MallServer.Fail("error.coupon_not_found", "优惠券不存在");
         int limit = c.has("eachLimit") ? c.get("eachLimit").getAsInt() : 1;
-        if (count(state(user).coupons, "couponCode", code) >= limit) throw new MallServer.Fail("error.coupon_limit", "已达领取上限");
-        if (c.get("available").getAsInt() <= 0) throw new MallServer.Fail("error.coupon_empty", "优惠券已领完");
+        if (count(state(user).coupons, "couponCode", code) >= limit) throw new MallServer.Fail("error.o2mkt.coupon.validate.eachLimit", "已达领取上限");
+        if (c.get("available").getAsInt() <= 0) throw new MallServer.Fail("error.o2mkt.coupon.validate.countAvailable", "优惠券已领完");
         c.addProperty("available", c.get("available").getAsInt() - 1);
         JsonObject got = new JsonObject();
         got.addProperty("couponCode", code);
@@ -319,7 +331,7 @@ class MallApi {
         return o;
     }
 
-    private JsonObject token(String phone) {
+    JsonObject token(String phone) {
         String t = UUID.randomUUID().toString();
         tokens.put(t, phone);
         JsonObject o = new JsonObject();
@@ -381,6 +393,7 @@ class MallApi {
                 b.addProperty("skuCode", str(gs[1], "platformSkuCode"));
                 b.addProperty("shelfStatusCode", "ON");
                 b.addProperty("onlineShopCode", str(gs[0], "onlineShopCode"));
+                b.addProperty("onlineShopName", str(find(seed.getAsJsonArray("shops"), "onlineShopCode", str(gs[0], "onlineShopCode")), "onlineShopName"));
                 b.addProperty("skuImageUrl", gs[0].getAsJsonArray("imageUrlList").get(0).getAsString());
                 out.add(e.getAsString(), b);
             }
@@ -455,13 +468,7 @@ class MallApi {
             return o;
         });
         s.route("GET", "/o2cart/v1/carts/list", true, r -> cart(r.user));
-        s.route("POST", "/o2cart/v1/carts", true, r -> {
-            JsonObject b = r.obj(), line = find(state(r.user).cart, "cartEntryCode", str(b, "cartEntryCode"));
-            if (line == null) throw new MallServer.Fail("error.cart_entry_not_found", "购物车商品不存在");
-            if (b.has("quantity")) line.add("quantity", b.get("quantity"));
-            if (b.has("isSelected")) line.add("isSelected", b.get("isSelected"));
-            return entry(line);
-        });
+        s.route("POST", "/o2cart/v1/carts", true, r -> ShopCartRoutes.change(this, r.user, r.obj()));
         s.route("DELETE", "/o2cart/v1/carts", true, r -> {
             JsonArray cart = state(r.user).cart;
             for (JsonElement code : r.arr()) {
@@ -483,7 +490,7 @@ class MallApi {
         return o;
     }
 
-    private JsonObject entry(JsonObject line) {
+    JsonObject entry(JsonObject line) {
         JsonObject[] gs = sku(str(line, "platformSkuCode"));
         JsonObject e = line.deepCopy();
         e.addProperty("platformProductCode", str(gs[0], "platformProductCode"));
@@ -497,19 +504,39 @@ class MallApi {
         e.addProperty("stockStatusCode", gs[1].get("stock").getAsInt() >= line.get("quantity").getAsInt() ? "IN_STOCK" : "OUT_OF_STOCK");
         e.addProperty("catalogVersionCode", str(site, "catalogVersionCode"));
         e.addProperty("miniBuyQuantity", 1);
+        e.addProperty("activeStatus", gs[1].get("stock").getAsInt() > 0 ? "ON" : "STOCK_OUT");
+        JsonObject label = new JsonObject(), shop = find(seed.getAsJsonArray("shops"), "onlineShopCode", str(gs[0], "onlineShopCode"));
+        label.addProperty("activityFlag", 0);
+        label.addProperty("selfSalesFlag", intOf(str(shop, "selfSalesFlag")));
+        e.add("cartEntryLabel", label);
+        JsonArray specs = new JsonArray();
+        if (gs[1].has("specs")) for (String kv : str(gs[1], "specs").split(";")) {
+            JsonObject spec = new JsonObject();
+            spec.addProperty("variableAttributeMeaning", kv.substring(0, Math.max(0, kv.indexOf(':'))));
+            spec.addProperty("variableAttrValueMeaning", kv.substring(kv.indexOf(':') + 1));
+            specs.add(spec);
+        }
+        e.add("specs", specs);
         return e;
     }
 
     private JsonObject cart(String user) {
         Map<String, JsonObject> shops = new java.util.LinkedHashMap<>();
         double total = 0;
+        JsonArray invalid = new JsonArray();
         for (JsonElement el : state(user).cart) {
             JsonObject e = entry(el.getAsJsonObject());
+            if (!"ON".equals(str(e, "activeStatus"))) { // sold-out lines go to the invalid group
+                invalid.add(e);
+                continue;
+            }
             String shopCode = str(e, "shopCode");
             JsonObject shop = shops.computeIfAbsent(shopCode, k -> {
                 JsonObject seedShop = find(seed.getAsJsonArray("shops"), "onlineShopCode", k), o = new JsonObject();
                 o.addProperty("shopCode", k);
                 o.addProperty("shopName", str(seedShop, "onlineShopName"));
+                o.addProperty("selfSalesFlag", intOf(str(seedShop, "selfSalesFlag")));
+                o.addProperty("onlineShopCouponFlag", seed.getAsJsonArray("coupons").size() > 0 ? 1 : 0);
                 o.add("cartEntryList", new JsonArray());
                 return o;
             });
@@ -520,7 +547,7 @@ class MallApi {
         JsonArray list = new JsonArray();
         shops.values().forEach(list::add);
         o.add("onlineShopList", list);
-        o.add("invalidCartEntryList", new JsonArray());
+        o.add("invalidCartEntryList", invalid);
         o.addProperty("skuTotalAmount", total);
         o.addProperty("totalAmount", total);
         o.addProperty("totalDiscount", 0.0);

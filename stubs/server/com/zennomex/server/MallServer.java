@@ -42,6 +42,7 @@ public class MallServer {
         public String[] args;
         public final Map<String, String> query = new HashMap<>();
         public JsonElement body;
+        public String text; // raw body (multipart form posts)
 
         public String q(String key) {
             return query.get(key);
@@ -122,6 +123,11 @@ public class MallServer {
         return api.publicKey();
     }
 
+    /** Publishes a new app release (stands in for the admin console). */
+    public void releaseApp(String version, boolean force) {
+        HomeRoutes.release(api, version, force);
+    }
+
     /** The last SMS code the server "sent" to a phone (stands in for the SMS gateway). */
     public String lastSmsCode(String phone) {
         return api.lastSmsCode(phone);
@@ -140,6 +146,7 @@ public class MallServer {
                 }
             }
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            r.text = text;
             if (!text.isEmpty()) {
                 try {
                     r.body = JsonParser.parseString(text);

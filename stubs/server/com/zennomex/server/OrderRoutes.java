@@ -101,6 +101,13 @@ final class OrderRoutes {
             o.addProperty("deleteOrderFlag", 0);
             o.addProperty("confirmReceiptFlag", 0);
             o.add("addressInfo", address.deepCopy());
+            JsonObject pay = new JsonObject(); // the cash desk pays by merchant order number before expiredTime
+            pay.addProperty("merchantOrderNum", "MO" + api.nextSeq());
+            JsonArray pays = new JsonArray();
+            pays.add(pay);
+            o.add("payInfos", pays);
+            o.addProperty("expiredTime", System.currentTimeMillis() + 30 * 60 * 1000L);
+            o.addProperty("score", String.valueOf(api.nextSeq()));
             api.state(r.user).orders.add(o);
             return o;
         });

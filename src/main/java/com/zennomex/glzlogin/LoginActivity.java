@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zennomex.baselibrary.activity.BaseActivity;
 import com.zennomex.baselibrary.activity.BasePresenter;
 import com.zennomex.baselibrary.activity.IBaseActivity;
@@ -27,6 +28,7 @@ import io.reactivex.disposables.Disposable;
  * 登录授权界面
  *
  */
+@Route(path = Constants.LOGIN_ROUTE)
 public class LoginActivity extends BaseActivity implements ILoginActivity {
 
     private static final String TAG = "LoginActivity";

@@ -2,6 +2,7 @@ package com.zennomex.glzlogin;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.zennomex.baselibrary.bean.HippiusConfig;
 import com.zennomex.baselibrary.bean.ThirdPartInfo;
@@ -21,6 +22,7 @@ import com.zennomex.loginbaselibrary.ILoginProvider;
  * Builds the login flow fragments from the saved HippiusConfig. Every getter returns null while no
  * config can be parsed.
  */
+@Route(path = "/glzlogin/LoginEipProvider")
 public class LoginEipProvider implements ILoginProvider {
 
     private HippiusConfig hippiusConfig;

@@ -1,8 +1,11 @@
 package com.zennomex.locationbridge;
 
 /**
- * Implementations receive errorInfo as a text description of the reported error.
+ * onLocation gets each fix. Implementations receive errorInfo as a text description of the
+ * reported error.
  */
 public interface LocationListener {
+    void onLocation(LocationInfo locationInfo);
+
     void onError(String errorInfo);
 }

@@ -187,7 +187,7 @@ public abstract class BaseFragment<P extends BasePresenter<V>, V extends IBaseFr
         return rootView;
     }
 
-    public P getPresenter() {
+    protected P getPresenter() {
         return presenter;
     }
 

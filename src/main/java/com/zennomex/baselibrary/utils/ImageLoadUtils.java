@@ -654,7 +654,7 @@ public class ImageLoadUtils {
                 .error(R.mipmap.glz_bg_placeholder_small)
                 .placeholder(R.mipmap.glz_bg_placeholder_small)
                 .centerCrop()
-                .transform(new BlurTransformation(Hippius.getApplicationContext(), 20, 2))
+                .transform(new BlurTransformation(20, 2))
                 .into(iv);
     }
 

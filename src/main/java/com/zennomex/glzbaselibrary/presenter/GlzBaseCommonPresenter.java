@@ -750,7 +750,7 @@ public class GlzBaseCommonPresenter {
         // handlers change response on that thread. onGetGoodsDetail is called exactly once, either
         // on completion or through onMergeError.
         meObservable.subscribe(o -> onMergeAccept(o, response),
-                throwable -> onMergeError(throwable, response, sku),
+                throwable -> onMergeError((Throwable) throwable, response, sku),
                 () -> onMergeComplete(response,
                         sku));
 

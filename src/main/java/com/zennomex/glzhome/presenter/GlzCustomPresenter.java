@@ -17,6 +17,7 @@ import com.zennomex.glzhome.activity.ICustomFragment;
 import com.zennomex.glzhome.bean.BannerImgInfo;
 import com.zennomex.glzhome.bean.ComponentDetail;
 import com.zennomex.glzhome.bean.ComponentInfo;
+import com.zennomex.glzhome.bean.CouponItemBean;
 import com.zennomex.glzhome.bean.CouponRequest;
 import com.zennomex.glzhome.bean.CustomLayoutInfo;
 import com.zennomex.glzhome.bean.HomeLayoutInfo;
@@ -315,7 +316,7 @@ public class GlzCustomPresenter extends BasePresenter<ICustomFragment> {
             } else if ("Coupon".equals(info.getComponentCode())){
                 ComponentDetail.CouponData couponData = gson.fromJson(info.getOptions(), ComponentDetail.CouponData.class);
                 if(couponData != null&&!StringUtils.isEmpty(couponData.getId())){
-                    Observable<List<ComponentDetail.CouponItemBean>> couponItemObservable = apiService.getCouponInfo(getCouponRequestBody(couponData));
+                    Observable<List<CouponItemBean>> couponItemObservable = apiService.getCouponInfo(getCouponRequestBody(couponData));
                     observableList.add(couponItemObservable);
                 }
             } else if ("Tab".equals(info.getComponentCode())){
@@ -475,7 +476,7 @@ public class GlzCustomPresenter extends BasePresenter<ICustomFragment> {
             }
         } else {
             // Any result not recognised above is taken to be a coupon item list.
-            List<ComponentDetail.CouponItemBean> couponData = (List<ComponentDetail.CouponItemBean>)data;
+            List<CouponItemBean> couponData = (List<CouponItemBean>)data;
             for (Integer indexItem : integerList){
                 ComponentInfo componentInfo = customLayoutInfo.getComponentDetails().get(indexItem).getComponentInfo();
                 if ("Coupon".equals(componentInfo.getComponentCode())){

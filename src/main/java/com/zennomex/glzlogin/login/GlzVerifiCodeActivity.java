@@ -3,10 +3,12 @@ package com.zennomex.glzlogin.login;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zennomex.baselibrary.activity.BaseActivity;
 import com.zennomex.baselibrary.activity.BasePresenter;
 import com.zennomex.baselibrary.activity.IBaseActivity;
 import com.zennomex.baselibrary.activity.ILoginActivity;
+import com.zennomex.baselibrary.config.RouteKeys;
 import com.zennomex.baselibrary.utils.LogUtils;
 import com.zennomex.glzlogin.R;
 import com.zennomex.glzlogin.dialog.GlzBackTipsDialog;
@@ -16,6 +18,7 @@ import com.zennomex.loginbaselibrary.fragment.login.BaseLoginFragment;
  * Hosts GlzVerifiCodeFragment, forwarding captchaKey, phone and loginFlag from the launching
  * intent.
  */
+@Route(path = RouteKeys.VERIFI_CODE_ACTIVITY)
 public class GlzVerifiCodeActivity extends BaseActivity implements ILoginActivity {
 
   private static final String TAG = "GlzVerifiCodeActivity";

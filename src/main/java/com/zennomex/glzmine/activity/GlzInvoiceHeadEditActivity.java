@@ -116,6 +116,8 @@ public class GlzInvoiceHeadEditActivity extends BaseActivity<GlzInvoiceHeadPrese
     ImageView ivTipsGone;
     @BindView(R2.id.rlAgreement)
     RelativeLayout rlAgreement;
+    @BindView(R2.id.tv_save)
+    TextView tvSave;
 
     /**
      * The popups are created on the first search result and reused until dismissed on empty input.

@@ -101,7 +101,7 @@ public class GlzWithdrawalCashActivity extends BaseActivity<GlzWithdrawsPresente
         tvSymbol.setText(symbol);
         double useableAmount = partnerAccount.getUseableAmount();
         String formatUseableAmount = Utils.doubleFormat(useableAmount);
-        String formatAccount = GlzUtils.formatPrice(formatUseableAmount, Utils.getDimen(R.dimen.dp_12), true, false);
+        String formatAccount = GlzUtils.formatPrice(formatUseableAmount, Utils.getDimen(R.dimen.dp_12), true, false).toString();
         tvWithdrawsMoney.setText(formatAccount);
         // Built once from the formatted usable amount. changeTipStatus(true) shows this text
         // whenever the entry is empty or within the limit.

@@ -160,6 +160,10 @@ public interface ApiService {
     Observable<ValidateResponse>validate(@Query("captcha")String captcha,
                                          @Query("captchaKey")String captchaKey);
 
+    // 修改密码前给当前手机号发验证码，data 为 captchaKey
+    @GET("/o2cum/v1/customer-info/modify-password/send-captcha")
+    Observable<GenBeanResponse<String>> sendCaptcha();
+
     // 修改密码
     @PUT("/o2cum/v1/customer-info/modify-password")
     Observable<AlterPasswordResponse> alterPassword(@Body AlterPsdRequest request);

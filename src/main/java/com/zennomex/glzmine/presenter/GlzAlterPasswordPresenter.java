@@ -32,7 +32,10 @@ public class GlzAlterPasswordPresenter extends BasePresenter<IAlterPasswordActiv
     }
 
     private void onCaptchaError(Throwable e) {
-        getView().onGetCaptcha(false, Utils.getError(e)[1], null);
+        // the view toasts response.getMessage() on failure too
+        GenBeanResponse<String> response = new GenBeanResponse<>();
+        response.setMessage(Utils.getError(e)[1]);
+        getView().onGetCaptcha(false, response.getMessage(), response);
     }
 
     public void alterPassword(AlterPsdRequest request){

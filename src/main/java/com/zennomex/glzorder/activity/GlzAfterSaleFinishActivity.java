@@ -1,5 +1,6 @@
 package com.zennomex.glzorder.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import com.zennomex.glzorder.R;
  * 申请售后成功页
  */
 
+@Route(path = "/glzAfterSaleFinish/AfterSaleFinishActivity")
 public class GlzAfterSaleFinishActivity extends BaseActivity {
 
     private String refundTypeCode;

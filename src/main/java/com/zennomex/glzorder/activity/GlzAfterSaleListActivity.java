@@ -1,5 +1,6 @@
 package com.zennomex.glzorder.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,6 +48,7 @@ import java.util.List;
  * 售后列表
  */
 
+@Route(path = "/glzAfterSale/AfterSaleListActivity")
 public class GlzAfterSaleListActivity extends BaseMessageActivity<GlzAfterSaleListActPresenter, IAfterSaleListActivity> implements IAfterSaleListActivity {
 
     /**

@@ -1,5 +1,6 @@
 package com.zennomex.glzorder.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -63,6 +64,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+@Route(path = "/glzOrder/GlzCashDeskActivity")
 public class GlzCashDeskActivity extends BaseActivity<GlzCashDeskPresenter, ICashDeskActivity> implements ICashDeskActivity {
     private static final String TAG = "GlzCashDeskActivity";
 

@@ -1,5 +1,6 @@
 package com.zennomex.glzorder.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import com.zennomex.glzorder.fragment.GlzOrderDetailFragment;
 
 import java.util.ArrayList;
 
+@Route(path = "/glzOrder/OrderDetailActivity")
 public class GlzOrderDetailActivity extends BaseActivity {
 
     /**

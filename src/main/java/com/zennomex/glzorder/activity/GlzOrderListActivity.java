@@ -1,5 +1,6 @@
 package com.zennomex.glzorder.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,6 +41,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
+@Route(path = "/glzOrderList/OrderListActivity")
 public class GlzOrderListActivity extends BaseMessageActivity {
 
     @BindView(R2.id.search_bar)

@@ -1,5 +1,6 @@
 package com.zennomex.glzorder.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import com.zennomex.glzorder.presenter.GlzOrderParcelListPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/glzParcelList/GlzParcelListActivity")
 public class GlzOrderParcelListActivity extends BaseActivity<GlzOrderParcelListPresenter, IOrderParcelListActivity>
         implements IOrderParcelListActivity {
 

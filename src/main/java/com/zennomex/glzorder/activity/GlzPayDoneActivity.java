@@ -1,5 +1,6 @@
 package com.zennomex.glzorder.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,6 +28,7 @@ import io.reactivex.schedulers.Schedulers;
  * Result screen shown after payment. On open it asks the server whether the order's area is
  * delivery-limited and, if it is, shows a notice the user must acknowledge.
  */
+@Route(path = "/glzOrder/GlzPayDoneActivity")
 public class GlzPayDoneActivity extends BaseActivity {
 
     @BindView(R2.id.chbar)

@@ -1,5 +1,6 @@
 package com.zennomex.glzorder.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -52,6 +53,7 @@ import java.util.List;
  * Shows one invoice's details and lets the user open its PDF or request a change. Order detail is
  * loaded alongside because the change page needs the order's address and amounts.
  */
+@Route(path = "/glzViewInvoice/GlzViewInvoiceActivity")
 public class GlzViewInvoiceActivity extends BaseActivity<GlzViewInvoicePresenter, IViewInvoiceActivity> implements IViewInvoiceActivity {
 
     @BindView(R2.id.ivInvoice)

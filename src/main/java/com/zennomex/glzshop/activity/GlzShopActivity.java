@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.angcyo.tablayout.DslTabLayout;
 import com.angcyo.tablayout.delegate.ViewPager1Delegate;
@@ -67,6 +68,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/glzShop/GlzShopActivity")
 public class GlzShopActivity extends BaseActivity<GlzShopPresenter, IGlzShopActivity> implements IGlzShopActivity, GlzShopHomeFragment.ChangeBgListener, GlzBaseCommonPresenter.OnCommonCallback {
     @BindView(R2.id.iv_self)
     ImageView ivSelf;

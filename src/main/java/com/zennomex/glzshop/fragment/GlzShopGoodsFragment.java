@@ -52,7 +52,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * takes two requests. The category list is fetched, trimmed and pinned at the top. Then the normal
  * list is requested with those product codes excluded, so they are not shown twice.
  */
-public class GlzShopGoodsFragment extends BaseGoodsDetailFragment<IGlzShopGoodsFragment, GlzShopGoodsPresenter> implements IGlzShopGoodsFragment {
+public class GlzShopGoodsFragment extends BaseGoodsDetailFragment implements IGlzShopGoodsFragment {
 
     private static final String EXTRA_CATEGORY_NAME = "categoryName";
     public static final String EXTRA_TYPE = "shopCode";
@@ -333,6 +333,11 @@ public class GlzShopGoodsFragment extends BaseGoodsDetailFragment<IGlzShopGoodsF
     @Override
     protected IGlzShopGoodsFragment createView() {
         return this;
+    }
+
+    @Override
+    protected GlzShopGoodsPresenter getPresenter() {
+        return (GlzShopGoodsPresenter) super.getPresenter();
     }
 
     /**

@@ -2,6 +2,8 @@ package com.zennomex.glzshoppingcart.activity;
 
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.zennomex.baselibrary.activity.BaseActivity;
 import com.zennomex.baselibrary.activity.BasePresenter;
 import com.zennomex.baselibrary.activity.IBaseActivity;
@@ -11,6 +13,7 @@ import com.zennomex.glzshoppingcart.fragment.GlzShoppingcartFragment;
 /**
  * Hosts the shopping cart fragment in flt_container and does nothing else.
  */
+@Route(path = "/glzCarts/GlzShoppingCartsActivity")
 public class GlzShoppingCartsActivity extends BaseActivity {
 
     @Override

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.zennomex.baselibrary.bean.AddressInfo;
@@ -81,6 +82,7 @@ import java.util.List;
  * quantity, delete, collect and settle requests through the presenter. Each successful change is
  * followed by a new cart fetch, so the list is always rebuilt from server data.
  */
+@Route(path = "/glzshoppingcart/glzshoppingcartFragment")
 public class GlzShoppingcartFragment extends BaseFragment<GlzShoppingCartPresenter, IshoppingcartFragment>
         implements IshoppingcartFragment, GlzBaseCommonPresenter.OnCommonCallback {
 

@@ -89,10 +89,10 @@ public class CountEditDialog extends Dialog {
                 switch (activity.getActivityType()) {
                     case "MIAOSHA":
                         if(GlzUtils.isTimeStart(activity.getActivityStartDate())){
-                            int activityStock = activity.getActivityStock();
+                            int activityStock = activity.getActivityStock().intValue();
                             // This is the quantity the user may still buy. For example, a limit of
                             // 5 with 2 already bought gives 3.
-                            int maxBuyNumber = activity.getEachLimitQuantity() - activity.getEachBuyQuantity();
+                            int maxBuyNumber = activity.getEachLimitQuantity().intValue() - activity.getEachBuyQuantity().intValue();
                             // The effect is min(stock, remaining allowance). With stock 10 and
                             // allowance 3, max is 3. With stock 2 and allowance 3, max is 2.
                             maxNumber = activityStock-maxBuyNumber < 0 ? activityStock : maxBuyNumber;
@@ -147,7 +147,7 @@ public class CountEditDialog extends Dialog {
                             switch (activity.getActivityType()) {
                                 case "MIAOSHA":
                                     if (GlzUtils.isTimeStart(activity.getActivityStartDate())) {
-                                        int activityStock = activity.getActivityStock();
+                                        int activityStock = activity.getActivityStock().intValue();
                                         String tipsStr = "商品超过最大可购买量";
                                         // When the stock is not larger than the remaining
                                         // allowance, stock is the binding limit. For example,

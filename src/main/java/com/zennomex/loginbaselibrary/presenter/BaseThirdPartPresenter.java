@@ -112,11 +112,10 @@ public class BaseThirdPartPresenter extends BaseLoginPresenter {
     }
 
     private void onGetUserInfoError(Throwable throwable) {
-        // A failed profile fetch drops the token just stored, while the view is still told true
-        // with null user info.
+        // A failed profile fetch drops the token just stored, and the bind counts as failed.
         Hippius.clearAccessToken();
         String[] error = Utils.getError(throwable);
-        getView().onRegisterBindSuccess(true, error[1], null);
+        getView().onRegisterBindSuccess(false, error[1], null);
     }
 
     private void registeDevice() {

@@ -57,6 +57,7 @@ import com.zennomex.baselibrary.rxbus.LogoutEvent;
 import com.zennomex.baselibrary.rxbus.MasterTenantUpdateEvent;
 import com.zennomex.baselibrary.rxbus.NavHomeEvent;
 import com.zennomex.baselibrary.rxbus.RxBus;
+import com.zennomex.baselibrary.utils.DeviceUtil;
 import com.zennomex.baselibrary.utils.GlobalConfigUtils;
 import com.zennomex.baselibrary.utils.ImageLoadUtils;
 import com.zennomex.baselibrary.utils.LogUtils;
@@ -143,7 +144,7 @@ public class HomeActivity extends BaseAppActivity<HomeActivityPresenter, IHomeAc
             if (index < pageNum) {
                 // 判断该功能是否首页弹窗
                 if (tabConfigs.get(index).getIsPopPage() == 1) {
-                    int h = getPresenter().getTabPopHeight(index);
+                    int h = (int) (getPresenter().getTabPopHeight(index) * DeviceUtil.getScreenSize().y);
                     AssemblyDialogFragment.newBuilder()
                             .setHeight(h)
                             .setFunction(tabConfigs.get(index))

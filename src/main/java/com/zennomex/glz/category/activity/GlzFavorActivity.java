@@ -1,5 +1,6 @@
 package com.zennomex.glz.category.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import com.zennomex.glzbaselibrary.config.GlzConstants;
 /**
  * Host for GlzFavorFragment. The page type chooses which favourites list it shows.
  */
+@Route(path = "/glzFavor/GlzFavorActivity")
 public class GlzFavorActivity extends BaseActivity {
 
     private int pageType;

@@ -1,5 +1,6 @@
 package com.zennomex.glz.category.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import com.zennomex.glz.category.fragment.GlzFootstepFragment;
 /**
  * Host for the footstep list. It takes no extras and holds no state of its own.
  */
+@Route(path = "/glzFootstep/FootstepActivity")
 public class GlzFootStepActivity extends BaseActivity {
 
     public static void startActivity(Context context) {

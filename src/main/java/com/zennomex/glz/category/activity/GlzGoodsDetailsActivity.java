@@ -1,5 +1,6 @@
 package com.zennomex.glz.category.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,6 +20,7 @@ import com.zennomex.glzbaselibrary.view.media_banner.MultiMediaBanner;
  * Product detail host. It is started with product and SKU codes, plus an optional employee price
  * and SKU.
  */
+@Route(path = "/glzdetail/GoodsDetailActivity")
 public class GlzGoodsDetailsActivity extends BaseActivity {
 
     private String platformProductCode;

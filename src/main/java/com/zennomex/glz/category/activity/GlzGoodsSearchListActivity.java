@@ -1,5 +1,6 @@
 package com.zennomex.glz.category.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import com.zennomex.glzbaselibrary.bean.CouponResponse;
 /**
  * Search entry and result host. Which fragment is loaded depends on which extras are present.
  */
+@Route(path = "/glzsearch/GoodsSearchActivity")
 public class GlzGoodsSearchListActivity extends BaseActivity<GlzGoodsSearchListActPresenter, IGoodsSearchListActivity> implements IGoodsSearchListActivity {
 
     private static final String EXTRA_SEARCH_KEY = "searchKey";

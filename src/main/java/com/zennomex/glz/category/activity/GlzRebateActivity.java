@@ -1,5 +1,6 @@
 package com.zennomex.glz.category.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -20,6 +21,7 @@ import com.zennomex.glzbaselibrary.view.header.HeaderSearchBar;
 /**
  * Rebate goods list with a search-within-results bar and an optional partner tips banner.
  */
+@Route(path = "/glzRebate/GlzRebateActivity")
 public class GlzRebateActivity extends BaseActivity {
 
     @BindView(R2.id.header_search_bar)

@@ -1,5 +1,6 @@
 package com.zennomex.glz.category.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -43,6 +44,7 @@ import java.util.Objects;
  * selected category flattened to at most two child levels. Pulling past the top or bottom of the
  * grid switches to the previous or next category.
  */
+@Route(path = "/glzcategory/glzcategoryFragment")
 public class GlzCategoryFragment extends BaseFragment<GlzCategoryPresenter, ICategoryFragment> implements ICategoryFragment {
 
     private static final String TAG = "GlzCategoryFragment";

@@ -46,7 +46,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-public class GlzPageGoodsListFragment extends BaseGoodsDetailFragment<GlzPageGoodsListFragPresenter, IPageGoodsListFragment> implements IPageGoodsListFragment {
+public class GlzPageGoodsListFragment extends BaseGoodsDetailFragment implements IPageGoodsListFragment {
 
     private static final String TAG = "PageGoodsListFragment";
 
@@ -517,6 +517,11 @@ public class GlzPageGoodsListFragment extends BaseGoodsDetailFragment<GlzPageGoo
     @Override
     protected GlzPageGoodsListFragPresenter createPresenter() {
         return new GlzPageGoodsListFragPresenter();
+    }
+
+    @Override
+    protected GlzPageGoodsListFragPresenter getPresenter() {
+        return (GlzPageGoodsListFragPresenter) super.getPresenter();
     }
 
     public void setOnGoodsListChangeCallback(OnGoodsListChangeCallback goodsListChangeCallback) {

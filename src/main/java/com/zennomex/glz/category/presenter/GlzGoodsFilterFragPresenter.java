@@ -112,7 +112,7 @@ public class GlzGoodsFilterFragPresenter extends BasePresenter<IGoodsFilterFragm
         if (siteInfo == null) return;
         // Page and size are fixed. Only the keyword is URL-encoded; selectedFilter goes in as
         // given.
-        String stringBuilder = "https://gateway.example/" +
+        String stringBuilder = com.zennomex.baselibrary.config.Constants.BASE_URL +
                 "o2srh/v1/pub/platform-products/search-filter-count?" +
                 "page=" + "0" +
                 "&size=" + "10" +

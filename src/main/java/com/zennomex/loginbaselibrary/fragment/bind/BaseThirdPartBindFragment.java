@@ -60,7 +60,7 @@ public abstract class BaseThirdPartBindFragment extends BaseLoginFragment<BaseTh
 
     @Override
     public BaseThirdPartPresenter getPresenter() {
-        return super.getPresenter();
+        return (BaseThirdPartPresenter) super.getPresenter();
     }
 
     /**

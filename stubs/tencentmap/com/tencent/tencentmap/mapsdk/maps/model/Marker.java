@@ -4,7 +4,13 @@ package com.tencent.tencentmap.mapsdk.maps.model;
 public class Marker {
     private final MarkerOptions options;
 
+    private float rotation;
+
     public Marker(MarkerOptions options) {
         this.options = options;
+    }
+
+    public void setRotation(float rotation) {
+        this.rotation = rotation;
     }
 }

@@ -1,0 +1,7 @@
+package com.zennomex.baselibrary.activity;
+
+/**
+ * Base of the view interfaces that an activity hands to its presenter.
+ */
+public interface IBaseActivity {
+}

@@ -1,0 +1,5 @@
+package com.zennomex.baselibrary.rxbus;
+
+/** RxBus event without data. */
+public class EmployeeInfoRefreshEvent {
+}

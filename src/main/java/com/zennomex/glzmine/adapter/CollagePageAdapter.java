@@ -1,0 +1,31 @@
+package com.zennomex.glzmine.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.zennomex.glzmine.fragment.GlzCollageListFragment;
+
+import java.util.List;
+
+/**
+ * 我的拼团各状态页
+ */
+public class CollagePageAdapter extends FragmentPagerAdapter {
+    private final List<GlzCollageListFragment> fragments;
+
+    public CollagePageAdapter(FragmentManager fm, List<GlzCollageListFragment> fragments) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments == null ? 0 : fragments.size();
+    }
+}
