@@ -44,13 +44,14 @@ for aar in "$T"/aar/*.aar; do
   fi
 done
 
+java "$BASE/build/Jetify.java" "$T/aar-classes/com/alibaba/android/arouter"
 cp -a -u "$T/aar-classes/." "$T/classes/"
 
-# ARouter's annotation processor, jetified (see JetifyProcessor.java)
+# ARouter's annotation processor, jetified (see Jetify.java)
 if [ ! -f "$T/arouter-processor/.done" ]; then
   rm -rf "$T/arouter-processor" && mkdir -p "$T/arouter-processor"
   for jar in "$T"/processor-jars/*.jar; do unzip -q -o "$jar" -d "$T/arouter-processor" 2>/dev/null || true; done
-  java "$BASE/build/JetifyProcessor.java" "$T/arouter-processor"
+  java "$BASE/build/Jetify.java" "$T/arouter-processor"
   touch "$T/arouter-processor/.done"
 fi
 

@@ -5,6 +5,10 @@ package com.zennomex.glzbaselibrary.config;
  * reads the same key.
  */
 public class GlzConstants {
+    /**
+     * file storage host (site config, CMS pages, categories, pictures), no trailing slash
+     */
+    public static String OSS_URL = "https://oss.mall.example";
     // ROUTE
     public static final String EXTRA_COME_FROM = "comeFrom";
     public static final String EXTRA_GOOD_DETAIL = "goodDetail";

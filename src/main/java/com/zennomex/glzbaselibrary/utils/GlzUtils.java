@@ -84,6 +84,7 @@ import com.zennomex.glzbaselibrary.callback.GeneralCallback;
 import com.zennomex.glzbaselibrary.callback.VideoParamsCallback;
 import com.zennomex.glzbaselibrary.dialog.CommonShareDialog;
 import com.zennomex.glzbaselibrary.rxbus.AddressUpdateEvent;
+import com.zennomex.glzbaselibrary.config.GlzConstants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.Observable;
@@ -1525,7 +1526,7 @@ public class GlzUtils {
             return url;
         // A path without a scheme is appended to the storage host as it is, so it must start with
         // "/" to form a valid URL.
-        return "https://oss.mall.example".concat(formatString(url));
+        return GlzConstants.OSS_URL.concat(formatString(url));
     }
 
     // 显示素材图 图片 视频

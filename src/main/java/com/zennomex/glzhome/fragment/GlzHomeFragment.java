@@ -25,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zennomex.baselibrary.config.RouteKeys;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.roundview.RoundRelativeLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -89,6 +91,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
+@Route(path = RouteKeys.HOME_FRAGMENT)
 public class GlzHomeFragment extends BaseFragment<GlzHomePresenter, IhomeFragment> implements IhomeFragment, View.OnTouchListener{
     private static final String TAG="GlzHomeFragment";
     @BindView(R2.id.ev_net)

@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.roundview.RoundTextView;
 import com.google.gson.Gson;
@@ -103,6 +104,7 @@ import java.util.Objects;
  * "Mine" tab: user header, order and collection summaries, the entry grid with padded sections,
  * server-driven layout components, and the offline sales level panel for smallBusinessFlag 10.
  */
+@Route(path = "/glzmine/glzmineFragment")
 public class GlzMineFragment extends BaseFragment<GlzMinePresenter, IMineFragment> implements IMineFragment {
     private static final String TAG = "GlzMineFragment";
     @BindView(R2.id.employee_entrance)

@@ -10,15 +10,16 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 /**
- * Does for ARouter's annotation processor what Android's Jetifier does in a Gradle build: its route processor knows
- * fragments only as android.support.v4.app.Fragment, so the class files under the given folder get that name
- * rewritten to androidx.fragment.app.Fragment in their constant pools.
- * Usage: java build/JetifyProcessor.java DIR
+ * Does for ARouter (its runtime and its annotation processor) what Android's Jetifier does in a Gradle build: they
+ * name the support library's classes, which this androidx app doesn't have, so the class files under the given
+ * folder get those names rewritten to their androidx ones in their constant pools.
+ * Usage: java build/Jetify.java DIR
  */
-public class JetifyProcessor {
+public class Jetify {
     private static final String[][] NAMES = {
-            {"android.support.v4.app.Fragment", "androidx.fragment.app.Fragment"},
             {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+            {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"},
+            {"android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"},
     };
 
     public static void main(String[] args) throws IOException {
@@ -32,6 +33,21 @@ public class JetifyProcessor {
                 Files.write(file, patched);
             }
         }
+    }
+
+    /** A class name (with slashes or dots) or a descriptor, with the support library's names rewritten. */
+    private static String jetify(String text) {
+        for (String[] name : NAMES) {
+            for (String separator : new String[]{"/", "."}) {
+                String from = name[0].replace("/", separator);
+                String to = name[1].replace("/", separator);
+                if (text.equals(from)) {
+                    return to;
+                }
+                text = text.replace("L" + from + ";", "L" + to + ";");
+            }
+        }
+        return text;
     }
 
     /** The class with the names rewritten, or null when it holds none of them. */
@@ -50,13 +66,9 @@ public class JetifyProcessor {
             switch (tag) {
                 case 1:
                     String text = in.readUTF();
-                    for (String[] name : NAMES) {
-                        if (text.equals(name[0])) {
-                            text = name[1];
-                            changed = true;
-                        }
-                    }
-                    out.writeUTF(text);
+                    String jetified = jetify(text);
+                    changed |= !jetified.equals(text);
+                    out.writeUTF(jetified);
                     break;
                 case 5:
                 case 6:

@@ -1,0 +1,72 @@
+package com.zennomex.hippius;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zennomex.baselibrary.config.SPConfig;
+import com.zennomex.hippius.activity.SplashActivity;
+import com.zennomex.mainlibrary.activity.GuideActivity;
+import com.zennomex.mainlibrary.activity.HomeActivity;
+import com.zennomex.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Job 1: start the app, accept the privacy policy, show the tab bar filled from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void splashGuideThenHomeTabsAfterPrivacyAgreed() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.tv_skip_time).performClick();
+        Intent next = nextStarted();
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        Backend.waitFor(() -> guide.findViewById(R.id.v_skip) != null);
+        guide.findViewById(R.id.v_skip).performClick();
+        next = nextStarted();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tb_navigation);
+        assertEquals("no tabs before the privacy policy is agreed", 0, tabs.getTabCount());
+        Backend.waitFor(() -> home.findViewById(R.id.tv_agree) != null);
+        home.findViewById(R.id.tv_agree).performClick();
+
+        assertTrue(SPConfig.getBoolean("agree_privacy", false));
+        assertEquals(4, tabs.getTabCount());
+        // the search bar of the home tab shows the hot word that the server's data holds
+        Backend.waitFor(() -> Backend.visibleTexts(home.getWindow().getDecorView()).contains("油烟机"));
+        List<String> texts = Backend.visibleTexts(tabs);
+        assertEquals(List.of("分类", "购物车", "我的"), texts);
+        System.out.println("Home screen: " + Backend.visibleTexts(home.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void secondStartGoesStraightHome() {
+        SPConfig.putBoolean("first_launch", false);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.tv_skip_time).performClick();
+        Intent next = nextStarted();
+        assertNotNull(next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static Intent nextStarted() {
+        Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,15 @@
+package com.zennomex.testing;
+
+import com.zennomex.baselibrary.BaseApplication;
+
+/**
+ * The manifest's application, with every host the app calls pointed at the backend stand-in on this machine before
+ * the application starts (the Retrofit client reads its base URL once).
+ */
+public class TestMallApp extends BaseApplication {
+    @Override
+    public void onCreate() {
+        Backend.pointAppAtServer();
+        super.onCreate();
+    }
+}
