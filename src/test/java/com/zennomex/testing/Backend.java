@@ -4,11 +4,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zennomex.baselibrary.config.Constants;
+import com.zennomex.baselibrary.config.Hippius;
+import com.zennomex.baselibrary.utils.EncryptionUtils;
 import com.zennomex.glzbaselibrary.config.GlzConstants;
 import com.zennomex.server.MallServer;
 
 import org.robolectric.shadows.ShadowLooper;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,6 +48,24 @@ public final class Backend {
         Constants.BASE_URL = url;
         GlzConstants.OSS_URL = url.substring(0, url.length() - 1);
         GlzConstants.PASSWORD_ENCRYPT_KEY = server().publicKey();
+    }
+
+    public static final String USER_PHONE = "13800000000";
+    public static final String USER_PASSWORD = "Passw0rd!";
+
+    /** Logs the seed user in at the server (password login) and keeps the token as the app does after a login. */
+    public static void login() {
+        JsonObject body = new JsonObject();
+        body.addProperty("username", USER_PHONE);
+        body.addProperty("password", EncryptionUtils.RSA.encrypt(USER_PASSWORD, server().publicKey()));
+        Request request = new Request.Builder().url(server().url() + "o2cum/v1/pub/customer-login/phone")
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            Hippius.setAccessToken(answer.get("accessToken").getAsString());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */
