@@ -306,7 +306,9 @@ class MallApi {
         s.route("PUT", "/o2cum/v1/pub/modify-password", false, r -> {
             JsonObject b = r.obj(), u = findUser(str(b, "phone"));
             String[] sent = captchas.get(String.valueOf(str(b, "captchaKey")));
-            if (u == null || sent == null || !sent[1].equals(str(b, "captcha"))) throw new MallServer.Fail("error.captcha_error", "验证码错误");
+            if (u == null || sent == null || !sent[0].equals(str(b, "phone")) || !sent[1].equals(str(b, "captcha")))
+                throw new MallServer.Fail("error.captcha_error", "验证码错误");
+            captchas.remove(str(b, "captchaKey"));
             u.addProperty("password", decrypt(str(b, "password")));
             JsonObject o = new JsonObject();
             o.addProperty("success", true);
