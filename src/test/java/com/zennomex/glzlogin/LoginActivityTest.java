@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.miterio.mall.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zennomex.baselibrary.config.Hippius;
 import com.zennomex.baselibrary.config.SPConfig;
@@ -42,6 +43,7 @@ import com.zennomex.glzlogin.password.GlzPwdResetFinishFragment;
 import com.zennomex.hippius.activity.SplashActivity;
 import com.zennomex.testing.Backend;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -209,6 +211,71 @@ public class LoginActivityTest {
         waitFor(entry::isFinishing);
         assertNotEquals(token, Hippius.getAccessToken());
         assertTrue(GlzUtils.isLogin());
+    }
+
+    @Test
+    public void declinedPrivacyPolicySendsNoCode() {
+        String phone = "13900000001";
+        LoginActivity login = openLogin();
+        ((EditText) onTop(login, R.id.et_phone)).setText(phone);
+        click(onTop(login, R.id.tv_login));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.unagreement_tv));
+        assertFalse(onTop(login, R.id.iv_privacy_policy).isSelected());
+        assertNull(server().lastSmsCode(phone));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void passwordPageWantsAPasswordAndAPhoneNumber() {
+        LoginActivity login = openLogin();
+        click(onTop(login, R.id.lyt_pwd_login));
+        EditText phone = onTop(login, R.id.et_phone);
+        phone.setText("12345");
+        assertFalse(onTop(login, R.id.tv_login).isEnabled());
+        ((EditText) onTop(login, R.id.et_password)).setText(Backend.USER_PASSWORD);
+        assertTrue(onTop(login, R.id.tv_login).isEnabled());
+        click(onTop(login, R.id.iv_privacy_policy));
+        click(onTop(login, R.id.tv_login));
+        assertEquals(Utils.getString(R.string.base_check_phone_tip), lastToast());
+        assertFalse(GlzUtils.isLogin());
+    }
+
+    @Test
+    public void resetNeedsTheCodeTheServerSent() {
+        LoginActivity login = openLogin();
+        click(onTop(login, R.id.tv_reset_password));
+        ((EditText) onTop(login, R.id.et_phone)).setText(Backend.USER_PHONE);
+        ((EditText) onTop(login, R.id.et_captcha)).setText("123456");
+        ((EditText) onTop(login, R.id.et_password)).setText("Abcd1234");
+        click(onTop(login, R.id.tv_confirm));
+        assertEquals("请重新获取验证码", lastToast());
+
+        click(onTop(login, R.id.tv_get_captcha));
+        waitFor(() -> "验证码已发送".equals(lastToast()));
+        String code = server().lastSmsCode(Backend.USER_PHONE);
+        ((EditText) onTop(login, R.id.et_captcha)).setText(code.equals("000000") ? "111111" : "000000");
+        click(onTop(login, R.id.tv_confirm));
+        waitFor(() -> "验证码错误".equals(lastToast()));
+        assertTrue(login.getTopFragment() instanceof GlzPasswordResetFragment);
+        assertTrue(passwordLogin(Backend.USER_PHONE, Backend.USER_PASSWORD));
+    }
+
+    @Test
+    public void cancelledWeChatAndUnknownQqAccountsAreTold() throws Exception {
+        LoginActivity login = openLogin();
+        WXEntryActivity entry = start(WXEntryActivity.class, new Intent());
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        entry.onResp(cancelled);
+        ShadowLooper.idleMainLooper();
+        assertTrue(entry.isFinishing());
+        assertEquals("取消登录", lastToast());
+
+        // a QQ answer with a token that the server never issued
+        ((GlzLoginFragment) login.getTopFragment()).initOpenidAndToken(
+                new JSONObject().put("access_token", "forged").put("expires_in", "7776000").put("openid", "o1"));
+        waitFor(() -> "三方用户未授权".equals(lastToast()));
+        assertFalse(GlzUtils.isLogin());
     }
 
     /** Opens the login page as a page that needs a login does, after the splash stored the app's config. */
