@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -62,6 +63,7 @@ import java.util.List;
  * Locates the user, reverse geocodes the map centre into a paged POI list, and on item tap returns
  * an AddressInfo under "glz_address" with RESULT_OK.
  */
+@Route(path = "/glzMap/MapPointSelectActivity")
 public class MapPointSelectActivity extends BaseActivity
         implements OnRefreshLoadMoreListener, SensorEventManager.SimpleSensorEventListener{
 

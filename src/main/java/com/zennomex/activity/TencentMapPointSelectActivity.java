@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -81,6 +82,7 @@ import java.util.List;
  * A screen for picking a point on the map. It shows nearby POIs and keyword suggestions, and
  * returns the chosen address as an activity result.
  */
+@Route(path = "/glzMap/TencentMapPointSelectActivity")
 public class TencentMapPointSelectActivity extends BaseActivity
         implements OnRefreshLoadMoreListener, TencentMap.OnCameraChangeListener, TencentMap.OnMapClickListener,
         LocationSource, TencentLocationListener {

@@ -1,5 +1,6 @@
 package com.zennomex.glzbaselibrary.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zennomex.glzbaselibrary.fragment.GlzOffCartEntryFragment;
 
 import me.yokeyword.fragmentation.ISupportFragment;
@@ -9,6 +10,7 @@ import me.yokeyword.fragmentation.ISupportFragment;
  *     desc   : 离线版入口页面
  * </pre>
  */
+@Route(path = "/glzOffCart/GlzOffCartEntryActivity")
 public class GlzOffCartEntryActivity extends BaseRootActivity {
 
 

@@ -1,9 +1,11 @@
 package com.zennomex.glzhome.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zennomex.glzbaselibrary.activity.BaseRootActivity;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
+@Route(path = "/glzhome/GlzEmployeePurchaseActivity")
 public class GlzEmployeePurchaseActivity extends BaseRootActivity {
   @Override
   protected ISupportFragment getRootFragment() {

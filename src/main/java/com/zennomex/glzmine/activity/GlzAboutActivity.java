@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -32,6 +33,7 @@ import java.util.List;
 /**
  * Describe:关于界面
  */
+@Route(path = "/glzAbout/GlzAboutActivity")
 public class GlzAboutActivity extends BaseActivity<GlzAboutPresenter, IAboutActivity> implements IAboutActivity, GlzBaseCommonPresenter.OnCommonCallback {
 
     @BindView(R2.id.iv_app_icon)

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -35,6 +36,7 @@ import java.util.Objects;
 /**
  * 地址管理
  */
+@Route(path = "/glzAddress/GlzAddressManageActivity")
 public class GlzAddressManageActivity extends BaseAddressActivity implements IAddressManageActivity {
     /**
      * Address list screen. In commit-order mode a tap selects an address and returns it to the

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -22,6 +23,7 @@ import com.zennomex.glzmine.presenter.GlzAdvicePresenter;
 /**
  * 意见反馈
  */
+@Route(path = "/glzAdvice/GlzAdviceFeedbackActivity")
 public class GlzAdviceFeedbackActivity extends BaseActivity<GlzAdvicePresenter, IAdviceActivity> implements IAdviceActivity {
 
     @BindView(R.id.tv_advice_type)

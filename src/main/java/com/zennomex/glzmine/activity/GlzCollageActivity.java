@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -43,6 +44,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * A four-tab list of group-buy orders with two tab strips on one pager, and a "more" popup fed by
  * the message count.
  */
+@Route(path = "/glzCollage/GlzCollageActivity")
 public class GlzCollageActivity extends BaseActivity<GlzCollageActPresenter, ICollageActivity> implements ICollageActivity, GlzBaseCommonPresenter.OnCommonCallback {
 
   @BindView(R.id.header_bar)CommentHeaderBar headerBar;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -46,6 +47,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * Coupon screen with one list page per coupon status. It also receives unread message counts,
  * which feed the header bar and its "more" popup.
  */
+@Route(path = "/glzCoupon/GlzCouponActivity")
 public class GlzCouponActivity extends BaseActivity implements GlzBaseCommonPresenter.OnCommonCallback {
 
     @BindView(R2.id.chbar)

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zennomex.baselibrary.activity.BaseActivity;
 import com.zennomex.baselibrary.activity.BasePresenter;
 import com.zennomex.baselibrary.activity.IBaseActivity;
@@ -14,6 +15,7 @@ import com.zennomex.glzmine.fragment.GlzFavorSearchHistoryFragment;
 /**
  * describe:收藏搜索界面
  */
+@Route(path = "/glzFavorSearch/GlzFavorSearchActivity")
 public class GlzFavorSearchActivity extends BaseActivity {
 
 

@@ -3,6 +3,7 @@ package com.zennomex.glzmine.activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zennomex.glzbaselibrary.activity.BaseRootActivity;
 import com.zennomex.glzmine.fragment.GlzGeneralSettingFragment;
 
@@ -11,6 +12,7 @@ import me.yokeyword.fragmentation.ISupportFragment;
 /**
  * describe: 通用性设置
  */
+@Route(path = "/glzGeneral/GlzGeneralSettingActivity")
 public class GlzGeneralSettingActivity extends BaseRootActivity {
 
     public static void startActivity(Context context) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.OnClick;
 
 import com.zennomex.baselibrary.activity.BaseActivity;
@@ -17,6 +18,7 @@ import com.zennomex.glzmine.R2;
 /**
  * describe: 信息收集清单
  */
+@Route(path = "/glzSetting/GlzInfoCollectActivity")
 public class GlzInfoCollectActivity extends BaseActivity {
 
     public static void startActivity(Context context){

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 
 import com.angcyo.tablayout.DslTabLayout;
@@ -32,6 +33,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
+@Route(path = "/glzInvoice/GlzInvoiceActivity")
 public class GlzInvoiceActivity extends BaseActivity {
 
     @BindView(R2.id.mi_invoice)

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -40,6 +41,7 @@ import io.reactivex.schedulers.Schedulers;
  * Profile screen. It shows the user passed in the intent, edits one field per dialog and publishes
  * each saved change.
  */
+@Route(path = "/glzMineAct/GlzMineActivity")
 public class GlzMineActivity extends BaseCameraActivity<GlzMineActPresenter, IMineActivity> implements IMineActivity {
 
 

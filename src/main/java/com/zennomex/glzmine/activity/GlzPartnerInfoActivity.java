@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -33,6 +34,7 @@ import com.zennomex.loginbaselibrary.bean.GlzCaptcha;
  * @PathName com.zennomex.glzmine.activity.GlzPartnerInfoActivity
  * @Bale com.zennomex.glzmine.activity
  */
+@Route(path = "/glzPartnerInfo/GlzPartnerInfoActivity")
 public class GlzPartnerInfoActivity extends BaseActivity<GlzPartnerVerifyPresenter, IPartnerVerifyActivity> implements IPartnerVerifyActivity {
     @BindView(R2.id.tv_name)
     TextView tvName;

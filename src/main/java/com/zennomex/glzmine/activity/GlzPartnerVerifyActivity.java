@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
@@ -67,6 +68,7 @@ import com.zennomex.loginbaselibrary.bean.GlzCaptcha;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+@Route(path = "/glzPartnerVerify/GlzPartnerVerifyActivity")
 public class GlzPartnerVerifyActivity extends BaseCameraActivity<GlzPartnerOcrVerifyPresenter, IPartnerOcrVerifyActivity> implements IPartnerOcrVerifyActivity {
 
     @BindView(R.id.et_id_number)

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -43,6 +44,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * reports the total through setTotalValue, and the header's message count arrives through
  * onGetMessageCount.
  */
+@Route(path = "/glzRedPacket/GlzRedPacketActivity")
 public class GlzRedPacketActivity extends BaseActivity implements GlzRpFragment.CountTotalListener, GlzBaseCommonPresenter.OnCommonCallback {
 
     @BindView(R2.id.chbar)

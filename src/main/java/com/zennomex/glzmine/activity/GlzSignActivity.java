@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -34,6 +35,7 @@ import java.util.List;
  * @description: 签到
  */
 
+@Route(path = "/glzSign/GlzSignActivity")
 public class GlzSignActivity extends BaseActivity<GlzSignPresenter, ISignActivity> implements ISignActivity {
 
     @BindView(R2.id.tv_remind_tip)

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -49,6 +50,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 /**
  * 钱包页面
  */
+@Route(path = "/glzWallet/GlzWalletActivity")
 public class GlzWalletActivity extends BaseActivity<GlzWalletPresenter, IwalletActivity> implements IwalletActivity {
     @BindView(R2.id.tv_cash_withdrawal)
     TextView tvCashWithdrawal;

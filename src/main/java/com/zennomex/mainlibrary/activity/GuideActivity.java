@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 
 import com.zennomex.baselibrary.activity.BaseActivity;
@@ -26,6 +27,7 @@ import java.util.List;
 /**
  * 引导页
  */
+@Route(path = "/guide/guideactivity")
 public class GuideActivity extends BaseActivity {
 
     @BindView(R2.id.vp_guide)

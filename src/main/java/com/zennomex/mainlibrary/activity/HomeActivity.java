@@ -32,6 +32,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -92,6 +93,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 /**
  * 主程序主页
  */
+@Route(path = "/home/homeactivity")
 public class HomeActivity extends BaseAppActivity<HomeActivityPresenter, IHomeActivity> implements IHomeActivity {
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     boolean createFlag = false;
