@@ -11,5 +11,14 @@ public class TestMallApp extends BaseApplication {
     public void onCreate() {
         Backend.pointAppAtServer();
         super.onCreate();
+        // ARouter inits once per class loader and keeps that test's application: point it at this one.
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                    .getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
