@@ -395,6 +395,9 @@ class MallApi {
                 b.addProperty("onlineShopCode", str(gs[0], "onlineShopCode"));
                 b.addProperty("onlineShopName", str(find(seed.getAsJsonArray("shops"), "onlineShopCode", str(gs[0], "onlineShopCode")), "onlineShopName"));
                 b.addProperty("skuImageUrl", gs[0].getAsJsonArray("imageUrlList").get(0).getAsString());
+                JsonObject spu = new JsonObject();
+                spu.addProperty("shelfStatusCode", "ON");
+                b.add("platformProductInfo", spu);
                 out.add(e.getAsString(), b);
             }
             return out;
