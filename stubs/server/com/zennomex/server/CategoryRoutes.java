@@ -47,9 +47,11 @@ final class CategoryRoutes {
             JsonObject cat = group("CATEGORY", "分类"), shop = group("SHOP", "店铺");
             Set<String> seen = new HashSet<>();
             for (JsonObject g : search(api, r)) {
-                for (JsonElement c : g.getAsJsonArray("categoryList"))
-                    if (seen.add(str(c.getAsJsonObject(), "categoryCode")))
-                        value(cat, str(c.getAsJsonObject(), "categoryCode"), str(c.getAsJsonObject(), "categoryName"));
+                for (JsonElement c : g.getAsJsonArray("categoryList")) {
+                    JsonArray codes = c.getAsJsonObject().getAsJsonArray("categoryCode"), names = c.getAsJsonObject().getAsJsonArray("categoryName");
+                    String leaf = codes.get(codes.size() - 1).getAsString();
+                    if (seen.add(leaf)) value(cat, leaf, names.get(names.size() - 1).getAsString());
+                }
                 JsonObject sh = find(api.seed().getAsJsonArray("shops"), "onlineShopCode", str(g, "onlineShopCode"));
                 if (seen.add(str(sh, "onlineShopCode"))) value(shop, str(sh, "onlineShopCode"), str(sh, "onlineShopName"));
             }
@@ -328,10 +330,38 @@ final class CategoryRoutes {
         List<JsonObject> cards = new ArrayList<>();
         for (JsonObject g : out) {
             JsonObject d = api.goodsData(g);
-            d.add("categoryList", g.get("categoryList"));
+            JsonArray paths = new JsonArray(); // each category as its code and name path from the top level
+            for (JsonElement c : g.getAsJsonArray("categoryList")) {
+                JsonObject p = new JsonObject();
+                JsonArray pathCodes = new JsonArray(), names = new JsonArray();
+                List<JsonObject> nodes = path(api.seed().getAsJsonArray("categories"), str(c.getAsJsonObject(), "categoryCode"));
+                for (JsonObject n : nodes != null ? nodes : List.of(c.getAsJsonObject())) {
+                    pathCodes.add(n.get("categoryCode"));
+                    names.add(n.get("categoryName"));
+                }
+                p.add("categoryCode", pathCodes);
+                p.add("categoryName", names);
+                paths.add(p);
+            }
+            d.add("categoryList", paths);
             cards.add(d);
         }
         return cards;
+    }
+
+    /** The nodes from the top level down to the category code, or null if it is not below these nodes. */
+    private static List<JsonObject> path(JsonArray nodes, String code) {
+        for (JsonElement e : nodes) {
+            JsonObject n = e.getAsJsonObject();
+            JsonElement kids = n.get("children");
+            List<JsonObject> below = String.valueOf(code).equals(str(n, "categoryCode")) ? new ArrayList<>()
+                    : kids != null && kids.isJsonArray() ? path(kids.getAsJsonArray(), code) : null;
+            if (below != null) {
+                below.add(0, n);
+                return below;
+            }
+        }
+        return null;
     }
 
     /** "[CODE]v1||v2" (CATEGORY, SHOP) or "[CODE]min-max" (price range). */
