@@ -37,9 +37,9 @@ class MallApi {
 
     private final JsonObject seed;
     private final JsonObject site;
-    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    final Map<String, String> tokens = new ConcurrentHashMap<>();
     final Map<String, String[]> captchas = new ConcurrentHashMap<>();
-    private final Map<String, String> lastSms = new ConcurrentHashMap<>();
+    final Map<String, String> lastSms = new ConcurrentHashMap<>();
     private final Map<String, UserState> states = new ConcurrentHashMap<>();
     private final AtomicInteger seq = new AtomicInteger(1000);
     private final KeyPair keys;
@@ -64,6 +64,7 @@ class MallApi {
         HomeRoutes.add(this, s);
         OrderMoreRoutes.add(this, s);
         ShopCartRoutes.add(this, s);
+        MineRoutes.add(this, s);
     }
 
     // ---------------------------------------------------------------- start and home tabs
@@ -343,7 +344,7 @@ class MallApi {
         return o;
     }
 
-    private String decrypt(String cipherText) {
+    String decrypt(String cipherText) {
         try {
             Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             c.init(Cipher.DECRYPT_MODE, keys.getPrivate());

@@ -1,0 +1,77 @@
+package com.zennomex.glzmine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zennomex.baselibrary.config.SPConfig;
+import com.zennomex.hippius.activity.SplashActivity;
+import com.zennomex.mainlibrary.activity.HomeActivity;
+import com.zennomex.testing.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** Starts the app as a returning, logged-in user and opens the mine tab; opens the pages it starts. */
+public final class MineApp {
+    private MineApp() {
+    }
+
+    public static Activity openMineTab() {
+        Backend.login();
+        SPConfig.putBoolean("first_launch", false);
+        SPConfig.putBoolean("agree_privacy", true);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.tv_skip_time).performClick();
+        Activity home = Robolectric.buildActivity(HomeActivity.class, next()).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tb_navigation);
+        Backend.waitFor(() -> tabs.getTabCount() == 4);
+        ((View) tabs.getTabAt(3).getCustomView().getParent()).performClick();
+        Backend.waitFor(() -> texts(home).contains("示例用户"));
+        return home;
+    }
+
+    /** Clicks the mine tab's entrance with this name and opens the page it starts. */
+    public static Activity openEntrance(Activity home, String name) {
+        RecyclerView grid = home.findViewById(R.id.rcv_component);
+        Backend.waitFor(() -> {
+            frame();
+            return Backend.visibleTexts(grid).contains(name);
+        });
+        for (int i = 0; i < grid.getChildCount(); i++)
+            if (Backend.visibleTexts(grid.getChildAt(i)).contains(name)) grid.getChildAt(i).performClick();
+        return open(next());
+    }
+
+    /** Lets a frame pass, so that lists lay out their rows. */
+    public static void frame() {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    public static Intent next() {
+        Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static java.util.List<String> texts(Activity a) {
+        return Backend.visibleTexts(a.getWindow().getDecorView());
+    }
+}

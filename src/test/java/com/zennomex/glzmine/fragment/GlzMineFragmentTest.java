@@ -1,0 +1,32 @@
+package com.zennomex.glzmine.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.zennomex.glzmine.MineApp;
+import com.zennomex.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Job 38: the mine tab shows the user, level, points, the coupon badge and the entrances. */
+@RunWith(RobolectricTestRunner.class)
+public class GlzMineFragmentTest {
+
+    @Test
+    public void mineTabShowsUserLevelPointsAndEntrances() {
+        Activity home = MineApp.openMineTab();
+        Backend.waitFor(() -> {
+            MineApp.frame();
+            return MineApp.texts(home).contains("300") && MineApp.texts(home).contains("收货地址");
+        });
+        List<String> texts = MineApp.texts(home);
+        assertTrue(texts.toString(), texts.containsAll(List.of("示例用户", "普通会员", "优惠券", "红包", "积分签到", "发票中心")));
+        // the coupon entrance carries the count of coupons the user can still receive
+        assertTrue(texts.toString(), texts.subList(texts.indexOf("我的服务"), texts.indexOf("优惠券")).contains("2"));
+    }
+}
