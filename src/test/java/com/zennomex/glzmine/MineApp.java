@@ -26,6 +26,13 @@ public final class MineApp {
     }
 
     public static Activity openMineTab() {
+        try { // the app's double-tap guard keeps its last click time across tests, whose clocks restart
+            java.lang.reflect.Field last = com.zennomex.baselibrary.utils.AntiRepeatClickUtil.class.getDeclaredField("sLastClick");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Backend.login();
         SPConfig.putBoolean("first_launch", false);
         SPConfig.putBoolean("agree_privacy", true);
@@ -46,8 +53,8 @@ public final class MineApp {
             frame();
             return Backend.visibleTexts(grid).contains(name);
         });
-        for (int i = 0; i < grid.getChildCount(); i++)
-            if (Backend.visibleTexts(grid.getChildAt(i)).contains(name)) grid.getChildAt(i).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the double-tap guard
+        clickText(grid, name);
         return open(next());
     }
 
@@ -69,6 +76,37 @@ public final class MineApp {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : String.join(" ", Backend.visibleTexts(t.getView()));
+    }
+
+    /** Clicks the view showing this text, or its nearest clickable parent; false if none shows it. */
+    public static boolean clickText(View root, String text) {
+        View hit = find(root, text);
+        for (View v = hit; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) return v.performClick();
+            if (v.getParent() instanceof android.widget.AdapterView) { // a list row
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                return list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            }
+        }
+        return false;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        return null;
     }
 
     public static java.util.List<String> texts(Activity a) {

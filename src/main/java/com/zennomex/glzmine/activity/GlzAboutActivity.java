@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import java.util.List;
 /**
  * Describe:关于界面
  */
+@Route(path = "/glzAbout/GlzAboutActivity")
 public class GlzAboutActivity extends BaseActivity<GlzAboutPresenter, IAboutActivity> implements IAboutActivity, GlzBaseCommonPresenter.OnCommonCallback {
 
     @BindView(R2.id.iv_app_icon)

@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import com.zennomex.glzmine.R2;
 /**
  * 账号管理
  */
+@Route(path = "/glzAccountManage/GlzAccountManageActivity")
 public class GlzAccountManageActivity extends BaseActivity {
 
     public static void startActivity(Context context) {

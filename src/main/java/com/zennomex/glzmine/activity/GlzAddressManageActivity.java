@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -35,6 +36,7 @@ import java.util.Objects;
 /**
  * 地址管理
  */
+@Route(path = "/glzAddress/GlzAddressManageActivity")
 public class GlzAddressManageActivity extends BaseAddressActivity implements IAddressManageActivity {
     /**
      * Address list screen. In commit-order mode a tap selects an address and returns it to the

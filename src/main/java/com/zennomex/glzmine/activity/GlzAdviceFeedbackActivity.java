@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import com.zennomex.glzmine.presenter.GlzAdvicePresenter;
 /**
  * 意见反馈
  */
+@Route(path = "/glzAdvice/GlzAdviceFeedbackActivity")
 public class GlzAdviceFeedbackActivity extends BaseActivity<GlzAdvicePresenter, IAdviceActivity> implements IAdviceActivity {
 
     @BindView(R.id.tv_advice_type)

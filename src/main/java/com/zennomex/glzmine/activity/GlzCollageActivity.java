@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,6 +44,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * A four-tab list of group-buy orders with two tab strips on one pager, and a "more" popup fed by
  * the message count.
  */
+@Route(path = "/glzCollage/GlzCollageActivity")
 public class GlzCollageActivity extends BaseActivity<GlzCollageActPresenter, ICollageActivity> implements ICollageActivity, GlzBaseCommonPresenter.OnCommonCallback {
 
   @BindView(R.id.header_bar)CommentHeaderBar headerBar;

@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,6 +47,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * Coupon screen with one list page per coupon status. It also receives unread message counts,
  * which feed the header bar and its "more" popup.
  */
+@Route(path = "/glzCoupon/GlzCouponActivity")
 public class GlzCouponActivity extends BaseActivity implements GlzBaseCommonPresenter.OnCommonCallback {
 
     @BindView(R2.id.chbar)

@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import com.zennomex.glzmine.fragment.GlzFavorSearchHistoryFragment;
 /**
  * describe:收藏搜索界面
  */
+@Route(path = "/glzFavorSearch/GlzFavorSearchActivity")
 public class GlzFavorSearchActivity extends BaseActivity {
 
 

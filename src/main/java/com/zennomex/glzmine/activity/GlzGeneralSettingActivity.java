@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 
@@ -11,6 +12,7 @@ import me.yokeyword.fragmentation.ISupportFragment;
 /**
  * describe: 通用性设置
  */
+@Route(path = "/glzGeneral/GlzGeneralSettingActivity")
 public class GlzGeneralSettingActivity extends BaseRootActivity {
 
     public static void startActivity(Context context) {

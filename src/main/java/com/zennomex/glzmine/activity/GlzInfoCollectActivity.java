@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import com.zennomex.glzmine.R2;
 /**
  * describe: 信息收集清单
  */
+@Route(path = "/glzSetting/GlzInfoCollectActivity")
 public class GlzInfoCollectActivity extends BaseActivity {
 
     public static void startActivity(Context context){

@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import com.zennomex.glzmine.presenter.GlzMessagePresenter;
  * 消息中心（/glzMessageCenter/GlzMessageCenterActivity）：未读总数、全部已读，以及交易物流、账户通知、
  * 服务通知三个分类，点分类进入该分类的消息列表 GlzMessageListActivity。每次回到本页重新取未读数。
  */
+@Route(path = "/glzMessageCenter/GlzMessageCenterActivity")
 public class GlzMessageCenterActivity extends BaseActivity<GlzMessagePresenter, IMessageCenterActivity>
         implements IMessageCenterActivity {
 

@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,6 +41,7 @@ import io.reactivex.schedulers.Schedulers;
  * Profile screen. It shows the user passed in the intent, edits one field per dialog and publishes
  * each saved change.
  */
+@Route(path = "/glzMineAct/GlzMineActivity")
 public class GlzMineActivity extends BaseCameraActivity<GlzMineActPresenter, IMineActivity> implements IMineActivity {
 
 

@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -33,6 +34,7 @@ import com.zennomex.loginbaselibrary.bean.GlzCaptcha;
  * @PathName com.zennomex.glzmine.activity.GlzPartnerInfoActivity
  * @Bale com.zennomex.glzmine.activity
  */
+@Route(path = "/glzPartnerInfo/GlzPartnerInfoActivity")
 public class GlzPartnerInfoActivity extends BaseActivity<GlzPartnerVerifyPresenter, IPartnerVerifyActivity> implements IPartnerVerifyActivity {
     @BindView(R2.id.tv_name)
     TextView tvName;

@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -67,6 +68,7 @@ import com.zennomex.loginbaselibrary.bean.GlzCaptcha;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+@Route(path = "/glzPartnerVerify/GlzPartnerVerifyActivity")
 public class GlzPartnerVerifyActivity extends BaseCameraActivity<GlzPartnerOcrVerifyPresenter, IPartnerOcrVerifyActivity> implements IPartnerOcrVerifyActivity {
 
     @BindView(R.id.et_id_number)

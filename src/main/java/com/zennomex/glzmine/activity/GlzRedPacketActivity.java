@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,6 +44,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * reports the total through setTotalValue, and the header's message count arrives through
  * onGetMessageCount.
  */
+@Route(path = "/glzRedPacket/GlzRedPacketActivity")
 public class GlzRedPacketActivity extends BaseActivity implements GlzRpFragment.CountTotalListener, GlzBaseCommonPresenter.OnCommonCallback {
 
     @BindView(R2.id.chbar)

@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,6 +42,7 @@ import java.util.Objects;
  * Settings list loaded by the presenter from a JSON file named in the intent. It keeps the
  * user-info row and logout row in sync with login, logout and user-info events.
  */
+@Route(path = "/glzSetting/GlzSettingActivity")
 public class GlzSettingActivity extends BaseActivity<GlzSettingPresenter, ISettingActivity> implements ISettingActivity {
     @BindView(R2.id.header_bar)
     CommentHeaderBar headerBar;

@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,6 +35,7 @@ import java.util.List;
  * @description: 签到
  */
 
+@Route(path = "/glzSign/GlzSignActivity")
 public class GlzSignActivity extends BaseActivity<GlzSignPresenter, ISignActivity> implements ISignActivity {
 
     @BindView(R2.id.tv_remind_tip)

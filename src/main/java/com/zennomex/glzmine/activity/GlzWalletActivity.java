@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -49,6 +50,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 /**
  * 钱包页面
  */
+@Route(path = "/glzWallet/GlzWalletActivity")
 public class GlzWalletActivity extends BaseActivity<GlzWalletPresenter, IwalletActivity> implements IwalletActivity {
     @BindView(R2.id.tv_cash_withdrawal)
     TextView tvCashWithdrawal;
