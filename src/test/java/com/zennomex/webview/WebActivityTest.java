@@ -1,0 +1,118 @@
+package com.zennomex.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.zennomex.glzbaselibrary.activity.GlzWebActivity;
+import com.zennomex.glzbaselibrary.utils.BridgeConfigurator;
+import com.zennomex.testing.Backend;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 71: in-app H5 pages opened through BridgeConfigurator, and the links the web page hands back to the app. */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+
+    /** Starts the page that the last started intent names and returns its web view. */
+    public static WebView openStarted(Class<? extends Activity> expected) {
+        Intent intent = nextStarted();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(expected, intent).setup().get();
+        Backend.waitFor(() -> findWebView(page.getWindow().getDecorView()) != null);
+        return findWebView(page.getWindow().getDecorView());
+    }
+
+    public static Intent nextStarted() {
+        Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static WebView findWebView(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void logisticsAndCollagePagesLoadTheirH5Urls() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        BridgeConfigurator.getInstance().startLogisticPage("O100", "SELF-01");
+        WebView web = openStarted(WebActivity.class);
+        Uri loaded = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        assertEquals("h5.mall.example", loaded.getHost());
+        assertEquals("/pagesC/order/logistics", loaded.getPath());
+        JSONObject query = new JSONObject(loaded.getQueryParameter("query"));
+        assertEquals("O100", query.getString("platformOrderCode"));
+        assertFalse("a null logistics code is left out", query.has("logisticsCode"));
+
+        BridgeConfigurator.getInstance().startCollageDetailPage("G1", true);
+        loaded = Uri.parse(shadowOf(openStarted(WebActivity.class)).getLastLoadedUrl());
+        assertEquals("/pagesB/myJoin/joinDetail", loaded.getPath());
+        query = new JSONObject(loaded.getQueryParameter("query"));
+        assertEquals("G1", query.getString("groupCode"));
+        assertTrue(query.getBoolean("shareFlag"));
+    }
+
+    @Test
+    public void linksFromThePageOpenNativeScreensOrStayInTheWebView() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        BridgeConfigurator.getInstance().startReceiveConfirmPage(new JSONObject().put("platformOrderCode", "O100"));
+        WebView web = openStarted(GlzWebActivity.class);
+        assertEquals("/pagesC/h5/confirm", Uri.parse(shadowOf(web).getLastLoadedUrl()).getPath());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(web,
+                "https://h5.mall.example/pagesB/order/orderDetail?query={\"platformOrderCode\":[\"O100\"]}"));
+        Intent order = nextStarted();
+        assertEquals(java.util.List.of("O100"), order.getStringArrayListExtra("platformOrderCodes"));
+
+        // a goods link without its sku stays in the web view
+        assertFalse(client.shouldOverrideUrlLoading(web,
+                "https://h5.mall.example/pagesB/productDetail/index?query={\"platformProductCode\":\"P1001\"}"));
+        // WeChat business links cannot open here: the page says so instead
+        assertTrue(client.shouldOverrideUrlLoading(web, "weixin://dl/business/?t=abc"));
+        assertEquals("前往微信打开", ShadowToast.getTextOfLatestToast());
+        // any other app scheme is handed to the system
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:4008001234"));
+        assertEquals("tel:4008001234", nextStarted().getDataString());
+    }
+
+    @Test
+    public void expiredPaymentPageShowsTimeoutDialogThatClosesIt() {
+        Robolectric.buildActivity(Activity.class).setup();
+        GlzWebActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(),
+                "https://h5.mall.example/pagesB/settlement/confirmation", "确认订单", "2020-01-01 00:00:00");
+        Intent intent = nextStarted();
+        GlzWebActivity page = Robolectric.buildActivity(GlzWebActivity.class, intent).setup().get();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Backend.visibleTexts(dialog.getWindow().getDecorView()).contains("非常抱歉，订单支付已超时！"));
+        dialog.findViewById(com.zennomex.glzbaselibrary.R.id.tv_ok).performClick();
+        assertTrue(page.isFinishing());
+    }
+}
