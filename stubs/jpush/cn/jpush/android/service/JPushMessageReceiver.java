@@ -1,5 +1,6 @@
-// Stand-in for the JPush SDK's message receiver: a broadcast with one of JPushInterface's actions is handed to
-// the matching overridable method; every method does nothing unless overridden.
+// Stand-in for the JPush SDK's message receiver: the SDK broadcasts every event to the app's receiver under the
+// manifest's action RECEIVER_MESSAGE, the event (one of JPushInterface's ACTION_ names) in the extra EXTRA_EVENT;
+// it is handed to the matching overridable method; every method does nothing unless overridden.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -16,7 +17,8 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String action = intent.getAction();
+        String action = JPushInterface.ACTION_RECEIVER_MESSAGE.equals(intent.getAction())
+                ? intent.getStringExtra(JPushInterface.EXTRA_EVENT) : null;
         if (action == null) {
             return;
         }

@@ -12,6 +12,8 @@ import androidx.core.app.NotificationManagerCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.zennomex.baselibrary.activity.BaseActivity;
 import com.zennomex.baselibrary.utils.Utils;
 import com.zennomex.baselibrary.widget.FontTextView;
@@ -34,6 +36,7 @@ import java.util.List;
  * @description: 签到
  */
 
+@Route(path = "/glzSign/GlzSignActivity")
 public class GlzSignActivity extends BaseActivity<GlzSignPresenter, ISignActivity> implements ISignActivity {
 
     @BindView(R2.id.tv_remind_tip)
