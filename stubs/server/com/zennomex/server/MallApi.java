@@ -314,7 +314,9 @@ class MallApi {
         });
         s.route("POST", "/o2cum/v1/customer-info/save-registrationId", true, r -> {
             state(r.user).devices.add(new JsonPrimitive(String.valueOf(r.q("registrationId"))));
-            return true;
+            JsonObject o = new JsonObject();
+            o.addProperty("failed", false);
+            return o;
         });
     }
 

@@ -128,6 +128,13 @@ public class MallServer {
         HomeRoutes.release(api, version, force);
     }
 
+    /** The push registration ids the devices of a user (phone) have sent. */
+    public List<String> devices(String phone) {
+        List<String> ids = new ArrayList<>();
+        api.state(phone).devices.forEach(d -> ids.add(d.isJsonPrimitive() ? d.getAsString() : d.toString()));
+        return ids;
+    }
+
     /** The last SMS code the server "sent" to a phone (stands in for the SMS gateway). */
     public String lastSmsCode(String phone) {
         return api.lastSmsCode(phone);

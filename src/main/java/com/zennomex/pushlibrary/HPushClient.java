@@ -32,9 +32,7 @@ public class HPushClient {
     }
 
     public void init(Application application) {
-        if (push == null) {
-            push = createPush();
-        }
+        push = createPush();
         push.init(application);
         String token = push.getPushToken();
         LogUtils.e(TAG, push.getPushName() + " token: " + token);

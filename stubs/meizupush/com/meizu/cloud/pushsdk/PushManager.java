@@ -1,16 +1,25 @@
-// Stand-in for the Meizu (Flyme) push SDK (push service): there is no push connection here, so registering does
-// nothing, there is never a push id and switching push on or off has no effect.
+// Stand-in for the Meizu (Flyme) push SDK (push service): there is no push connection here. Registering gives the
+// app a push id of its own (kept per app id in this process); as nothing is ever delivered, switching push on or
+// off has no effect.
 package com.meizu.cloud.pushsdk;
 
 import android.content.Context;
 
-public class PushManager {
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
-    public static void register(Context context, String appId, String appKey) {
+public class PushManager {
+    private static final Map<String, String> pushIds = new HashMap<>();
+    private static String registeredAppId;
+
+    public static synchronized void register(Context context, String appId, String appKey) {
+        registeredAppId = appId;
+        pushIds.computeIfAbsent(appId + "/" + context.getPackageName(), k -> "MZ" + UUID.randomUUID().toString().replace("-", ""));
     }
 
-    public static String getPushId(Context context) {
-        return null;
+    public static synchronized String getPushId(Context context) {
+        return registeredAppId == null ? null : pushIds.get(registeredAppId + "/" + context.getPackageName());
     }
 
     public static void switchPush(Context context, String appId, String appKey, String pushId, boolean on) {

@@ -1,0 +1,38 @@
+package com.zennomex.pushlibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.meizu.cloud.pushsdk.PushManager;
+import com.zennomex.mainlibrary.activity.HomeActivity;
+import com.zennomex.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.util.List;
+
+/** Job 75: on a Meizu phone the logged-in app registers with Flyme push and hands its push id to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class HPushClientTest {
+
+    @Test
+    public void meizuPhoneSendsFlymePushIdOthersWithoutJPushIdSendNothing() {
+        Backend.login();
+        List<String> before = Backend.server().devices(Backend.USER_PHONE);
+        ShadowBuild.setManufacturer("Xiaomi");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        Backend.waitFor(() -> true);
+        assertEquals("JPush has no registration id here", before, Backend.server().devices(Backend.USER_PHONE));
+
+        ShadowBuild.setManufacturer("Meizu");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        String pushId = PushManager.getPushId(RuntimeEnvironment.getApplication());
+        assertTrue(pushId.startsWith("MZ"));
+        Backend.waitFor(() -> Backend.server().devices(Backend.USER_PHONE).contains(pushId));
+    }
+}
