@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zennomex.baselibrary.activity.BaseActivity;
 import com.zennomex.baselibrary.activity.BasePresenter;
 import com.zennomex.baselibrary.activity.IBaseActivity;
@@ -81,6 +82,7 @@ import java.util.List;
  * A screen for picking a point on the map. It shows nearby POIs and keyword suggestions, and
  * returns the chosen address as an activity result.
  */
+@Route(path = "/glzMap/TencentMapPointSelectActivity")
 public class TencentMapPointSelectActivity extends BaseActivity
         implements OnRefreshLoadMoreListener, TencentMap.OnCameraChangeListener, TencentMap.OnMapClickListener,
         LocationSource, TencentLocationListener {

@@ -1,0 +1,82 @@
+package com.zennomex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zennomex.baselibrary.bean.AddressInfo;
+import com.zennomex.hippius.R;
+import com.zennomex.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 51 (map point): the picker shows the places near the fix, searches by keyword and returns the chosen one. */
+@RunWith(RobolectricTestRunner.class)
+public class TencentMapPointSelectActivityTest {
+
+    private TencentMapPointSelectActivity open() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/glzMap/TencentMapPointSelectActivity").navigation(host, 7);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        ActivityController<TencentMapPointSelectActivity> map = Robolectric.buildActivity(TencentMapPointSelectActivity.class, intent).setup();
+        return map.get();
+    }
+
+    private static View firstRow(RecyclerView list) {
+        Backend.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 0;
+        });
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void nearbyPlacesShownAndSearchedPlaceReturned() {
+        TencentMapPointSelectActivity map = open();
+        RecyclerView nearby = map.findViewById(R.id.rcv_position);
+        assertTrue(Backend.visibleTexts(firstRow(nearby)).contains("人民大道"));
+        assertTrue(Backend.visibleTexts(map.findViewById(R.id.tvLocation)).contains("上海市"));
+
+        EditText search = map.findViewById(R.id.et_search);
+        search.setText("人民广场");
+        RecyclerView found = map.findViewById(R.id.rcv_search_list);
+        Backend.waitFor(() -> map.findViewById(R.id.tvSearchListTip).getVisibility() == View.VISIBLE);
+        firstRow(found).performClick();
+        Backend.waitFor(map::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        AddressInfo picked = shadowOf(map).getResultIntent().getParcelableExtra("glz_address");
+        assertEquals("黄浦区", picked.getDistrictName());
+        assertEquals("上海市", picked.getCityName());
+        assertEquals("人民大道人民广场", picked.getDetailAddress());
+        assertEquals("310101", picked.getAdcode());
+    }
+
+    @Test
+    public void emptiedSearchClearsSuggestions() {
+        TencentMapPointSelectActivity map = open();
+        EditText search = map.findViewById(R.id.et_search);
+        search.setText("人民广场");
+        Backend.waitFor(() -> map.findViewById(R.id.tvSearchListTip).getVisibility() == View.VISIBLE);
+        search.setText("  ");
+        Backend.waitFor(() -> true);
+        assertEquals(View.GONE, map.findViewById(R.id.tvSearchListTip).getVisibility());
+        RecyclerView found = map.findViewById(R.id.rcv_search_list);
+        found.measure(0, 0);
+        found.layout(0, 0, 1080, 1920);
+        assertTrue(!Backend.visibleTexts(found).contains("人民广场"));
+    }
+}
