@@ -1,9 +1,11 @@
 package com.zennomex.glzhome.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zennomex.glzbaselibrary.activity.BaseRootActivity;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
+@Route(path = "/pages/custom/index")
 public class GlzCustomActivity extends BaseRootActivity {
 
     @Override
