@@ -14,6 +14,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.zennomex.baselibrary.activity.BaseActivity;
 import com.zennomex.baselibrary.utils.Utils;
 import com.zennomex.baselibrary.widget.FontTextView;
