@@ -157,8 +157,15 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
 
+    /** The title feature must be requested before the fragment's view becomes the dialog's content. */
+    @Override
+    public android.app.Dialog onCreateDialog(Bundle savedInstanceState) {
+        android.app.Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
+    }
+
     private void setStyle() {
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(getBackgroundDrawable());
         getDialog().getWindow().setSoftInputMode(getSoftInputMode());
         getDialog().getWindow().setWindowAnimations(mAnimation);
