@@ -28,6 +28,8 @@ import com.zennomex.baselibrary.utils.Utils;
 import com.zennomex.baselibrary.widget.progress.ProgressDialog;
 import com.zennomex.glzmine.activity.GlzMineActivity;
 
+import com.zennomex.testing.Backend;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,6 +137,7 @@ public class BaseCameraActivityTest {
     }
 
     private static GlzMineActivity openProfile() {
+        Backend.login();
         GlzUserInfo user = new GlzUserInfo();
         user.setNickName("小明");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlzMineActivity.class).putExtra("UserInfo", user);
