@@ -1,9 +1,12 @@
 package com.zennomex.glzhome.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zennomex.baselibrary.config.RouteKeys;
 import com.zennomex.glzbaselibrary.activity.BaseRootActivity;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
+@Route(path = RouteKeys.GLZ_ROUTE_CUSTOM)
 public class GlzCustomActivity extends BaseRootActivity {
 
     @Override

@@ -102,7 +102,9 @@ public class AppUpdateDialog extends Dialog {
         @Override
         public void onDownloadError(String error) {
             // The button goes back to its initial text and becomes clickable again. Since status 2
-            // is not 1, the next click starts a fresh download.
+            // is not 1, the next click starts a fresh download. Progress still queued must not
+            // turn it back into "下载中...".
+            handler.removeMessages(1);
             tvUpdate.setText("立即更新");
             tvPecent.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);

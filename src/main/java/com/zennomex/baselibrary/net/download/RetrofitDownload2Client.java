@@ -163,7 +163,7 @@ public class RetrofitDownload2Client {
                         // basePath. The body is closed so the connection is released.
                         if (!isInsideDirectory(Paths.get(basePath).toFile(), file)) {
                             responseBody.close();
-                            downloadCallback.onError(url, "Invalid file name: " + fileName);
+                            onCallback(downloadCallback, url, TYPE_ERROR, 0, "Invalid file name: " + fileName);
                             return;
                         }
                         long currentLength = file.length();
@@ -173,7 +173,7 @@ public class RetrofitDownload2Client {
                         if (file.exists()) {
                             if (currentLength == totalLength) {
                                 // 文件存在直接返回下载成功
-                                downloadCallback.onCompleted(url, file.getAbsolutePath());
+                                onCallback(downloadCallback, url, TYPE_COMPLETE, 100, file.getAbsolutePath());
                                 System.out.println("文件已存在，无需下载: " + file.getAbsolutePath());
                                 return;
                             } else {
@@ -196,12 +196,12 @@ public class RetrofitDownload2Client {
                                 // Percent of bytes written so far, for example 512 of 2048 gives
                                 // 25. Called once per 2048-byte read, without throttling.
                                 int progress = (int) (sum * 100 / totalLength);
-                                downloadCallback.onProgress(url, progress);
+                                onCallback(downloadCallback, url, TYPE_PROGRESS, progress, null);
                             }
-                            downloadCallback.onCompleted(url, file.getAbsolutePath());
+                            onCallback(downloadCallback, url, TYPE_COMPLETE, 100, file.getAbsolutePath());
                         } catch (IOException e) {
                             e.printStackTrace();
-                            downloadCallback.onError(url, e.getLocalizedMessage());
+                            onCallback(downloadCallback, url, TYPE_ERROR, 0, e.getLocalizedMessage());
                         } finally {
                             // Each stream is closed in its own try, so a failure closing the input
                             // still lets the output be flushed and closed.
