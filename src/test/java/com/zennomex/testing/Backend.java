@@ -43,7 +43,20 @@ public final class Backend {
         return server;
     }
 
-    static void pointAppAtServer() {
+    /**
+     * A server with fresh seed data for each test, on the port of the one before (the app's Retrofit client keeps
+     * the base URL it first read), and every host of the app pointed at it.
+     */
+    static synchronized void pointAppAtServer() {
+        if (server != null) {
+            int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/$", "$1"));
+            server.stop();
+            try {
+                server = new MallServer().start(port);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         String url = server().url();
         Constants.BASE_URL = url;
         GlzConstants.OSS_URL = url.substring(0, url.length() - 1);

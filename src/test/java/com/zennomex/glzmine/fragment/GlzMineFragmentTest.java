@@ -20,13 +20,14 @@ public class GlzMineFragmentTest {
     @Test
     public void mineTabShowsUserLevelPointsAndEntrances() {
         Activity home = MineApp.openMineTab();
+        // the coupon entrance carries the count of coupons the user can still receive (asked for after a delay)
         Backend.waitFor(() -> {
             MineApp.frame();
-            return MineApp.texts(home).contains("300") && MineApp.texts(home).contains("收货地址");
+            List<String> shown = MineApp.texts(home);
+            return shown.contains("300") && shown.contains("收货地址")
+                    && shown.subList(shown.indexOf("我的服务"), shown.indexOf("优惠券")).contains("2");
         });
         List<String> texts = MineApp.texts(home);
         assertTrue(texts.toString(), texts.containsAll(List.of("示例用户", "普通会员", "优惠券", "红包", "积分签到", "发票中心")));
-        // the coupon entrance carries the count of coupons the user can still receive
-        assertTrue(texts.toString(), texts.subList(texts.indexOf("我的服务"), texts.indexOf("优惠券")).contains("2"));
     }
 }
