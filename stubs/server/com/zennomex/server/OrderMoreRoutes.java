@@ -427,7 +427,7 @@ final class OrderMoreRoutes {
     }
 
     /** Newest first, after the row whose score is maxScore, at most size rows; count is the total. */
-    private static JsonObject page(JsonArray all, int size, String maxScore) {
+    static JsonObject page(JsonArray all, int size, String maxScore) {
         JsonArray sorted = new JsonArray();
         for (int i = all.size() - 1; i >= 0; i--) sorted.add(all.get(i));
         JsonArray data = new JsonArray();

@@ -80,6 +80,7 @@ final class OrderRoutes {
                 en.addProperty("skuTitle", str(gs[0], "title") + " " + str(gs[1], "skuTitle"));
                 en.addProperty("mediaUrl", gs[0].getAsJsonArray("imageUrlList").get(0).getAsString());
                 en.add("actualPaidUnitPrice", gs[1].get("displayPrice"));
+                en.add("unitPrice", gs[1].get("displayPrice"));
                 en.addProperty("quantity", q);
                 entries.add(en);
                 amount += gs[1].get("displayPrice").getAsDouble() * q;
@@ -117,10 +118,7 @@ final class OrderRoutes {
             String status = r.q("orderStatus");
             for (JsonElement e : api.state(r.user).orders)
                 if (status == null || status.isEmpty() || "ALL".equals(status) || status.equals(str(e.getAsJsonObject(), "orderStatusViewCode"))) list.add(e);
-            JsonObject o = new JsonObject();
-            o.add("data", list);
-            o.addProperty("count", list.size());
-            return o;
+            return OrderMoreRoutes.page(list, MallApi.intOf(r.q("size")), r.q("maxScore"));
         });
         s.route("POST", "/o2ord-b2c/v1/order-trades/detail", true, r -> {
             JsonArray out = new JsonArray();

@@ -1,0 +1,61 @@
+package com.zennomex.glzorder.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zennomex.glzorder.Orders;
+import com.zennomex.glzorder.R;
+import com.zennomex.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Job 29: list my orders by status. */
+@RunWith(RobolectricTestRunner.class)
+public class GlzOrderListActivityTest {
+
+    @Test
+    public void eachStatusTabListsItsOrdersNewestFirst() {
+        Orders.place("S1002-1", 1, "上海市");
+        Orders.pay(Orders.code(Orders.place("S1001-1", 2, "上海市")));
+        GlzOrderListActivity list = open();
+        Backend.waitFor(() -> shownPage(list).contains("待发货"));
+        List<String> all = shownPage(list);
+        assertTrue(all.toString(), all.indexOf("待发货") < all.indexOf("待付款") || !all.contains("待付款"));
+        assertTrue(all.contains("x 2"));
+
+        list.findViewById(R.id.tab_wait_pay).performClick();
+        assertEquals("WAIT_PAID", list.getCurrentStatus());
+        Backend.waitFor(() -> shownPage(list).contains("待付款"));
+        List<String> unpaid = shownPage(list);
+        assertTrue(unpaid.toString(), unpaid.contains("嵌入式燃气灶 Z5 天然气") && !unpaid.contains("待发货"));
+    }
+
+    static GlzOrderListActivity open() {
+        Backend.login();
+        ARouter.getInstance().build("/glzOrderList/OrderListActivity").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(GlzOrderListActivity.class, intent).setup().get();
+    }
+
+    /** The texts of the page that the pager shows. */
+    static List<String> shownPage(GlzOrderListActivity list) {
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) {
+                return Backend.visibleTexts(f.getView());
+            }
+        }
+        return List.of();
+    }
+}
