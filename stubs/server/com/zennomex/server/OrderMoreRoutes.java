@@ -472,6 +472,7 @@ final class OrderMoreRoutes {
         boolean balance = "DEPOSIT_PAID_FINAL_NOPAID".equals(str(o, "orderStatusViewCode"));
         status(o, "PAID", "待发货");
         o.addProperty("paidFlag", 1);
+        o.addProperty("immediatePaymentFlag", "0");
         o.addProperty("cancelOrderFlag", 0);
         o.addProperty("modifyAddressFlag", 1);
         o.addProperty("applyInvoiceFlag", 1);

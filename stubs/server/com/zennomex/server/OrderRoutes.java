@@ -98,6 +98,7 @@ final class OrderRoutes {
             o.addProperty("deliveryAmount", 0.0);
             o.addProperty("paidAmount", amount);
             o.addProperty("paidFlag", 0);
+            o.addProperty("immediatePaymentFlag", "1");
             o.addProperty("cancelOrderFlag", 1);
             o.addProperty("deleteOrderFlag", 0);
             o.addProperty("confirmReceiptFlag", 0);

@@ -4,7 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.Gson;
 import com.zennomex.baselibrary.config.Hippius;
+import com.zennomex.baselibrary.bean.GlzUserInfo;
+import com.zennomex.baselibrary.bean.SiteInfo;
+import com.zennomex.baselibrary.config.SPConfig;
 import com.zennomex.testing.Backend;
 
 import okhttp3.MediaType;
@@ -44,6 +48,20 @@ public final class Orders {
         buy.addProperty("addressCode", addressCode);
         String settlement = call("POST", "o2cht/v1/order-settlements/buy-now", buy).getAsJsonObject().get("settlementCode").getAsString();
         return call("POST", "o2cht/v1/order-settlements/" + settlement + "/submit", new JsonObject()).getAsJsonObject();
+    }
+
+    /**
+     * Logs in and keeps what the app keeps after a login and at start: the user's info
+     * ("glz_userinfo", as the Mine page stores it) and the site's settings ("site_info", as the
+     * home presenter stores them).
+     */
+    public static void loginAsApp() {
+        Backend.login();
+        JsonElement user = call("GET", "o2cum/v1/customer-info", null);
+        SPConfig.putString("glz_userinfo", user.toString());
+        Hippius.putConfig("glz_userinfo", new Gson().fromJson(user, GlzUserInfo.class));
+        JsonElement site = call("GET", "bbccms/site_conf/zh_CN/0/BBC-PUB/website-APP.json", null);
+        Hippius.putConfig("site_info", new Gson().fromJson(site, SiteInfo.class));
     }
 
     public static JsonObject place() {

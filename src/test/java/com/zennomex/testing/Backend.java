@@ -87,6 +87,15 @@ public final class Backend {
         }
     }
 
+    /** Lets wall-clock time pass (for code that times taps with System.currentTimeMillis). */
+    public static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The texts of the visible text views under a view, in layout order. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();

@@ -42,7 +42,7 @@ public class GlzOrderListActivityTest {
         assertTrue(unpaid.toString(), unpaid.contains("嵌入式燃气灶 Z5 天然气") && !unpaid.contains("待发货"));
     }
 
-    static GlzOrderListActivity open() {
+    public static GlzOrderListActivity open() {
         Backend.login();
         ARouter.getInstance().build("/glzOrderList/OrderListActivity").navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -50,7 +50,7 @@ public class GlzOrderListActivityTest {
     }
 
     /** The texts of the page that the pager shows. */
-    static List<String> shownPage(GlzOrderListActivity list) {
+    public static List<String> shownPage(GlzOrderListActivity list) {
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (f.getUserVisibleHint() && f.getView() != null) {
                 return Backend.visibleTexts(f.getView());

@@ -1,0 +1,97 @@
+package com.zennomex.glzorder.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennomex.glzbaselibrary.activity.GlzWebActivity;
+import com.zennomex.glzorder.Orders;
+import com.zennomex.glzorder.R;
+import com.zennomex.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 26 and 27: pay an order at the cash desk, then see the pay result. */
+@RunWith(RobolectricTestRunner.class)
+public class GlzCashDeskActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void bankCardPayOpensTheChannelPageAndThePaidOrderLeadsToPayDone() {
+        Orders.loginAsApp();
+        String code = Orders.code(Orders.place("S1002-1", 1, "上海市"));
+        ActivityController<GlzCashDeskActivity> desk = Robolectric.buildActivity(GlzCashDeskActivity.class, payFromList()).setup();
+        assertTrue(Backend.visibleTexts(desk.get().findViewById(R.id.tv_price)).toString().contains("1099"));
+
+        desk.get().findViewById(R.id.rl_bank_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        desk.get().findViewById(R.id.tv_confirm_pay).performClick();
+        Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent channel = shadowOf(app).getNextStartedActivity();
+        assertEquals(GlzWebActivity.class.getName(), channel.getComponent().getClassName());
+        assertTrue(channel.getExtras().toString(), channel.getExtras().toString().contains("pay-trades/TN"));
+        assertEquals("WAIT_PAID", Orders.status(code));
+
+        Orders.channelPaid(code); // the channel's page took the card; the user comes back
+        desk.pause().resume();
+        Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent done = shadowOf(app).getNextStartedActivity();
+        assertEquals(GlzPayDoneActivity.class.getName(), done.getComponent().getClassName());
+        assertTrue(desk.get().isFinishing());
+        assertEquals("PAID", Orders.status(code));
+
+        GlzPayDoneActivity payDone = Robolectric.buildActivity(GlzPayDoneActivity.class, done).setup().get();
+        payDone.findViewById(R.id.tv_check_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GlzOrderListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutWechatOrUnionPayAppNoTradeIsOpened() {
+        Orders.loginAsApp();
+        String code = Orders.code(Orders.place("S1002-1", 1, "上海市"));
+        GlzCashDeskActivity desk = Robolectric.buildActivity(GlzCashDeskActivity.class, payFromList()).setup().get();
+        desk.findViewById(R.id.tv_confirm_pay).performClick(); // WeChat is the default
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        desk.findViewById(R.id.rl_unionpay_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        desk.findViewById(R.id.tv_confirm_pay).performClick();
+        assertEquals("您还未安装云闪付app", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(!Orders.detail(code).has("payTrade"));
+    }
+
+    /** Taps Pay on the newest order of the order list; returns the cash desk intent it starts. */
+    private Intent payFromList() {
+        GlzOrderListActivity list = GlzOrderListActivityTest.open();
+        Backend.waitFor(() -> GlzOrderListActivityTest.shownPage(list).contains("待付款"));
+        RecyclerView rows = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint()) rows = f.getView().findViewById(R.id.rcv_order);
+        }
+        View pay = rows.getChildAt(0).findViewById(R.id.tv_main_btn);
+        assertEquals(View.VISIBLE, pay.getVisibility());
+        Backend.pause(600); // the Pay button ignores a tap within half a second of the last
+        pay.performClick();
+        Intent desk = shadowOf(app).getNextStartedActivity();
+        assertEquals(GlzCashDeskActivity.class.getName(), desk.getComponent().getClassName());
+        return desk;
+    }
+}
