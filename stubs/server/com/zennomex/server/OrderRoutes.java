@@ -102,7 +102,9 @@ final class OrderRoutes {
             o.addProperty("cancelOrderFlag", 1);
             o.addProperty("deleteOrderFlag", 0);
             o.addProperty("confirmReceiptFlag", 0);
-            o.add("addressInfo", address.deepCopy());
+            JsonObject to = address.deepCopy(); // an order's address names its consignee "contact"
+            to.addProperty("contact", str(address, "consignee"));
+            o.add("addressInfo", to);
             JsonObject pay = new JsonObject(); // the cash desk pays by merchant order number before expiredTime
             pay.addProperty("merchantOrderNum", "MO" + api.nextSeq());
             JsonArray pays = new JsonArray();
