@@ -11,5 +11,13 @@ public class TestMallApp extends BaseApplication {
     public void onCreate() {
         Backend.pointAppAtServer();
         super.onCreate();
+        // ARouter initialises once per JVM and keeps the first test's application; each test has its own
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

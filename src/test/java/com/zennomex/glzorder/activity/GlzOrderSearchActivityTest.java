@@ -1,0 +1,46 @@
+package com.zennomex.glzorder.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.zennomex.glzorder.Orders;
+import com.zennomex.glzorder.R;
+import com.zennomex.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 19: search my orders from the order list's search bar. */
+@RunWith(RobolectricTestRunner.class)
+public class GlzOrderSearchActivityTest {
+
+    @Test
+    public void findsTheOrderByItsCode() {
+        Orders.loginAsApp();
+        String code = Orders.code(Orders.place("S2001-1", 1, "上海市"));
+        GlzOrderListActivity list = GlzOrderListActivityTest.open();
+        list.findViewById(R.id.search_bar).findViewById(R.id.rlt_search_container).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GlzOrderSearchActivity.class.getName(), intent.getComponent().getClassName());
+        Activity search = Robolectric.buildActivity(GlzOrderSearchActivity.class, intent).setup().get();
+
+        search(search, code);
+        Backend.waitFor(() -> Backend.visibleTexts(search.getWindow().getDecorView()).contains("燃气热水器 16L 16升"));
+        assertTrue(Backend.visibleTexts(search.getWindow().getDecorView()).contains("待付款"));
+    }
+
+    private static void search(Activity search, String text) {
+        ((EditText) search.findViewById(R.id.et_search)).setText(text);
+        search.findViewById(R.id.tv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
