@@ -80,6 +80,7 @@ final class OrderRoutes {
                 en.addProperty("skuTitle", str(gs[0], "title") + " " + str(gs[1], "skuTitle"));
                 en.addProperty("mediaUrl", gs[0].getAsJsonArray("imageUrlList").get(0).getAsString());
                 en.add("actualPaidUnitPrice", gs[1].get("displayPrice"));
+                en.add("unitPrice", gs[1].get("displayPrice"));
                 en.addProperty("quantity", q);
                 entries.add(en);
                 amount += gs[1].get("displayPrice").getAsDouble() * q;
@@ -97,10 +98,13 @@ final class OrderRoutes {
             o.addProperty("deliveryAmount", 0.0);
             o.addProperty("paidAmount", amount);
             o.addProperty("paidFlag", 0);
+            o.addProperty("immediatePaymentFlag", "1");
             o.addProperty("cancelOrderFlag", 1);
             o.addProperty("deleteOrderFlag", 0);
             o.addProperty("confirmReceiptFlag", 0);
-            o.add("addressInfo", address.deepCopy());
+            JsonObject to = address.deepCopy(); // an order's address names its consignee "contact"
+            to.addProperty("contact", str(address, "consignee"));
+            o.add("addressInfo", to);
             JsonObject pay = new JsonObject(); // the cash desk pays by merchant order number before expiredTime
             pay.addProperty("merchantOrderNum", "MO" + api.nextSeq());
             JsonArray pays = new JsonArray();
@@ -117,10 +121,7 @@ final class OrderRoutes {
             String status = r.q("orderStatus");
             for (JsonElement e : api.state(r.user).orders)
                 if (status == null || status.isEmpty() || "ALL".equals(status) || status.equals(str(e.getAsJsonObject(), "orderStatusViewCode"))) list.add(e);
-            JsonObject o = new JsonObject();
-            o.add("data", list);
-            o.addProperty("count", list.size());
-            return o;
+            return OrderMoreRoutes.page(list, MallApi.intOf(r.q("size")), r.q("maxScore"));
         });
         s.route("POST", "/o2ord-b2c/v1/order-trades/detail", true, r -> {
             JsonArray out = new JsonArray();
