@@ -83,7 +83,7 @@ final class CategoryRoutes {
                 JsonObject f = e.getAsJsonObject().deepCopy();
                 f.addProperty("platformProductCode", str(gs[0], "platformProductCode"));
                 f.addProperty("spuTitle", str(gs[0], "title"));
-                f.addProperty("platformSkuName", str(gs[1], "skuTitle"));
+                f.addProperty("platformSkuName", str(gs[0], "title") + " " + str(gs[1], "skuTitle"));
                 f.add("unitPrice", gs[1].get("displayPrice"));
                 f.addProperty("mediaUrl", gs[0].getAsJsonArray("imageUrlList").get(0).getAsString());
                 f.addProperty("shelfStatusCode", "ON");

@@ -68,6 +68,18 @@ public final class Backend {
         }
     }
 
+    /** Sends a JSON call to the server as the logged-in user (for data a test starts from); returns the answer's text. */
+    public static String call(String method, String path, String json) {
+        Request request = new Request.Builder().url(server().url() + path)
+                .header("Authorization", "bearer " + Hippius.getAccessToken())
+                .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds (network answers come from other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
