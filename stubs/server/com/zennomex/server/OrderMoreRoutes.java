@@ -382,6 +382,12 @@ final class OrderMoreRoutes {
         return AFTER_SALES.get(api).computeIfAbsent(user, k -> new JsonArray());
     }
 
+    static boolean afterSaleOpen(MallApi api, String user, String orderCode) {
+        for (JsonElement e : afterList(api, user))
+            if (String.valueOf(orderCode).equals(str(e.getAsJsonObject(), "platformOrderCode")) && !isDone(e.getAsJsonObject())) return true;
+        return false;
+    }
+
     private static boolean isDone(JsonObject a) {
         String st = str(a, "refundStatusCode");
         return "SUCCESS".equals(st) || "CLOSED".equals(st) || "EXCHANGE_COMPLETED".equals(st) || "0".equals(st) || "5".equals(st) || "6".equals(st);

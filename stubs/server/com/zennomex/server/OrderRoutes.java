@@ -140,6 +140,8 @@ final class OrderRoutes {
                 o.addProperty("cancelReason", r.q("reason"));
                 o.addProperty("cancelOrderFlag", 0);
                 o.addProperty("deleteOrderFlag", 1);
+                o.addProperty("immediatePaymentFlag", "0");
+                o.addProperty("buyAgainFlag", "1");
             }
             return ok();
         });
@@ -151,14 +153,20 @@ final class OrderRoutes {
             }
             return ok();
         });
-        s.route("PUT", "/o2ord-b2c/v1/order-trades/check-confirm-receive", true, r -> canConfirm(order(api, r.user, r.q("platformOrderCode"))));
+        // answers 1 when an after-sale of the order is still open, else 0
+        s.route("PUT", "/o2ord-b2c/v1/order-trades/check-confirm-receive", true, r -> {
+            canConfirm(order(api, r.user, r.q("platformOrderCode")));
+            return OrderMoreRoutes.afterSaleOpen(api, r.user, r.q("platformOrderCode")) ? 1 : 0;
+        });
         s.route("PUT", "/o2ord-b2c/v1/order-trades/confirm-receive", true, r -> {
             JsonObject o = order(api, r.user, r.q("platformOrderCode"));
             canConfirm(o);
             setStatus(o, "TRADE_FINISHED", "已完成");
             o.addProperty("confirmReceiptFlag", 0);
             o.addProperty("deleteOrderFlag", 1);
-            return ok();
+            JsonObject out = ok();
+            out.addProperty("code", "success");
+            return out;
         });
     }
 
