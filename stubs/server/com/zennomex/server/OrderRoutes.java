@@ -104,6 +104,9 @@ final class OrderRoutes {
             o.addProperty("confirmReceiptFlag", 0);
             JsonObject to = address.deepCopy(); // an order's address names its consignee "contact"
             to.addProperty("contact", str(address, "consignee"));
+            JsonArray owner = new JsonArray(); // and names its order, for decryptAddressInfo and update-address
+            owner.add(str(o, "platformOrderCode"));
+            to.add("platformOrderCodes", owner);
             o.add("addressInfo", to);
             JsonObject pay = new JsonObject(); // the cash desk pays by merchant order number before expiredTime
             pay.addProperty("merchantOrderNum", "MO" + api.nextSeq());

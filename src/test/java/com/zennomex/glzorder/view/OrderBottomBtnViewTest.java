@@ -89,7 +89,7 @@ public class OrderBottomBtnViewTest {
     }
 
     /** The button of the first order on the page that the list shows. */
-    static View button(GlzOrderListActivity list, int id) {
+    public static View button(GlzOrderListActivity list, int id) {
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (f.getUserVisibleHint() && f.getView() != null) {
                 return f.getView().findViewById(id);
@@ -98,7 +98,7 @@ public class OrderBottomBtnViewTest {
         throw new AssertionError("no page shown");
     }
 
-    static String lastToast() {
+    public static String lastToast() {
         ShadowLooper.idleMainLooper();
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : String.join(" ", Backend.visibleTexts(toast.getView()));
