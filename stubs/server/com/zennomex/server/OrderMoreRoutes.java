@@ -123,10 +123,10 @@ final class OrderMoreRoutes {
             out.add("parcelList", o.has("parcels") ? o.get("parcels") : new JsonArray());
             return out;
         });
-        // the seller ships a paid order: one parcel with its first tracking node
+        // the seller ships a paid order: one parcel a call (an order may go in several), with its first tracking node
         s.route("POST", ORD + "seller/order-trades/ship", true, r -> {
             JsonObject o = order(api, r.user, r.q("platformOrderCode"));
-            if (!"PAID".equals(str(o, "orderStatusViewCode"))) throw new MallServer.Fail("error.order_cannot_ship", "订单未支付");
+            if (!"PAID".equals(str(o, "orderStatusViewCode")) && !"SHIPPED".equals(str(o, "orderStatusViewCode"))) throw new MallServer.Fail("error.order_cannot_ship", "订单未支付");
             JsonObject p = new JsonObject(), node = new JsonObject(), detail = new JsonObject();
             p.addProperty("packageCode", "PK" + api.nextSeq());
             p.addProperty("logisticsCode", "SF" + System.currentTimeMillis() % 1000000000L + api.nextSeq());
