@@ -189,7 +189,7 @@ final class OrderRoutes {
             if (gs == null) throw new MallServer.Fail("error.sku_not_found", "商品不存在");
             if (gs[1].get("stock").getAsInt() < e.getAsJsonObject().get("quantity").getAsInt()) {
                 JsonObject o = new JsonObject();
-                o.addProperty("stockFlag", 0);
+                o.addProperty("stockFlag", false);
                 return o;
             }
         }
@@ -199,7 +199,7 @@ final class OrderRoutes {
         st.addProperty("addressCode", addressCode);
         api.state(user).settlements.put(code, st);
         o.addProperty("settlementCode", code);
-        o.addProperty("stockFlag", 1);
+        o.addProperty("stockFlag", true);
         return o;
     }
 
