@@ -428,6 +428,7 @@ final class CategoryRoutes {
             c.add("medias", list);
             c.addProperty("commentId", str(c, "commentCode"));
             if (!c.has("subComment")) c.add("subComment", new JsonArray());
+            if (!c.has("specs")) c.addProperty("specs", "[]");
             out.add(c);
         }
         return out;

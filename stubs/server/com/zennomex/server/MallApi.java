@@ -64,6 +64,7 @@ class MallApi {
         HomeRoutes.add(this, s);
         OrderMoreRoutes.add(this, s);
         ShopCartRoutes.add(this, s);
+        DetailRoutes.add(this, s);
     }
 
     // ---------------------------------------------------------------- start and home tabs
