@@ -380,6 +380,17 @@ class MallApi {
                 JsonObject sku = e.getAsJsonObject();
                 sku.addProperty("skuShelfStatusCode", "ON");
                 sku.addProperty("skuImageUrl", str(d, "thumbnailImageUrl"));
+                sku.addProperty("skuCode", str(sku, "platformSkuCode"));
+                JsonArray pairs = new JsonArray();
+                for (JsonElement v : sku.getAsJsonArray("skuSalesAttrValueList"))
+                    for (JsonElement a : d.getAsJsonArray("salesAttrList"))
+                        if (find(a.getAsJsonObject().getAsJsonArray("salesAttrValueList"), "salesAttrValueCode", v.getAsString()) != null) {
+                            JsonObject pair = new JsonObject();
+                            pair.add("skuSalesAttrCode", a.getAsJsonObject().get("salesAttrCode"));
+                            pair.add("skuSalesAttrValueCode", v);
+                            pairs.add(pair);
+                        }
+                sku.add("skuSaleListAttrValueList", pairs);
                 sku.remove("stock");
             }
             return d;
