@@ -92,6 +92,7 @@ final class MineRoutes {
             if (str(b, "consignee") == null || str(b, "mobilePhone") == null) throw new MallServer.Fail("error.address_incomplete", "收货人和手机号不能为空");
             if (!str(b, "mobilePhone").matches("1\\d{10}")) throw new MallServer.Fail("error.phone_format", "手机号格式错误");
             b.addProperty("addressCode", "AD" + api.nextSeq());
+            b.addProperty("mobilePhoneMask", mask(str(b, "mobilePhone")));
             b.addProperty("platformVersionNumber", 1);
             if (all.size() == 0) b.addProperty("defaultFlag", "1");
             if ("1".equals(str(b, "defaultFlag"))) for (JsonElement e : all) e.getAsJsonObject().addProperty("defaultFlag", "0");
@@ -353,8 +354,12 @@ final class MineRoutes {
     private static JsonObject user(MallApi api, String phone) {
         JsonObject u = api.findUser(phone).deepCopy();
         u.remove("password");
-        u.addProperty("mobilePhoneMask", phone.substring(0, 3) + "****" + phone.substring(7));
+        u.addProperty("mobilePhoneMask", mask(phone));
         return u;
+    }
+
+    static String mask(String phone) {
+        return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
     private static String sms(MallApi api, String phone) {

@@ -27,6 +27,7 @@ final class OrderRoutes {
             JsonObject old = find(all, "addressCode", str(b, "addressCode"));
             if (old != null) all.remove(old);
             else b.addProperty("addressCode", "AD" + api.nextSeq());
+            if (str(b, "mobilePhone").length() == 11) b.addProperty("mobilePhoneMask", MineRoutes.mask(str(b, "mobilePhone")));
             if (all.size() == 0) b.addProperty("defaultFlag", 1);
             if (intOf(b, "defaultFlag") == 1) clearDefault(all);
             b.addProperty("lastUpdateDate", MallApi.now());

@@ -1,9 +1,18 @@
 package com.zennomex.glzmine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzmine.R;
@@ -13,9 +22,45 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 51 (part): from the mine tab's address entrance to the new-address form; a wrong phone is refused. */
+import java.util.List;
+
+/** Job 51: from the mine tab's address entrance: create (region picked in the area dialog), edit, set default, delete; a wrong phone is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzAddressManageActivityTest {
+
+    @Test
+    public void createEditSetDefaultAndDelete() {
+        Activity list = MineApp.openEntrance(MineApp.openMineTab(), "收货地址");
+        save(list, list.findViewById(R.id.tv_create_address), "李四", "13900001111", "漕溪北路88号", true);
+        save(list, list.findViewById(R.id.tv_create_address), "王五", "13900002222", "天钥桥路1号", true);
+        List<String> texts = MineApp.texts(list);
+        assertTrue(texts.toString(), texts.containsAll(List.of("上海市上海市徐汇区", "漕溪北路88号", "李四  139****1111", "天钥桥路1号")));
+        // the first address became the default
+        assertEquals(texts.toString(), texts.indexOf("漕溪北路88号") - 2, texts.indexOf(list.getString(R.string.glz_address_default)));
+
+        save(list, row(list, "天钥桥路1号").findViewById(R.id.iv_edit), null, null, "天钥桥路2号", false);
+        assertTrue(MineApp.texts(list).contains("天钥桥路2号"));
+
+        action(list, "天钥桥路2号", R.id.tv_positive);
+        Backend.waitFor(() -> list.getString(R.string.glz_mine_set_success).equals(MineApp.toast()));
+        Backend.waitFor(() -> {
+            List<String> t = MineApp.texts(list);
+            return t.indexOf("天钥桥路2号") - 2 == t.indexOf(list.getString(R.string.glz_address_default));
+        });
+
+        action(list, "漕溪北路88号", R.id.tv_negative);
+        Backend.waitFor(() -> {
+            MineApp.frame();
+            return !MineApp.texts(list).contains("漕溪北路88号");
+        });
+        // the server holds the same: a fresh list shows the edited default address alone
+        Activity again = MineApp.open(list.getIntent());
+        Backend.waitFor(() -> {
+            MineApp.frame();
+            return MineApp.texts(again).contains("天钥桥路2号");
+        });
+        assertFalse(MineApp.texts(again).contains("漕溪北路88号"));
+    }
 
     @Test
     public void newAddressWithWrongPhoneIsRefused() {
@@ -27,7 +72,50 @@ public class GlzAddressManageActivityTest {
         ((EditText) create.findViewById(R.id.et_detail_address)).setText("漕溪北路88号");
         create.findViewById(R.id.tv_confirm_save).performClick();
         assertEquals(create.getString(R.string.glz_phone_format_error_tip), MineApp.toast());
-        // the form stays open and nothing reaches the server
-        Backend.waitFor(() -> !create.isFinishing());
+        assertFalse(create.isFinishing());
+    }
+
+    /** Opens the form with this view, fills what is given (the region through the area dialog), saves and returns to the list. */
+    private static void save(Activity list, View opener, String name, String phone, String detail, boolean pickRegion) {
+        MineApp.frame();
+        opener.performClick();
+        Intent started = MineApp.next();
+        Activity form = MineApp.open(started);
+        if (name != null) ((EditText) form.findViewById(R.id.et_consignee)).setText(name);
+        if (phone != null) ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) form.findViewById(R.id.et_detail_address)).setText(detail);
+        if (pickRegion) {
+            form.findViewById(R.id.tv_location).performClick();
+            MineApp.frame();
+            DialogFragment dialog = (DialogFragment) ((FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("AddressDilaog");
+            View areas = dialog.getDialog().getWindow().getDecorView().findViewById(R.id.slv);
+            for (String area : new String[]{"上海市", "上海市", "徐汇区"}) { // province, city, district
+                MineApp.frame();
+                assertTrue(area, MineApp.clickText(areas, area));
+            }
+            MineApp.frame();
+        }
+        form.findViewById(R.id.tv_confirm_save).performClick();
+        Backend.waitFor(form::isFinishing);
+        assertEquals(form.getString(R.string.base_save_success), MineApp.toast());
+        shadowOf(list).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        Backend.waitFor(() -> {
+            MineApp.frame();
+            return MineApp.texts(list).contains(detail);
+        });
+    }
+
+    private static View row(Activity list, String detail) {
+        RecyclerView rows = list.findViewById(R.id.rcv_address);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (Backend.visibleTexts(rows.getChildAt(i)).contains(detail)) return rows.getChildAt(i);
+        throw new AssertionError(detail);
+    }
+
+    /** Long-presses the row and taps one of the actions it shows. */
+    private static void action(Activity list, String detail, int action) {
+        View row = row(list, detail);
+        row.performLongClick();
+        row.findViewById(action).performClick();
     }
 }
