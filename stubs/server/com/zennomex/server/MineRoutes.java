@@ -206,8 +206,8 @@ final class MineRoutes {
         s.route("GET", CUM + "checkin", true, r -> {
             JsonObject o = new JsonObject();
             JsonArray days = new JsonArray();
-            for (JsonElement d : api.state(r.user).signIns)
-                if (r.q("yearAndMonth") == null || d.getAsString().startsWith(r.q("yearAndMonth"))) days.add(d);
+            for (JsonElement d : api.state(r.user).signIns) // day numbers of the month asked for, e.g. "5"
+                if (r.q("yearAndMonth") == null || d.getAsString().startsWith(r.q("yearAndMonth"))) days.add(String.valueOf(Integer.parseInt(d.getAsString().substring(8))));
             o.add("checkinDate", days);
             o.addProperty("checkinDays", streak(api.state(r.user).signIns));
             o.add("remindMeFlag", mine(api, r.user).get("remind"));
@@ -223,7 +223,7 @@ final class MineRoutes {
             int streak = streak(signs), point = 0;
             for (JsonElement e : api.seed().getAsJsonArray("checkinRules")) {
                 JsonObject rule = e.getAsJsonObject();
-                if ("DAILY".equals(str(rule, "ruleType"))) point += rule.get("basePoint").getAsInt();
+                if ("CHECKIN".equals(str(rule, "ruleType"))) point += rule.get("basePoint").getAsInt();
                 else if (streak % rule.get("checkinDays").getAsInt() == 0) point += rule.get("extraPoint").getAsInt();
             }
             addPoints(api, r.user, point, "签到");
