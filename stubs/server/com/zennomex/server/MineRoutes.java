@@ -110,10 +110,12 @@ final class MineRoutes {
             JsonObject b = r.obj();
             String[] sent = api.captchas.remove(String.valueOf(str(b, "captchaKey")));
             if (sent == null || !sent[0].equals(r.user) || !sent[1].equals(str(b, "captcha"))) throw new MallServer.Fail("error.captcha_error", "验证码错误");
-            String password = api.decrypt(str(b, "password"));
+            String password = str(b, "password"); // the app sends the new password as typed
             if (password == null || password.length() < 8) throw new MallServer.Fail("error.password_format", "密码至少8位");
             api.findUser(r.user).addProperty("password", password);
-            return new JsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("success", true);
+            return o;
         });
         s.route("GET", "/oauth/logout", false, r -> {
             api.tokens.remove(String.valueOf(r.q("access_token")));

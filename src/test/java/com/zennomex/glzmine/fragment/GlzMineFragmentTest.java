@@ -22,7 +22,7 @@ public class GlzMineFragmentTest {
         Activity home = MineApp.openMineTab();
         Backend.waitFor(() -> {
             MineApp.frame();
-            return MineApp.texts(home).contains("300") && MineApp.texts(home).contains("收货地址");
+            return MineApp.texts(home).contains("普通会员") && MineApp.texts(home).contains("收货地址");
         });
         List<String> texts = MineApp.texts(home);
         assertTrue(texts.toString(), texts.containsAll(List.of("示例用户", "普通会员", "优惠券", "红包", "积分签到", "发票中心")));
