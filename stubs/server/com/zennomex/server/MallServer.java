@@ -128,6 +128,14 @@ public class MallServer {
         HomeRoutes.release(api, version, force);
     }
 
+    /** Sets a SKU's stock (stands in for the warehouse); returns the stock it had. */
+    public int setStock(String skuCode, int stock) {
+        com.google.gson.JsonObject sku = api.sku(skuCode)[1];
+        int old = sku.get("stock").getAsInt();
+        sku.addProperty("stock", stock);
+        return old;
+    }
+
     /** The last SMS code the server "sent" to a phone (stands in for the SMS gateway). */
     public String lastSmsCode(String phone) {
         return api.lastSmsCode(phone);

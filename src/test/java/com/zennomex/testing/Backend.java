@@ -68,6 +68,29 @@ public final class Backend {
         }
     }
 
+    /** Calls the server as the logged-in user (JSON body or null) and returns the parsed answer. */
+    public static com.google.gson.JsonElement call(String method, String path, String json) {
+        RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
+        Request request = new Request.Builder().url(server().url() + path).method(method, body)
+                .header("Authorization", "bearer " + Hippius.getAccessToken()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the app as a returning user who agreed to the privacy policy: splash, skip, home with its tabs. */
+    public static android.app.Activity startHome() {
+        com.zennomex.baselibrary.config.SPConfig.putBoolean("first_launch", false);
+        com.zennomex.baselibrary.config.SPConfig.putBoolean("agree_privacy", true);
+        android.app.Activity splash = org.robolectric.Robolectric.buildActivity(com.zennomex.hippius.activity.SplashActivity.class).setup().get();
+        splash.findViewById(com.zennomex.hippius.R.id.tv_skip_time).performClick();
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        waitFor(() -> app.peekNextStartedActivity() != null);
+        return org.robolectric.Robolectric.buildActivity(com.zennomex.mainlibrary.activity.HomeActivity.class, app.getNextStartedActivity()).setup().get();
+    }
+
     /** Runs the main looper until the condition holds (network answers come from other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

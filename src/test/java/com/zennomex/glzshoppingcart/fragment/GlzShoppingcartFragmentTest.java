@@ -1,0 +1,121 @@
+package com.zennomex.glzshoppingcart.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zennomex.glzbaselibrary.view.CommonTipDialog;
+import com.zennomex.glzshoppingcart.R;
+import com.zennomex.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 22: the cart tab lists the user's goods by shop, changes quantities and ticks, deletes, collects, clears invalid goods. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class GlzShoppingcartFragmentTest {
+
+    @Test
+    public void cartTabEditsTheServersCart() {
+        CartFixture.fill("S1001-1", "S2001-1", "S1002-1");
+        int stock = Backend.server().setStock("S1002-1", 0); // sold out after it was added: an invalid line
+        try {
+            Activity home = Backend.startHome();
+            TabLayout tabs = home.findViewById(R.id.tb_navigation);
+            click(((View) tabs.getTabAt(2).getCustomView().getParent()));
+            View cart = home.findViewById(R.id.slv);
+            Backend.waitFor(() -> Backend.visibleTexts(cart).contains("家电旗舰店"));
+            List<String> texts = Backend.visibleTexts(cart);
+            assertTrue(texts.toString(), texts.containsAll(List.of("官方自营店", "侧吸式油烟机 X1 黑色", "燃气热水器 16L 16升", "嵌入式燃气灶 Z5 天然气", "无货")));
+            View page = (View) cart.getParent().getParent();
+            assertEquals("已选2件，", text(page, R.id.tv_count));
+
+            click(row(cart, "侧吸式油烟机 X1 黑色").findViewById(R.id.tv_add));
+            Backend.waitFor(() -> CartFixture.quantity("S1001-1") == 2);
+            Backend.waitFor(() -> Backend.visibleTexts(page).contains("¥9297"));
+
+            int heaterStock = Backend.server().setStock("S2001-1", 1);
+            try {
+                // more than the stock: the server refuses, and the refreshed cart shows its quantity again
+                View heater = row(cart, "燃气热水器 16L 16升");
+                click(heater.findViewById(R.id.tv_add));
+                assertEquals("2", text(heater, R.id.et_count));
+                Backend.waitFor(() -> "1".equals(text(row(cart, "燃气热水器 16L 16升"), R.id.et_count)));
+                assertEquals(1, CartFixture.quantity("S2001-1"));
+            } finally {
+                Backend.server().setStock("S2001-1", heaterStock);
+            }
+
+            click(row(cart, "燃气热水器 16L 16升").findViewById(R.id.cb_product));
+            Backend.waitFor(() -> "已选1件，".equals(text(page, R.id.tv_count)));
+
+            click(page.findViewById(R.id.tv_manager));
+            click(page.findViewById(R.id.tv_add_collection));
+            confirm("确认将这1种商品移入收藏？");
+            Backend.waitFor(() -> Backend.call("GET", "o2wl/v1/favorites/sku", null).toString().contains("S1001-1"));
+            click(page.findViewById(R.id.tv_delete));
+            confirm("确认删除这1种商品吗？");
+            Backend.waitFor(() -> CartFixture.quantity("S1001-1") == 0);
+
+            click(((View) shown(cart, "清空").getParent()));
+            confirm("确认清空失效宝贝吗？");
+            Backend.waitFor(() -> CartFixture.quantity("S1002-1") == 0);
+            Backend.waitFor(() -> !Backend.visibleTexts(cart).contains("嵌入式燃气灶 Z5 天然气"));
+            assertEquals(1, CartFixture.quantity("S2001-1"));
+        } finally {
+            Backend.server().setStock("S1002-1", stock);
+        }
+    }
+
+    /** A tap; the looper then runs, as between a user's taps (ButterKnife ignores a second tap in the same frame). */
+    static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static void confirm(String title) {
+        Dialog dialog = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof CommonTipDialog && d.isShowing()).reduce((a, b) -> b).orElseThrow();
+        assertEquals(title, ((TextView) dialog.findViewById(R.id.tv_important_tip)).getText().toString());
+        click(dialog.findViewById(R.id.tv_ok));
+    }
+
+    /** The list row that shows the text. */
+    static View row(View list, String text) {
+        View v = shown(list, text);
+        while (!(v.getParent() instanceof AbsListView)) v = (View) v.getParent();
+        return v;
+    }
+
+    static View shown(View root, String text) {
+        List<View> found = new ArrayList<>();
+        find(root, text, found);
+        assertTrue("nothing shows " + text, !found.isEmpty());
+        return found.get(0);
+    }
+
+    private static void find(View v, String text, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), text, out);
+    }
+}
