@@ -68,6 +68,21 @@ public final class Backend {
         }
     }
 
+    private static int newUsers;
+
+    /** Registers a new phone number by SMS code and keeps its token, for tests that need a user with no history. */
+    public static void loginNewUser() {
+        String phone = String.format("139%08d", System.nanoTime() % 100_000_000L + newUsers++);
+        Hippius.setAccessToken(null);
+        String key = call("POST", "oauth/public/send-phone-captcha-always?phone=" + phone, "{}").getAsJsonObject().get("captchaKey").getAsString();
+        JsonObject body = new JsonObject();
+        body.addProperty("mobile", phone);
+        body.addProperty("captchaKey", key);
+        body.addProperty("captcha", server().lastSmsCode(phone));
+        Hippius.setAccessToken(call("POST", "o2cum/v1/pub/customer-register/register-with-oauth", body.toString())
+                .getAsJsonObject().get("accessToken").getAsString());
+    }
+
     /** Calls the server as the logged-in user (JSON body or null) and returns the parsed answer. */
     public static com.google.gson.JsonElement call(String method, String path, String json) {
         RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);

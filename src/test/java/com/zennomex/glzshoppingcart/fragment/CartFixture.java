@@ -3,24 +3,44 @@ package com.zennomex.glzshoppingcart.fragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zennomex.glzshoppingcart.R;
 import com.zennomex.testing.Backend;
 
-/** The seed user's cart at the server: emptied and filled with one of each SKU before a test. */
-final class CartFixture {
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The cart of a new user at the server, filled with one of each SKU before a test, and finding and tapping on the cart screen. */
+public final class CartFixture {
     private CartFixture() {
     }
 
-    static void fill(String... skus) {
-        Backend.login();
-        JsonArray codes = new JsonArray();
-        for (JsonElement e : lines()) codes.add(e.getAsJsonObject().get("cartEntryCode"));
-        Backend.call("DELETE", "o2cart/v1/carts", codes.toString());
+    public static void fill(String... skus) {
+        Backend.loginNewUser();
         for (String sku : skus)
             Backend.call("POST", "o2cart/v1/carts/save-by-product", "{\"platformSkuCode\":\"" + sku + "\",\"addQuantity\":1}");
     }
 
+    /** Starts the app and opens the cart, the third tab of the home screen. */
+    public static Activity openCartTab() {
+        Activity home = Backend.startHome();
+        TabLayout tabs = home.findViewById(R.id.tb_navigation);
+        click((View) tabs.getTabAt(2).getCustomView().getParent());
+        return home;
+    }
+
     /** The quantity of a SKU in the cart, 0 when it is not there. */
-    static int quantity(String sku) {
+    public static int quantity(String sku) {
         for (JsonElement e : lines())
             if (sku.equals(e.getAsJsonObject().get("platformSkuCode").getAsString())) return e.getAsJsonObject().get("quantity").getAsInt();
         return 0;
@@ -32,5 +52,31 @@ final class CartFixture {
         for (JsonElement shop : cart.getAsJsonArray("onlineShopList")) out.addAll(shop.getAsJsonObject().getAsJsonArray("cartEntryList"));
         out.addAll(cart.getAsJsonArray("invalidCartEntryList"));
         return out;
+    }
+
+    /** A tap; the looper then runs, as between a user's taps (ButterKnife ignores a second tap in the same frame). */
+    public static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The list row that shows the text. */
+    public static View row(View list, String text) {
+        View v = shown(list, text);
+        while (!(v.getParent() instanceof AbsListView || v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    public static View shown(View root, String text) {
+        List<View> found = new ArrayList<>();
+        find(root, text, found);
+        if (found.isEmpty()) throw new AssertionError("nothing shows " + text);
+        return found.get(0);
+    }
+
+    private static void find(View v, String text, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), text, out);
     }
 }

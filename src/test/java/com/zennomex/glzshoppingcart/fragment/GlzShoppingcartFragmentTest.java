@@ -6,14 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.zennomex.glzbaselibrary.view.CommonTipDialog;
 import com.zennomex.glzshoppingcart.R;
 import com.zennomex.testing.Backend;
+
+import static com.zennomex.glzshoppingcart.fragment.CartFixture.click;
+import static com.zennomex.glzshoppingcart.fragment.CartFixture.row;
+import static com.zennomex.glzshoppingcart.fragment.CartFixture.shown;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 22: the cart tab lists the user's goods by shop, changes quantities and ticks, deletes, collects, clears invalid goods. */
@@ -35,9 +35,7 @@ public class GlzShoppingcartFragmentTest {
         CartFixture.fill("S1001-1", "S2001-1", "S1002-1");
         int stock = Backend.server().setStock("S1002-1", 0); // sold out after it was added: an invalid line
         try {
-            Activity home = Backend.startHome();
-            TabLayout tabs = home.findViewById(R.id.tb_navigation);
-            click(((View) tabs.getTabAt(2).getCustomView().getParent()));
+            Activity home = CartFixture.openCartTab();
             View cart = home.findViewById(R.id.slv);
             Backend.waitFor(() -> Backend.visibleTexts(cart).contains("家电旗舰店"));
             List<String> texts = Backend.visibleTexts(cart);
@@ -82,12 +80,6 @@ public class GlzShoppingcartFragmentTest {
         }
     }
 
-    /** A tap; the looper then runs, as between a user's taps (ButterKnife ignores a second tap in the same frame). */
-    static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
@@ -97,25 +89,5 @@ public class GlzShoppingcartFragmentTest {
                 .filter(d -> d instanceof CommonTipDialog && d.isShowing()).reduce((a, b) -> b).orElseThrow();
         assertEquals(title, ((TextView) dialog.findViewById(R.id.tv_important_tip)).getText().toString());
         click(dialog.findViewById(R.id.tv_ok));
-    }
-
-    /** The list row that shows the text. */
-    static View row(View list, String text) {
-        View v = shown(list, text);
-        while (!(v.getParent() instanceof AbsListView)) v = (View) v.getParent();
-        return v;
-    }
-
-    static View shown(View root, String text) {
-        List<View> found = new ArrayList<>();
-        find(root, text, found);
-        assertTrue("nothing shows " + text, !found.isEmpty());
-        return found.get(0);
-    }
-
-    private static void find(View v, String text, List<View> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), text, out);
     }
 }
