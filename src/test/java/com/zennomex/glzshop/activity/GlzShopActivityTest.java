@@ -1,0 +1,68 @@
+package com.zennomex.glzshop.activity;
+
+import static com.zennomex.glzshoppingcart.fragment.CartFixture.click;
+import static com.zennomex.glzshoppingcart.fragment.CartFixture.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zennomex.glzshop.R;
+import com.zennomex.glzshoppingcart.activity.GlzShoppingCartsActivity;
+import com.zennomex.glzshoppingcart.fragment.CartFixture;
+import com.zennomex.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** Jobs 20 and 21: a shop opened from its header in the cart: goods, follow, cart button; its info and licence. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class GlzShopActivityTest {
+
+    @Test
+    public void shopFromTheCartShowsItsGoodsAndIsFollowed() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Activity shop = openShopFromCart();
+        View page = shop.getWindow().getDecorView();
+        Backend.waitFor(() -> Backend.visibleTexts(page).containsAll(List.of("官方自营店", "0人关注", "关注")));
+        click(shown(shop.findViewById(R.id.top_tablayout), "全部商品"));
+        View goods = shop.findViewById(R.id.vp_fragment);
+        Backend.waitFor(() -> Backend.visibleTexts(goods).containsAll(List.of("侧吸式油烟机 X1", "嵌入式燃气灶 Z5")));
+        assertTrue(!Backend.visibleTexts(goods).contains("燃气热水器 16L")); // another shop's goods
+
+        click(shop.findViewById(R.id.ll_follow));
+        Backend.waitFor(() -> "已关注".equals(((TextView) shop.findViewById(R.id.tv_follow)).getText().toString()));
+        assertTrue(Backend.call("GET", "o2wl/v1/favorite/shop", null).toString().contains("SELF-01"));
+        Backend.waitFor(() -> Backend.visibleTexts(page).contains("1人关注"));
+
+        click(shop.findViewById(R.id.cart_rrl));
+        assertEquals(GlzShoppingCartsActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private static Activity openShopFromCart() {
+        CartFixture.fill("S1001-1");
+        Activity home = CartFixture.openCartTab();
+        View cart = home.findViewById(R.id.slv);
+        Backend.waitFor(() -> Backend.visibleTexts(cart).contains("官方自营店"));
+        nextStarted(); // drop what the start left
+        click(shown(cart, "官方自营店"));
+        Intent next = nextStarted();
+        assertEquals(GlzShopActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(GlzShopActivity.class, next).setup().get();
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
