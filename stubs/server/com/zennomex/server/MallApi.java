@@ -37,9 +37,9 @@ class MallApi {
 
     private final JsonObject seed;
     private final JsonObject site;
-    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    final Map<String, String> tokens = new ConcurrentHashMap<>();
     final Map<String, String[]> captchas = new ConcurrentHashMap<>();
-    private final Map<String, String> lastSms = new ConcurrentHashMap<>();
+    final Map<String, String> lastSms = new ConcurrentHashMap<>();
     private final Map<String, UserState> states = new ConcurrentHashMap<>();
     private final AtomicInteger seq = new AtomicInteger(1000);
     private final KeyPair keys;
@@ -64,6 +64,7 @@ class MallApi {
         HomeRoutes.add(this, s);
         OrderMoreRoutes.add(this, s);
         ShopCartRoutes.add(this, s);
+        MineRoutes.add(this, s);
     }
 
     // ---------------------------------------------------------------- start and home tabs
@@ -306,7 +307,9 @@ class MallApi {
         s.route("PUT", "/o2cum/v1/pub/modify-password", false, r -> {
             JsonObject b = r.obj(), u = findUser(str(b, "phone"));
             String[] sent = captchas.get(String.valueOf(str(b, "captchaKey")));
-            if (u == null || sent == null || !sent[1].equals(str(b, "captcha"))) throw new MallServer.Fail("error.captcha_error", "验证码错误");
+            if (u == null || sent == null || !sent[0].equals(str(b, "phone")) || !sent[1].equals(str(b, "captcha")))
+                throw new MallServer.Fail("error.captcha_error", "验证码错误");
+            captchas.remove(str(b, "captchaKey"));
             u.addProperty("password", decrypt(str(b, "password")));
             JsonObject o = new JsonObject();
             o.addProperty("success", true);
@@ -314,7 +317,9 @@ class MallApi {
         });
         s.route("POST", "/o2cum/v1/customer-info/save-registrationId", true, r -> {
             state(r.user).devices.add(new JsonPrimitive(String.valueOf(r.q("registrationId"))));
-            return true;
+            JsonObject o = new JsonObject();
+            o.addProperty("failed", false);
+            return o;
         });
     }
 
@@ -343,7 +348,7 @@ class MallApi {
         return o;
     }
 
-    private String decrypt(String cipherText) {
+    String decrypt(String cipherText) {
         try {
             Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             c.init(Cipher.DECRYPT_MODE, keys.getPrivate());
@@ -395,6 +400,9 @@ class MallApi {
                 b.addProperty("onlineShopCode", str(gs[0], "onlineShopCode"));
                 b.addProperty("onlineShopName", str(find(seed.getAsJsonArray("shops"), "onlineShopCode", str(gs[0], "onlineShopCode")), "onlineShopName"));
                 b.addProperty("skuImageUrl", gs[0].getAsJsonArray("imageUrlList").get(0).getAsString());
+                JsonObject spu = new JsonObject();
+                spu.addProperty("shelfStatusCode", "ON");
+                b.add("platformProductInfo", spu);
                 out.add(e.getAsString(), b);
             }
             return out;

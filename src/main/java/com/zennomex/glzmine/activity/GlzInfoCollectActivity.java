@@ -1,9 +1,11 @@
 package com.zennomex.glzmine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.OnClick;
 
 import com.zennomex.baselibrary.activity.BaseActivity;
@@ -17,6 +19,7 @@ import com.zennomex.glzmine.R2;
 /**
  * describe: 信息收集清单
  */
+@Route(path = "/glzSetting/GlzInfoCollectActivity")
 public class GlzInfoCollectActivity extends BaseActivity {
 
     public static void startActivity(Context context){

@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,8 +10,11 @@ import android.widget.TextView;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import com.zennomex.baselibrary.activity.BaseActivity;
 import com.zennomex.baselibrary.utils.Utils;
@@ -34,6 +38,7 @@ import java.util.List;
  * @description: 签到
  */
 
+@Route(path = "/glzSign/GlzSignActivity")
 public class GlzSignActivity extends BaseActivity<GlzSignPresenter, ISignActivity> implements ISignActivity {
 
     @BindView(R2.id.tv_remind_tip)
