@@ -97,6 +97,13 @@ public final class Backend {
 
     /** Starts the app as a returning user who agreed to the privacy policy: splash, skip, home with its tabs. */
     public static android.app.Activity startHome() {
+        try { // the app's double-tap guard keeps its last click time across tests, whose clocks restart
+            java.lang.reflect.Field last = com.zennomex.baselibrary.utils.AntiRepeatClickUtil.class.getDeclaredField("sLastClick");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         com.zennomex.baselibrary.config.SPConfig.putBoolean("first_launch", false);
         com.zennomex.baselibrary.config.SPConfig.putBoolean("agree_privacy", true);
         android.app.Activity splash = org.robolectric.Robolectric.buildActivity(com.zennomex.hippius.activity.SplashActivity.class).setup().get();

@@ -32,10 +32,10 @@ public class GlzShopActivityTest {
 
     @Test
     public void shopFromTheCartShowsItsGoodsAndIsFollowed() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        int followers = followers();
         Activity shop = openShopFromCart();
         View page = shop.getWindow().getDecorView();
-        Backend.waitFor(() -> Backend.visibleTexts(page).containsAll(List.of("官方自营店", "0人关注", "关注")));
+        Backend.waitFor(() -> Backend.visibleTexts(page).containsAll(List.of("官方自营店", followers + "人关注", "关注")));
         click(shown(shop.findViewById(R.id.top_tablayout), "全部商品"));
         View goods = shop.findViewById(R.id.vp_fragment);
         Backend.waitFor(() -> Backend.visibleTexts(goods).containsAll(List.of("侧吸式油烟机 X1", "嵌入式燃气灶 Z5")));
@@ -44,10 +44,32 @@ public class GlzShopActivityTest {
         click(shop.findViewById(R.id.ll_follow));
         Backend.waitFor(() -> "已关注".equals(((TextView) shop.findViewById(R.id.tv_follow)).getText().toString()));
         assertTrue(Backend.call("GET", "o2wl/v1/favorite/shop", null).toString().contains("SELF-01"));
-        Backend.waitFor(() -> Backend.visibleTexts(page).contains("1人关注"));
+        Backend.waitFor(() -> Backend.visibleTexts(page).contains((followers + 1) + "人关注"));
 
         click(shop.findViewById(R.id.cart_rrl));
         assertEquals(GlzShoppingCartsActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void shopInfoAndLicence() {
+        Activity shop = openShopFromCart();
+        Backend.waitFor(() -> Backend.visibleTexts(shop.getWindow().getDecorView()).contains("官方自营店"));
+        click(shop.findViewById(R.id.rl_shop_detail));
+        Intent next = nextStarted();
+        assertEquals(GlzShopDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(GlzShopDetailActivity.class, next).setup().get();
+        List<String> texts = Backend.visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("官方自营店", followers() + "人关注", "关注", "2024-01-01 00:00:00")));
+
+        click(detail.findViewById(R.id.rl_license));
+        next = nextStarted();
+        assertEquals(GlzShopLicenseActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("LicenseUrl").endsWith("img/shop-self.png"));
+        Robolectric.buildActivity(GlzShopLicenseActivity.class, next).setup();
+    }
+
+    private static int followers() {
+        return Backend.call("GET", "o2md/v1/pub/online-shop?onlineShopCode=SELF-01", null).getAsJsonObject().get("followCount").getAsInt();
     }
 
     private static Activity openShopFromCart() {
