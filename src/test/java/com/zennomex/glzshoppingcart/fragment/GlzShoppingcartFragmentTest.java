@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zennomex.baselibrary.bean.SkuLimit;
+import com.zennomex.baselibrary.config.Hippius;
 import com.zennomex.glzbaselibrary.view.CommonTipDialog;
 import com.zennomex.glzshoppingcart.R;
+import com.zennomex.glzshoppingcart.view.CountEditDialog;
 import com.zennomex.testing.Backend;
 
 import static com.zennomex.glzshoppingcart.fragment.CartFixture.click;
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -78,6 +83,36 @@ public class GlzShoppingcartFragmentTest {
         } finally {
             Backend.server().setStock("S1002-1", stock);
         }
+    }
+
+    @Test
+    public void typedQuantityIsKeptBetweenTheBoundsAndSentAsADifference() {
+        CartFixture.fill("S1001-1");
+        Activity home = CartFixture.openCartTab();
+        View cart = home.findViewById(R.id.slv);
+        Backend.waitFor(() -> Backend.visibleTexts(cart).contains("侧吸式油烟机 X1 黑色"));
+        click(row(cart, "侧吸式油烟机 X1 黑色").findViewById(R.id.et_count));
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CountEditDialog).findFirst().orElseThrow();
+        EditText count = dialog.findViewById(R.id.et_count);
+
+        count.setText("300");
+        click(dialog.findViewById(R.id.tv_ok));
+        assertEquals("商品超过最大可购买量", toast());
+        // the cap is the site's purchase limit (sysParameter), here below the stock
+        assertEquals(String.valueOf(((SkuLimit) Hippius.getConfig("sku_limit")).getDefaultValue()), count.getText().toString());
+        count.setText("0");
+        click(dialog.findViewById(R.id.tv_ok));
+        assertEquals("未达到起订量", toast());
+        assertEquals(1, CartFixture.quantity("S1001-1"));
+
+        count.setText("3");
+        click(dialog.findViewById(R.id.tv_ok));
+        Backend.waitFor(() -> CartFixture.quantity("S1001-1") == 3);
+        assertTrue(!dialog.isShowing());
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg)).getText().toString();
     }
 
     private static String text(View page, int id) {
