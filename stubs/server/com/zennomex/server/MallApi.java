@@ -553,7 +553,10 @@ class MallApi {
         }
         JsonObject o = new JsonObject();
         JsonArray list = new JsonArray();
-        shops.values().forEach(list::add);
+        for (JsonObject shop : shops.values()) { // the shop's tick: all of its lines ticked
+            shop.addProperty("shopIsSelected", count(shop.getAsJsonArray("cartEntryList"), "isSelected", "1") == shop.getAsJsonArray("cartEntryList").size() ? 1 : 0);
+            list.add(shop);
+        }
         o.add("onlineShopList", list);
         o.add("invalidCartEntryList", invalid);
         o.addProperty("skuTotalAmount", total);

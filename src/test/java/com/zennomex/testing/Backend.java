@@ -106,11 +106,26 @@ public final class Backend {
         }
         com.zennomex.baselibrary.config.SPConfig.putBoolean("first_launch", false);
         com.zennomex.baselibrary.config.SPConfig.putBoolean("agree_privacy", true);
-        android.app.Activity splash = org.robolectric.Robolectric.buildActivity(com.zennomex.hippius.activity.SplashActivity.class).setup().get();
+        android.app.Activity splash = open(com.zennomex.hippius.activity.SplashActivity.class, null);
         splash.findViewById(com.zennomex.hippius.R.id.tv_skip_time).performClick();
         org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
         waitFor(() -> app.peekNextStartedActivity() != null);
-        return org.robolectric.Robolectric.buildActivity(com.zennomex.mainlibrary.activity.HomeActivity.class, app.getNextStartedActivity()).setup().get();
+        return open(com.zennomex.mainlibrary.activity.HomeActivity.class, app.getNextStartedActivity());
+    }
+
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
+
+    /** Builds and shows a page for an intent (null: its plain start), to be closed by {@link #closeAll()}. */
+    public static <T extends android.app.Activity> T open(Class<T> type, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = org.robolectric.Robolectric.buildActivity(type, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
+    /** Closes the pages {@link #open} showed, so that their timers and bus subscriptions end with the test. */
+    public static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) c.pause().stop().destroy();
+        opened.clear();
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */

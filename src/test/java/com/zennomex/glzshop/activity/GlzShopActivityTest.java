@@ -16,9 +16,9 @@ import com.zennomex.glzshoppingcart.activity.GlzShoppingCartsActivity;
 import com.zennomex.glzshoppingcart.fragment.CartFixture;
 import com.zennomex.testing.Backend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -29,6 +29,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class GlzShopActivityTest {
+
+    @After
+    public void closeScreens() {
+        Backend.closeAll();
+    }
 
     @Test
     public void shopFromTheCartShowsItsGoodsAndIsFollowed() {
@@ -57,7 +62,7 @@ public class GlzShopActivityTest {
         click(shop.findViewById(R.id.rl_shop_detail));
         Intent next = nextStarted();
         assertEquals(GlzShopDetailActivity.class.getName(), next.getComponent().getClassName());
-        Activity detail = Robolectric.buildActivity(GlzShopDetailActivity.class, next).setup().get();
+        Activity detail = Backend.open(GlzShopDetailActivity.class, next);
         List<String> texts = Backend.visibleTexts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("官方自营店", followers() + "人关注", "关注", "2024-01-01 00:00:00")));
 
@@ -65,7 +70,7 @@ public class GlzShopActivityTest {
         next = nextStarted();
         assertEquals(GlzShopLicenseActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("LicenseUrl").endsWith("img/shop-self.png"));
-        Robolectric.buildActivity(GlzShopLicenseActivity.class, next).setup();
+        Backend.open(GlzShopLicenseActivity.class, next);
     }
 
     private static int followers() {
@@ -81,7 +86,7 @@ public class GlzShopActivityTest {
         click(shown(cart, "官方自营店"));
         Intent next = nextStarted();
         assertEquals(GlzShopActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(GlzShopActivity.class, next).setup().get();
+        return Backend.open(GlzShopActivity.class, next);
     }
 
     static Intent nextStarted() {

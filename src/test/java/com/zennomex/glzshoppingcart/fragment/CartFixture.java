@@ -46,6 +46,13 @@ public final class CartFixture {
         return 0;
     }
 
+    /** The tick (isSelected) of a SKU's line in the cart. */
+    public static int selected(String sku) {
+        for (JsonElement e : lines())
+            if (sku.equals(e.getAsJsonObject().get("platformSkuCode").getAsString())) return e.getAsJsonObject().get("isSelected").getAsInt();
+        throw new AssertionError(sku + " not in the cart");
+    }
+
     private static JsonArray lines() {
         JsonObject cart = Backend.call("GET", "o2cart/v1/carts/list", null).getAsJsonObject();
         JsonArray out = new JsonArray();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import static com.zennomex.glzshoppingcart.fragment.CartFixture.click;
 import static com.zennomex.glzshoppingcart.fragment.CartFixture.row;
 import static com.zennomex.glzshoppingcart.fragment.CartFixture.shown;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class GlzShoppingcartFragmentTest {
+
+    @After
+    public void closeScreens() {
+        Backend.closeAll();
+    }
 
     @Test
     public void cartTabEditsTheServersCart() {
@@ -109,6 +116,28 @@ public class GlzShoppingcartFragmentTest {
         click(dialog.findViewById(R.id.tv_ok));
         Backend.waitFor(() -> CartFixture.quantity("S1001-1") == 3);
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void selectAllTicksTheLiveGoodsOnly() {
+        CartFixture.fill("S1001-1", "S2001-1", "S1002-1");
+        int stock = Backend.server().setStock("S1002-1", 0);
+        try {
+            Activity home = CartFixture.openCartTab();
+            View cart = home.findViewById(R.id.slv);
+            View page = (View) cart.getParent().getParent();
+            Backend.waitFor(() -> Backend.visibleTexts(cart).contains("无货"));
+            CheckBox all = page.findViewById(R.id.cb_select_all);
+            assertTrue(all.isChecked());
+            click(all); // a tap toggles the box first, then the page sends the live lines (an invalid one would be refused)
+            Backend.waitFor(() -> "已选0件，".equals(text(page, R.id.tv_count)));
+            assertEquals(List.of(0, 0, 1), List.of(CartFixture.selected("S1001-1"), CartFixture.selected("S2001-1"), CartFixture.selected("S1002-1")));
+            click(all);
+            Backend.waitFor(() -> "已选2件，".equals(text(page, R.id.tv_count)));
+            assertEquals(List.of(1, 1, 1), List.of(CartFixture.selected("S1001-1"), CartFixture.selected("S2001-1"), CartFixture.selected("S1002-1")));
+        } finally {
+            Backend.server().setStock("S1002-1", stock);
+        }
     }
 
     private static String toast() {

@@ -15,6 +15,7 @@ import com.zennomex.glzshoppingcart.R;
 import com.zennomex.glzshoppingcart.fragment.CartFixture;
 import com.zennomex.testing.Backend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CouponTicketDialogTest {
+
+    @After
+    public void closeScreens() {
+        Backend.closeAll();
+    }
 
     @Test
     public void shopCouponsFromTheCartAreReceived() {
