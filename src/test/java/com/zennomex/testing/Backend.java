@@ -81,16 +81,64 @@ public final class Backend {
         }
     }
 
-    /** Sends a JSON call to the server as the logged-in user (for data a test starts from); returns the answer's text. */
-    public static String call(String method, String path, String json) {
-        Request request = new Request.Builder().url(server().url() + path)
-                .header("Authorization", "bearer " + Hippius.getAccessToken())
-                .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json)).build();
+    private static int newUsers;
+
+    /** Registers a new phone number by SMS code and keeps its token, for tests that need a user with no history. */
+    public static void loginNewUser() {
+        String phone = String.format("139%08d", System.nanoTime() % 100_000_000L + newUsers++);
+        Hippius.setAccessToken(null);
+        String key = call("POST", "oauth/public/send-phone-captcha-always?phone=" + phone, "{}").getAsJsonObject().get("captchaKey").getAsString();
+        JsonObject body = new JsonObject();
+        body.addProperty("mobile", phone);
+        body.addProperty("captchaKey", key);
+        body.addProperty("captcha", server().lastSmsCode(phone));
+        Hippius.setAccessToken(call("POST", "o2cum/v1/pub/customer-register/register-with-oauth", body.toString())
+                .getAsJsonObject().get("accessToken").getAsString());
+    }
+
+    /** Calls the server as the logged-in user (JSON body or null) and returns the parsed answer. */
+    public static com.google.gson.JsonElement call(String method, String path, String json) {
+        RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
+        Request request = new Request.Builder().url(server().url() + path).method(method, body)
+                .header("Authorization", "bearer " + Hippius.getAccessToken()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
+            return JsonParser.parseString(response.body().string());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts the app as a returning user who agreed to the privacy policy: splash, skip, home with its tabs. */
+    public static android.app.Activity startHome() {
+        try { // the app's double-tap guard keeps its last click time across tests, whose clocks restart
+            java.lang.reflect.Field last = com.zennomex.baselibrary.utils.AntiRepeatClickUtil.class.getDeclaredField("sLastClick");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.zennomex.baselibrary.config.SPConfig.putBoolean("first_launch", false);
+        com.zennomex.baselibrary.config.SPConfig.putBoolean("agree_privacy", true);
+        android.app.Activity splash = open(com.zennomex.hippius.activity.SplashActivity.class, null);
+        splash.findViewById(com.zennomex.hippius.R.id.tv_skip_time).performClick();
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        waitFor(() -> app.peekNextStartedActivity() != null);
+        return open(com.zennomex.mainlibrary.activity.HomeActivity.class, app.getNextStartedActivity());
+    }
+
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
+
+    /** Builds and shows a page for an intent (null: its plain start), to be closed by {@link #closeAll()}. */
+    public static <T extends android.app.Activity> T open(Class<T> type, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = org.robolectric.Robolectric.buildActivity(type, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
+    /** Closes the pages {@link #open} showed, so that their timers and bus subscriptions end with the test. */
+    public static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) c.pause().stop().destroy();
+        opened.clear();
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */
