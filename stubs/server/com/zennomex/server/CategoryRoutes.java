@@ -429,6 +429,7 @@ final class CategoryRoutes {
             c.addProperty("commentId", str(c, "commentCode"));
             if (!c.has("subComment")) c.add("subComment", new JsonArray());
             if (!c.has("specs")) c.addProperty("specs", "[]");
+            if (!c.has("creationDate")) c.addProperty("creationDate", str(c, "commentDate"));
             out.add(c);
         }
         return out;
