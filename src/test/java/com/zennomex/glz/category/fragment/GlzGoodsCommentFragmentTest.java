@@ -27,9 +27,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GlzGoodsCommentFragmentTest {
 
-    /** Opens the detail of P1001 and taps this view of its comment and question row; returns the page it starts. */
+    /** From home, opens the detail of P1001 and taps this view of its comment and question row; returns the page it starts. */
     static Activity fromDetailRow(int viewId) {
-        Screens.home();
         GlzUtils.navToGoodsDetailActivity("P1001", "S1001-1", false);
         GlzGoodsDetailsActivity detail = Robolectric.buildActivity(GlzGoodsDetailsActivity.class, Screens.next()).setup().get();
         RecyclerView list = detail.findViewById(R.id.rcv_introduction);
@@ -47,6 +46,7 @@ public class GlzGoodsCommentFragmentTest {
 
     @Test
     public void commentRowOpensTheListWithCountsAndFilters() {
+        Screens.home();
         Activity page = fromDetailRow(R.id.rlt_comment_title);
         RecyclerView list = page.findViewById(R.id.rcv_comment);
         Screens.waitText(list, "外观大气，噪音小");
