@@ -29,7 +29,8 @@ public class GlzSignActivityTest {
         assertEquals("0", days.getText().toString());
 
         button.performClick();
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        // the points dialog (other pop-ups of the start may show too)
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_point) != null);
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("+5", ((TextView) done.findViewById(R.id.tv_point)).getText().toString());
         assertEquals("今日已签到", button.getText().toString());

@@ -53,8 +53,8 @@ public class GlzConsultListFragmentTest {
         content.setText("烟道在右侧能装吗？");
         publish.performClick();
         Backend.waitFor(() -> Backend.call("GET", "o2cmt/v1/pub/consults?page=0&size=10&platformProductCode=P1001", null)
-                .contains("烟道在右侧能装吗？"));
-        String held = Backend.call("GET", "o2cmt/v1/pub/consults?page=0&size=10&platformProductCode=P1001", null);
+                .toString().contains("烟道在右侧能装吗？"));
+        String held = Backend.call("GET", "o2cmt/v1/pub/consults?page=0&size=10&platformProductCode=P1001", null).toString();
         assertTrue(held, held.contains("示例用户"));
     }
 
