@@ -184,6 +184,7 @@ final class OrderMoreRoutes {
         s.route("POST", ORD + "order-trades/balancet-redpacket", true, r -> {
             JsonObject b = r.obj(), o = order(api, r.user, str(b, "platformOrderCode"));
             if (!"DEPOSIT_PAID_FINAL_NOPAID".equals(str(o, "orderStatusViewCode"))) throw new MallServer.Fail("error.order_not_balance", "订单不在尾款阶段");
+            if (!"0".equals(str(o, "submitFlag"))) throw new MallServer.Fail("error.balance_submitted", "尾款已提交支付，不能更换红包");
             JsonArray own = o.has("balancetRedPacket") ? o.getAsJsonArray("balancetRedPacket") : new JsonArray();
             double amount = 0, balance = o.has("balancetTotalAmount") ? o.get("balancetTotalAmount").getAsDouble() : o.get("paidAmount").getAsDouble();
             for (JsonElement e : own) e.getAsJsonObject().addProperty("selectedFlag", "0");
@@ -197,6 +198,7 @@ final class OrderMoreRoutes {
             o.addProperty("balancetTotalAmount", balance);
             o.addProperty("selectRedAmount", amount);
             o.addProperty("paidAmount", balance - amount);
+            o.addProperty("balancetPaidAmount", balance - amount);
             return ok();
         });
     }
@@ -216,9 +218,10 @@ final class OrderMoreRoutes {
             trade.addProperty("amount", due);
             o.add("payTrade", trade);
             TRADES.get(api).put(tn, o);
+            if ("DEPOSIT_PAID_FINAL_NOPAID".equals(str(o, "orderStatusViewCode"))) o.addProperty("submitFlag", "1");
             out.addProperty("code", "success");
             if (due == 0) {
-                paid(o);
+                paid(api, o);
                 JsonObject d = new JsonObject();
                 d.addProperty("isZeroPay", 1);
                 d.addProperty("mercOrdNo", merchant);
@@ -258,7 +261,7 @@ final class OrderMoreRoutes {
             JsonObject o = byTrade(api, str(r.obj(), "tn"));
             if (Math.abs(o.getAsJsonObject("payTrade").get("amount").getAsDouble() - (r.obj().has("amount") ? r.obj().get("amount").getAsDouble() : -1)) > 0.001)
                 throw new MallServer.Fail("error.pay_amount_mismatch", "支付金额不符");
-            paid(o);
+            paid(api, o);
             return ok();
         });
     }
@@ -314,6 +317,7 @@ final class OrderMoreRoutes {
             else if ("REFUND_AND_RETURN".equals(type) || "EXCHANGE".equals(type)) refund(a, "WAIT_BUYER_UPLOAD_WAYBILL", "待寄回商品");
             else throw new MallServer.Fail("error.refund_type_invalid", "售后类型不正确");
             afterList(api, r.user).add(a);
+            applying(api, r.user, a, true);
             return a;
         });
         // statusCode "applying" (still open) or "finished"; typeCode ALL or one type
@@ -333,12 +337,14 @@ final class OrderMoreRoutes {
             JsonObject a = versioned(api, r.user, str(r.obj(), "platformCode"), r.obj());
             if (!"WAIT_SELLER_AGREE".equals(str(a, "refundStatusCode")) && !"WAIT_BUYER_UPLOAD_WAYBILL".equals(str(a, "refundStatusCode")))
                 throw new MallServer.Fail("error.after_sale_cannot_cancel", "售后单不能撤销");
+            applying(api, r.user, a, false);
             return change(a, "CLOSED", "已撤销");
         });
         s.route("POST", AS + "after/sale/cancel-exchange", true, r -> {
             JsonObject a = versioned(api, r.user, str(r.obj(), "platformExchangeCode"), r.obj());
             if (!"WAIT_SELLER_AGREE".equals(str(a, "refundStatusCode")) && !"WAIT_BUYER_UPLOAD_WAYBILL".equals(str(a, "refundStatusCode")))
                 throw new MallServer.Fail("error.after_sale_cannot_cancel", "换货单不能撤销");
+            applying(api, r.user, a, false);
             return change(a, "CLOSED", "已撤销");
         });
         s.route("DELETE", AS + "after/sale/", true, r -> remove(api, r.user, versioned(api, r.user, str(r.obj(), "platformCode"), r.obj())));
@@ -351,6 +357,7 @@ final class OrderMoreRoutes {
         s.route("POST", AS + "fix-install-bills/cancel", true, r -> {
             JsonObject a = afterSale(api, r.user, str(r.obj(), "billNum"));
             if (!"1".equals(str(a, "refundStatusCode"))) throw new MallServer.Fail("error.fix_bill_cannot_cancel", "服务单不能取消");
+            applying(api, r.user, a, false);
             return change(a, "0", "已取消");
         });
         s.route("DELETE", AS + "fix-install-bills", true, r -> remove(api, r.user, afterSale(api, r.user, str(r.obj(), "billNum"))));
@@ -380,6 +387,19 @@ final class OrderMoreRoutes {
     // ---------------------------------------------------------------- helpers
     private static JsonArray afterList(MallApi api, String user) {
         return AFTER_SALES.get(api).computeIfAbsent(user, k -> new JsonArray());
+    }
+
+    /** The order lines of an after-sale show it while it is open; once withdrawn they may be applied for again. */
+    private static void applying(MallApi api, String user, JsonObject a, boolean open) {
+        JsonObject o = find(api.state(user).orders, "platformOrderCode", str(a, "platformOrderCode"));
+        for (JsonElement e : a.getAsJsonArray("refundOrderEntryList")) {
+            JsonObject en = o == null ? null : find(o.getAsJsonArray("orderEntries"), "platformSkuCode", str(e.getAsJsonObject(), "platformSkuCode"));
+            if (en == null) continue;
+            en.addProperty("applyAfterSalesFlag", open ? "0" : "1");
+            en.addProperty("afterSalesingFlag", open ? "1" : "0");
+            en.addProperty("refundTypeCode", str(a, "refundTypeCode"));
+            en.addProperty("platformRefundCode", str(a, "platformRefundCode"));
+        }
     }
 
     private static boolean isDone(JsonObject a) {
@@ -468,9 +488,14 @@ final class OrderMoreRoutes {
         throw new MallServer.Fail("error.trade_not_found", "交易不存在");
     }
 
-    private static void paid(JsonObject o) {
+    private static void paid(MallApi api, JsonObject o) {
+        if ("1".equals(str(o, "payDepositFlag"))) {
+            depositPaid(api, o);
+            return;
+        }
         boolean balance = "DEPOSIT_PAID_FINAL_NOPAID".equals(str(o, "orderStatusViewCode"));
         status(o, "PAID", "待发货");
+        for (JsonElement e : o.getAsJsonArray("orderEntries")) e.getAsJsonObject().addProperty("applyAfterSalesFlag", "1");
         o.addProperty("paidFlag", 1);
         o.addProperty("immediatePaymentFlag", "0");
         o.addProperty("cancelOrderFlag", 0);
@@ -482,6 +507,31 @@ final class OrderMoreRoutes {
             for (JsonElement p : pays.getAsJsonArray()) if (!p.getAsJsonObject().has("payTime")) p.getAsJsonObject().addProperty("payTime", MallApi.now());
     }
 
+    /** The deposit of a presale order is paid: the balance is due, with the activity's red packets that it reaches. */
+    private static void depositPaid(MallApi api, JsonObject o) {
+        JsonObject a = o.getAsJsonObject("activityInfo"), pay = new JsonObject();
+        double balance = a.get("balancetTotalPrice").getAsDouble();
+        status(o, "DEPOSIT_PAID_FINAL_NOPAID", "待付尾款");
+        o.addProperty("payDepositFlag", "0");
+        o.addProperty("payBalancetFlag", "1");
+        o.addProperty("submitFlag", "0");
+        o.addProperty("cancelOrderFlag", 0);
+        o.addProperty("balancetTotalAmount", balance);
+        o.addProperty("balancetPaidAmount", balance);
+        o.addProperty("paidAmount", balance);
+        o.addProperty("selectRedAmount", 0.0);
+        JsonArray packets = new JsonArray();
+        for (JsonElement e : find(api.seed().getAsJsonArray("presales"), "activityCode", str(a, "activityCode")).getAsJsonArray("balanceRedPackets")) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            p.addProperty("activeFlag", balance >= p.get("thresholdAmount").getAsDouble() ? "1" : "0");
+            p.addProperty("selectedFlag", "0");
+            packets.add(p);
+        }
+        o.add("balancetRedPacket", packets);
+        pay.addProperty("merchantOrderNum", "MB" + str(o, "platformOrderCode"));
+        o.getAsJsonArray("payInfos").add(pay);
+    }
+
     private static JsonObject invoice(JsonObject o) {
         JsonObject inv = o.getAsJsonObject("invoice").deepCopy();
         boolean received = "TRADE_FINISHED".equals(str(o, "orderStatusViewCode")) || "TRADE_COMPLETED".equals(str(o, "orderStatusViewCode"));
@@ -489,6 +539,7 @@ final class OrderMoreRoutes {
         inv.addProperty("invoiceStatusCode", received ? "INVOICED" : "INVOICING");
         inv.addProperty("invoiceStatusMeaning", received ? "已开票" : "开票中");
         if (received) inv.addProperty("invoiceTime", MallApi.now());
+        inv.addProperty("exchangeInvoiceFlag", received ? 1 : 0); // an issued invoice may be changed once
         return inv;
     }
 

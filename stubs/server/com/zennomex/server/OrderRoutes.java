@@ -46,6 +46,7 @@ final class OrderRoutes {
             JsonObject b = r.obj(), line = new JsonObject();
             line.add("platformSkuCode", b.get("platformSkuCode"));
             line.addProperty("quantity", b.has("quantity") ? b.get("quantity").getAsInt() : 1);
+            if (b.has("activityCode")) line.add("activityCode", b.get("activityCode"));
             JsonArray lines = new JsonArray();
             lines.add(line);
             return settle(api, r.user, lines, str(b, "addressCode"));
@@ -75,6 +76,7 @@ final class OrderRoutes {
                 int q = l.get("quantity").getAsInt();
                 if (gs[1].get("stock").getAsInt() < q) throw new MallServer.Fail("error.stock_not_enough", "库存不足");
                 gs[1].addProperty("stock", gs[1].get("stock").getAsInt() - q);
+                en.addProperty("platformOrderEntryCode", "OE" + api.nextSeq());
                 en.addProperty("platformProductCode", str(gs[0], "platformProductCode"));
                 en.addProperty("platformSkuCode", str(gs[1], "platformSkuCode"));
                 en.addProperty("skuTitle", str(gs[0], "title") + " " + str(gs[1], "skuTitle"));
@@ -112,6 +114,8 @@ final class OrderRoutes {
             o.add("payInfos", pays);
             o.addProperty("expiredTime", System.currentTimeMillis() + 30 * 60 * 1000L);
             o.addProperty("score", String.valueOf(api.nextSeq()));
+            o.addProperty("totalAmount", amount);
+            presale(api, o, str(st.getAsJsonArray("lines").get(0).getAsJsonObject(), "activityCode"));
             api.state(r.user).orders.add(o);
             return o;
         });
@@ -160,6 +164,26 @@ final class OrderRoutes {
             o.addProperty("deleteOrderFlag", 1);
             return ok();
         });
+    }
+
+    /** A presale order (one SKU of a presale activity) first asks for the deposit; the balance comes due once it is paid. */
+    private static void presale(MallApi api, JsonObject o, String activityCode) {
+        JsonObject ps = activityCode == null ? null : find(api.seed().getAsJsonArray("presales"), "activityCode", activityCode);
+        if (ps == null) return;
+        JsonObject en = o.getAsJsonArray("orderEntries").get(0).getAsJsonObject(), a = new JsonObject();
+        if (o.getAsJsonArray("orderEntries").size() != 1 || !str(ps, "platformSkuCode").equals(str(en, "platformSkuCode")))
+            throw new MallServer.Fail("error.presale_sku_invalid", "该商品不参加预售");
+        double deposit = ps.get("depositPrice").getAsDouble() * en.get("quantity").getAsInt(), total = o.get("totalAmount").getAsDouble();
+        a.addProperty("activityType", "PRESALE");
+        a.addProperty("activityCode", activityCode);
+        a.addProperty("depositTotalPrice", deposit);
+        a.addProperty("balancetTotalPrice", total - deposit);
+        a.add("balanceStartDate", ps.get("balanceStartDate"));
+        a.add("balancetEndDate", ps.get("balancetEndDate"));
+        o.add("activityInfo", a);
+        o.addProperty("paidAmount", deposit);
+        o.addProperty("immediatePaymentFlag", "0");
+        o.addProperty("payDepositFlag", "1");
     }
 
     private static Object canConfirm(JsonObject o) {

@@ -30,6 +30,11 @@ public final class Orders {
 
     /** Places an unpaid order of quantity pieces of the SKU, delivered to a new address in the region. */
     public static JsonObject place(String skuCode, int quantity, String region) {
+        return place(skuCode, quantity, region, null);
+    }
+
+    /** As above, bought under a (presale) activity when activityCode is given. */
+    public static JsonObject place(String skuCode, int quantity, String region, String activityCode) {
         Backend.login();
         JsonObject address = new JsonObject();
         address.addProperty("consignee", "张三");
@@ -46,6 +51,7 @@ public final class Orders {
         buy.addProperty("platformSkuCode", skuCode);
         buy.addProperty("quantity", quantity);
         buy.addProperty("addressCode", addressCode);
+        if (activityCode != null) buy.addProperty("activityCode", activityCode);
         String settlement = call("POST", "o2cht/v1/order-settlements/buy-now", buy).getAsJsonObject().get("settlementCode").getAsString();
         return call("POST", "o2cht/v1/order-settlements/" + settlement + "/submit", new JsonObject()).getAsJsonObject();
     }

@@ -1,0 +1,104 @@
+package com.zennomex.glzorder.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zennomex.glzorder.Orders;
+import com.zennomex.glzorder.R;
+import com.zennomex.glzorder.fragment.GlzAfterSaleListFragment;
+import com.zennomex.testing.Backend;
+import com.zennomex.webview.WebActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** Job 36: the after-sales list: open ones and finished ones, withdraw and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class GlzAfterSaleListActivityTest {
+
+    static String apply(String order, String type) {
+        JsonObject b = new JsonObject(), line = new JsonObject();
+        JsonArray lines = new JsonArray();
+        line.addProperty("platformSkuCode", "S2001-1");
+        line.addProperty("refundQuantity", 1);
+        lines.add(line);
+        b.addProperty("platformOrderCode", order);
+        b.addProperty("refundTypeCode", type);
+        b.add("entries", lines);
+        return Orders.call("POST", "o2as-b2c/v1/after/sale/create", b).getAsJsonObject().get("platformRefundCode").getAsString();
+    }
+
+    static JsonArray listed(String status) {
+        return Orders.call("GET", "o2as-b2c/v1/after/sale/list?statusCode=" + status + "&typeCode=ALL", null).getAsJsonObject().getAsJsonArray("data");
+    }
+
+    /** The row of the page's list that shows the text. */
+    static View row(Fragment page, String text) {
+        RecyclerView list = page.requireView().findViewById(R.id.rcv_after_sales);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (Backend.visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        return null;
+    }
+
+    static void confirmTip() {
+        Dialog tip = ShadowDialog.getLatestDialog();
+        tip.findViewById(R.id.tv_ok).performClick();
+    }
+
+    @Test
+    public void withdrawsAnOpenAfterSaleAndDeletesItOnceFinished() {
+        Orders.loginAsApp();
+        String order = Orders.code(Orders.place("S2001-1", 2, "上海市"));
+        Orders.pay(order);
+        String refund = apply(order, "REFUND_ONLY");
+        apply(order, "REFUND_AND_RETURN");
+
+        ARouter.getInstance().build("/glzAfterSale/AfterSaleListActivity").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GlzAfterSaleListActivity activity = Robolectric.buildActivity(GlzAfterSaleListActivity.class, intent).setup().get();
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        Fragment applying = pages.get(0), finished = pages.get(1);
+        assertTrue(applying instanceof GlzAfterSaleListFragment);
+        Backend.waitFor(() -> row(applying, "仅退款") != null && row(applying, "退货退款") != null);
+        View returning = row(applying, "退货退款");
+        assertTrue(returning.findViewById(R.id.tv_upload_logistics).isShown());
+        assertFalse(returning.findViewById(R.id.lyt_delete).isShown());
+
+        row(applying, "仅退款").findViewById(R.id.tv_withdraw).performClick();
+        confirmTip();
+        Backend.waitFor(() -> listed("finished").size() == 1);
+        String detail = WebActivityTest.nextStarted().getStringExtra("url");
+        assertTrue(detail, detail.contains("afterDetails"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Backend.waitFor(() -> row(applying, "仅退款") == null && row(finished, "已撤销") != null);
+
+        row(finished, "已撤销").findViewById(R.id.lyt_delete).performClick();
+        confirmTip();
+        Backend.waitFor(() -> listed("finished").size() == 0);
+        JsonArray open = listed("applying");
+        assertEquals(1, open.size());
+        for (JsonElement e : open) assertFalse(refund.equals(e.getAsJsonObject().get("platformRefundCode").getAsString()));
+    }
+}
