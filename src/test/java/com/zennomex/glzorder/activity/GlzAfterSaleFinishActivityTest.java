@@ -34,7 +34,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GlzAfterSaleFinishActivityTest {
 
-    static Activity openDetail(String code) {
+    public static Activity openDetail(String code) {
         ARouter.getInstance().build("/glzOrder/OrderDetailActivity").withStringArrayList("platformOrderCodes", new ArrayList<>(List.of(code))).navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(GlzOrderDetailActivity.class, intent).setup().get();
