@@ -428,6 +428,8 @@ final class CategoryRoutes {
             c.add("medias", list);
             c.addProperty("commentId", str(c, "commentCode"));
             if (!c.has("subComment")) c.add("subComment", new JsonArray());
+            if (!c.has("specs")) c.addProperty("specs", "[]");
+            if (!c.has("creationDate")) c.addProperty("creationDate", str(c, "commentDate"));
             out.add(c);
         }
         return out;

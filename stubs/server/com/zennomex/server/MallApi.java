@@ -65,6 +65,7 @@ class MallApi {
         OrderMoreRoutes.add(this, s);
         ShopCartRoutes.add(this, s);
         MineRoutes.add(this, s);
+        DetailRoutes.add(this, s);
     }
 
     // ---------------------------------------------------------------- start and home tabs
@@ -382,6 +383,17 @@ class MallApi {
                 JsonObject sku = e.getAsJsonObject();
                 sku.addProperty("skuShelfStatusCode", "ON");
                 sku.addProperty("skuImageUrl", str(d, "thumbnailImageUrl"));
+                sku.addProperty("skuCode", str(sku, "platformSkuCode"));
+                JsonArray pairs = new JsonArray();
+                for (JsonElement v : sku.getAsJsonArray("skuSalesAttrValueList"))
+                    for (JsonElement a : d.getAsJsonArray("salesAttrList"))
+                        if (find(a.getAsJsonObject().getAsJsonArray("salesAttrValueList"), "salesAttrValueCode", v.getAsString()) != null) {
+                            JsonObject pair = new JsonObject();
+                            pair.add("skuSalesAttrCode", a.getAsJsonObject().get("salesAttrCode"));
+                            pair.add("skuSalesAttrValueCode", v);
+                            pairs.add(pair);
+                        }
+                sku.add("skuSaleListAttrValueList", pairs);
                 sku.remove("stock");
             }
             return d;
@@ -553,7 +565,10 @@ class MallApi {
         }
         JsonObject o = new JsonObject();
         JsonArray list = new JsonArray();
-        shops.values().forEach(list::add);
+        for (JsonObject shop : shops.values()) { // the shop's tick: all of its lines ticked
+            shop.addProperty("shopIsSelected", count(shop.getAsJsonArray("cartEntryList"), "isSelected", "1") == shop.getAsJsonArray("cartEntryList").size() ? 1 : 0);
+            list.add(shop);
+        }
         o.add("onlineShopList", list);
         o.add("invalidCartEntryList", invalid);
         o.addProperty("skuTotalAmount", total);

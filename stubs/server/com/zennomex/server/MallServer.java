@@ -128,6 +128,14 @@ public class MallServer {
         HomeRoutes.release(api, version, force);
     }
 
+    /** Sets a SKU's stock (stands in for the warehouse); returns the stock it had. */
+    public int setStock(String skuCode, int stock) {
+        com.google.gson.JsonObject sku = api.sku(skuCode)[1];
+        int old = sku.get("stock").getAsInt();
+        sku.addProperty("stock", stock);
+        return old;
+    }
+
     /** The push registration ids the devices of a user (phone) have sent. */
     public List<String> devices(String phone) {
         List<String> ids = new ArrayList<>();

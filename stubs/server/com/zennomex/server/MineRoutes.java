@@ -92,6 +92,7 @@ final class MineRoutes {
             if (str(b, "consignee") == null || str(b, "mobilePhone") == null) throw new MallServer.Fail("error.address_incomplete", "收货人和手机号不能为空");
             if (!str(b, "mobilePhone").matches("1\\d{10}")) throw new MallServer.Fail("error.phone_format", "手机号格式错误");
             b.addProperty("addressCode", "AD" + api.nextSeq());
+            b.addProperty("mobilePhoneMask", mask(str(b, "mobilePhone")));
             b.addProperty("platformVersionNumber", 1);
             if (all.size() == 0) b.addProperty("defaultFlag", "1");
             if ("1".equals(str(b, "defaultFlag"))) for (JsonElement e : all) e.getAsJsonObject().addProperty("defaultFlag", "0");
@@ -109,10 +110,12 @@ final class MineRoutes {
             JsonObject b = r.obj();
             String[] sent = api.captchas.remove(String.valueOf(str(b, "captchaKey")));
             if (sent == null || !sent[0].equals(r.user) || !sent[1].equals(str(b, "captcha"))) throw new MallServer.Fail("error.captcha_error", "验证码错误");
-            String password = api.decrypt(str(b, "password"));
+            String password = str(b, "password"); // the app sends the new password as typed
             if (password == null || password.length() < 8) throw new MallServer.Fail("error.password_format", "密码至少8位");
             api.findUser(r.user).addProperty("password", password);
-            return new JsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("success", true);
+            return o;
         });
         s.route("GET", "/oauth/logout", false, r -> {
             api.tokens.remove(String.valueOf(r.q("access_token")));
@@ -205,8 +208,8 @@ final class MineRoutes {
         s.route("GET", CUM + "checkin", true, r -> {
             JsonObject o = new JsonObject();
             JsonArray days = new JsonArray();
-            for (JsonElement d : api.state(r.user).signIns)
-                if (r.q("yearAndMonth") == null || d.getAsString().startsWith(r.q("yearAndMonth"))) days.add(d);
+            for (JsonElement d : api.state(r.user).signIns) // day numbers of the month asked for, e.g. "5"
+                if (r.q("yearAndMonth") == null || d.getAsString().startsWith(r.q("yearAndMonth"))) days.add(String.valueOf(Integer.parseInt(d.getAsString().substring(8))));
             o.add("checkinDate", days);
             o.addProperty("checkinDays", streak(api.state(r.user).signIns));
             o.add("remindMeFlag", mine(api, r.user).get("remind"));
@@ -222,7 +225,7 @@ final class MineRoutes {
             int streak = streak(signs), point = 0;
             for (JsonElement e : api.seed().getAsJsonArray("checkinRules")) {
                 JsonObject rule = e.getAsJsonObject();
-                if ("DAILY".equals(str(rule, "ruleType"))) point += rule.get("basePoint").getAsInt();
+                if ("CHECKIN".equals(str(rule, "ruleType"))) point += rule.get("basePoint").getAsInt();
                 else if (streak % rule.get("checkinDays").getAsInt() == 0) point += rule.get("extraPoint").getAsInt();
             }
             addPoints(api, r.user, point, "签到");
@@ -353,8 +356,12 @@ final class MineRoutes {
     private static JsonObject user(MallApi api, String phone) {
         JsonObject u = api.findUser(phone).deepCopy();
         u.remove("password");
-        u.addProperty("mobilePhoneMask", phone.substring(0, 3) + "****" + phone.substring(7));
+        u.addProperty("mobilePhoneMask", mask(phone));
         return u;
+    }
+
+    static String mask(String phone) {
+        return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
     private static String sms(MallApi api, String phone) {

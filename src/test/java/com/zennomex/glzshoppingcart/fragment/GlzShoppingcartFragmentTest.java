@@ -1,51 +1,157 @@
 package com.zennomex.glzshoppingcart.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.net.Uri;
+import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.zennomex.glz.category.Screens;
-import com.zennomex.mainlibrary.activity.HomeActivity;
-import com.zennomex.glzorder.Orders;
+import com.zennomex.baselibrary.bean.SkuLimit;
+import com.zennomex.baselibrary.config.Hippius;
+import com.zennomex.glzbaselibrary.view.CommonTipDialog;
 import com.zennomex.glzshoppingcart.R;
+import com.zennomex.glzshoppingcart.view.CountEditDialog;
 import com.zennomex.testing.Backend;
-import com.zennomex.webview.WebActivity;
 
-import org.json.JSONObject;
+import static com.zennomex.glzshoppingcart.fragment.CartFixture.click;
+import static com.zennomex.glzshoppingcart.fragment.CartFixture.row;
+import static com.zennomex.glzshoppingcart.fragment.CartFixture.shown;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 25: settle the cart's selected lines; the settlement page opens with the settlement code. */
+import java.util.List;
+
+/** Job 22: the cart tab lists the user's goods by shop, changes quantities and ticks, deletes, collects, clears invalid goods. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class GlzShoppingcartFragmentTest {
 
-    @Test
-    public void settlingTheCartOpensTheSettlementPage() throws Exception {
-        Orders.place("S1002-1", 1, "上海市"); // the user keeps an address
-        Orders.call("POST", "o2cart/v1/carts/save-by-product", line("S1002-1", 2));
-        Orders.call("POST", "o2cart/v1/carts/save-by-product", line("S2001-1", 1));
-        HomeActivity home = Screens.home();
-        Screens.tab(home, "购物车");
-        View root = Screens.fragment(home, GlzShoppingcartFragment.class).requireView();
-        Backend.waitFor(() -> Backend.visibleTexts(root).contains("已选2件，"));
-        root.findViewById(R.id.tv_tally).performClick();
-        Intent page = Screens.next();
-        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
-        Uri url = Uri.parse(page.getStringExtra(WebActivity.URL));
-        assertEquals("/pagesB/settlement/confirmation", url.getPath());
-        String settlement = new JSONObject(url.getQueryParameter("query")).getString("temporaryOrderData");
-        JsonObject order = Orders.call("POST", "o2cht/v1/order-settlements/" + settlement + "/submit", new JsonObject()).getAsJsonObject();
-        assertEquals(3, order.get("quantity").getAsInt());
+    @After
+    public void closeScreens() {
+        Backend.closeAll();
     }
 
-    private static JsonObject line(String sku, int quantity) {
-        JsonObject l = new JsonObject();
-        l.addProperty("platformSkuCode", sku);
-        l.addProperty("addQuantity", quantity);
-        return l;
+    @Test
+    public void cartTabEditsTheServersCart() {
+        CartFixture.fill("S1001-1", "S2001-1", "S1002-1");
+        int stock = Backend.server().setStock("S1002-1", 0); // sold out after it was added: an invalid line
+        try {
+            Activity home = CartFixture.openCartTab();
+            View cart = home.findViewById(R.id.slv);
+            Backend.waitFor(() -> Backend.visibleTexts(cart).contains("家电旗舰店"));
+            List<String> texts = Backend.visibleTexts(cart);
+            assertTrue(texts.toString(), texts.containsAll(List.of("官方自营店", "侧吸式油烟机 X1 黑色", "燃气热水器 16L 16升", "嵌入式燃气灶 Z5 天然气", "无货")));
+            View page = (View) cart.getParent().getParent();
+            assertEquals("已选2件，", text(page, R.id.tv_count));
+
+            click(row(cart, "侧吸式油烟机 X1 黑色").findViewById(R.id.tv_add));
+            Backend.waitFor(() -> CartFixture.quantity("S1001-1") == 2);
+            Backend.waitFor(() -> Backend.visibleTexts(page).contains("¥9297"));
+
+            int heaterStock = Backend.server().setStock("S2001-1", 1);
+            try {
+                // more than the stock: the server refuses, and the refreshed cart shows its quantity again
+                View heater = row(cart, "燃气热水器 16L 16升");
+                click(heater.findViewById(R.id.tv_add));
+                assertEquals("2", text(heater, R.id.et_count));
+                Backend.waitFor(() -> "1".equals(text(row(cart, "燃气热水器 16L 16升"), R.id.et_count)));
+                assertEquals(1, CartFixture.quantity("S2001-1"));
+            } finally {
+                Backend.server().setStock("S2001-1", heaterStock);
+            }
+
+            click(row(cart, "燃气热水器 16L 16升").findViewById(R.id.cb_product));
+            Backend.waitFor(() -> "已选1件，".equals(text(page, R.id.tv_count)));
+
+            click(page.findViewById(R.id.tv_manager));
+            click(page.findViewById(R.id.tv_add_collection));
+            confirm("确认将这1种商品移入收藏？");
+            Backend.waitFor(() -> Backend.call("GET", "o2wl/v1/favorites/sku", null).toString().contains("S1001-1"));
+            click(page.findViewById(R.id.tv_delete));
+            confirm("确认删除这1种商品吗？");
+            Backend.waitFor(() -> CartFixture.quantity("S1001-1") == 0);
+
+            click(((View) shown(cart, "清空").getParent()));
+            confirm("确认清空失效宝贝吗？");
+            Backend.waitFor(() -> CartFixture.quantity("S1002-1") == 0);
+            Backend.waitFor(() -> !Backend.visibleTexts(cart).contains("嵌入式燃气灶 Z5 天然气"));
+            assertEquals(1, CartFixture.quantity("S2001-1"));
+        } finally {
+            Backend.server().setStock("S1002-1", stock);
+        }
+    }
+
+    @Test
+    public void typedQuantityIsKeptBetweenTheBoundsAndSentAsADifference() {
+        CartFixture.fill("S1001-1");
+        Activity home = CartFixture.openCartTab();
+        View cart = home.findViewById(R.id.slv);
+        Backend.waitFor(() -> Backend.visibleTexts(cart).contains("侧吸式油烟机 X1 黑色"));
+        click(row(cart, "侧吸式油烟机 X1 黑色").findViewById(R.id.et_count));
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CountEditDialog).findFirst().orElseThrow();
+        EditText count = dialog.findViewById(R.id.et_count);
+
+        count.setText("300");
+        click(dialog.findViewById(R.id.tv_ok));
+        assertEquals("商品超过最大可购买量", toast());
+        // the cap is the site's purchase limit (sysParameter), here below the stock
+        assertEquals(String.valueOf(((SkuLimit) Hippius.getConfig("sku_limit")).getDefaultValue()), count.getText().toString());
+        count.setText("0");
+        click(dialog.findViewById(R.id.tv_ok));
+        assertEquals("未达到起订量", toast());
+        assertEquals(1, CartFixture.quantity("S1001-1"));
+
+        count.setText("3");
+        click(dialog.findViewById(R.id.tv_ok));
+        Backend.waitFor(() -> CartFixture.quantity("S1001-1") == 3);
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void selectAllTicksTheLiveGoodsOnly() {
+        CartFixture.fill("S1001-1", "S2001-1", "S1002-1");
+        int stock = Backend.server().setStock("S1002-1", 0);
+        try {
+            Activity home = CartFixture.openCartTab();
+            View cart = home.findViewById(R.id.slv);
+            View page = (View) cart.getParent().getParent();
+            Backend.waitFor(() -> Backend.visibleTexts(cart).contains("无货"));
+            CheckBox all = page.findViewById(R.id.cb_select_all);
+            assertTrue(all.isChecked());
+            click(all); // a tap toggles the box first, then the page sends the live lines (an invalid one would be refused)
+            Backend.waitFor(() -> "已选0件，".equals(text(page, R.id.tv_count)));
+            assertEquals(List.of(0, 0, 1), List.of(CartFixture.selected("S1001-1"), CartFixture.selected("S2001-1"), CartFixture.selected("S1002-1")));
+            click(all);
+            Backend.waitFor(() -> "已选2件，".equals(text(page, R.id.tv_count)));
+            assertEquals(List.of(1, 1, 1), List.of(CartFixture.selected("S1001-1"), CartFixture.selected("S2001-1"), CartFixture.selected("S1002-1")));
+        } finally {
+            Backend.server().setStock("S1002-1", stock);
+        }
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg)).getText().toString();
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static void confirm(String title) {
+        Dialog dialog = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof CommonTipDialog && d.isShowing()).reduce((a, b) -> b).orElseThrow();
+        assertEquals(title, ((TextView) dialog.findViewById(R.id.tv_important_tip)).getText().toString());
+        click(dialog.findViewById(R.id.tv_ok));
     }
 }

@@ -48,7 +48,7 @@ public class GlzFavorFragmentTest {
         firstRow.findViewById(R.id.rlt_select).performClick();
         Screens.click(root, "取消收藏(1)");
         Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        Backend.waitFor(() -> !Backend.call("GET", "o2wl/v1/favorites/sku?page=0&size=10", null).contains("S2001-1"));
+        Backend.waitFor(() -> !Backend.call("GET", "o2wl/v1/favorites/sku?page=0&size=10", null).toString().contains("S2001-1"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the rows go a second after the toast
         Screens.waitText(root, "共1件商品");
         assertFalse(Backend.visibleTexts(root).contains("燃气热水器 16L 16升"));
