@@ -78,10 +78,11 @@ public final class MineApp {
         }
     }
 
-    /** The text of the latest toast (the app's toasts carry their own view). */
+    /** The text of the latest toast (the app's own toasts carry their own view). */
     public static String toast() {
         android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return t == null ? null : String.join(" ", Backend.visibleTexts(t.getView()));
+        if (t == null || t.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast(); // a plain toast
+        return String.join(" ", Backend.visibleTexts(t.getView()));
     }
 
     /** Clicks the view showing this text, or its nearest clickable parent; false if none shows it. */

@@ -125,9 +125,9 @@ public class GlzAdviceFeedbackActivity extends BaseActivity<GlzAdvicePresenter, 
     @Override
     public void submitAdvice(boolean isSuccess, String errMsg, AdviceResponse adviceResponse) {
         dismissLoading();
-        // The outcome is taken from adviceResponse.isFailed. Success swaps the form for the
+        // The outcome is taken from isSuccess and adviceResponse.isFailed. Success swaps the form for the
         // success panel. Failure shows errMsg and keeps the form for another try.
-        if (!adviceResponse.isFailed()) {
+        if (isSuccess && !adviceResponse.isFailed()) {
             llAdviceSubmit.setVisibility(View.GONE);
             llAdviceSubmitSuccess.setVisibility(View.VISIBLE);
         } else {

@@ -27,7 +27,7 @@ public class GlzAdvicePresenter extends BasePresenter<IAdviceActivity> {
     }
 
     private void onSubmitAccept(AdviceResponse adviceResponse) {
-        getView().submitAdvice(true, "success", adviceResponse);
+        getView().submitAdvice(true, adviceResponse.getMessage(), adviceResponse);
     }
 
     /**
