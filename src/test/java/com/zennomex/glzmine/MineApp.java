@@ -26,13 +26,7 @@ public final class MineApp {
     }
 
     public static Activity openMineTab() {
-        try { // the app's double-tap guard keeps its last click time across tests, whose clocks restart
-            java.lang.reflect.Field last = com.zennomex.baselibrary.utils.AntiRepeatClickUtil.class.getDeclaredField("sLastClick");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        resetClickGuard();
         Backend.login();
         SPConfig.putBoolean("first_launch", false);
         SPConfig.putBoolean("agree_privacy", true);
@@ -44,6 +38,16 @@ public final class MineApp {
         ((View) tabs.getTabAt(3).getCustomView().getParent()).performClick();
         Backend.waitFor(() -> texts(home).contains("示例用户"));
         return home;
+    }
+
+    public static void resetClickGuard() {
+        try { // the app's double-tap guard keeps its last click time across tests, whose clocks restart
+            java.lang.reflect.Field last = com.zennomex.baselibrary.utils.AntiRepeatClickUtil.class.getDeclaredField("sLastClick");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Clicks the mine tab's entrance with this name and opens the page it starts. */

@@ -68,6 +68,30 @@ public final class Backend {
         }
     }
 
+    /** Registers a new user (phone) by SMS code at the server and keeps the token as the app does; returns it. */
+    public static String register(String phone) {
+        try {
+            JsonObject sent = call(new Request.Builder().url(server().url() + "oauth/public/send-phone-captcha-always?phone=" + phone)
+                    .post(RequestBody.create(null, new byte[0])).build());
+            JsonObject body = new JsonObject();
+            body.addProperty("mobile", phone);
+            body.add("captchaKey", sent.get("captchaKey"));
+            body.addProperty("captcha", server().lastSmsCode(phone));
+            String token = call(new Request.Builder().url(server().url() + "o2cum/v1/pub/customer-register/register-with-oauth")
+                    .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build()).get("accessToken").getAsString();
+            Hippius.setAccessToken(token);
+            return token;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject call(Request request) throws IOException {
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
     /** Runs the main looper until the condition holds (network answers come from other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
