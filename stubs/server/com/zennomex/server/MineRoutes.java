@@ -137,7 +137,7 @@ final class MineRoutes {
             JsonObject b = find(binds, "openAppCode", r.args[0]);
             if (b == null) throw new MallServer.Fail("error.not_bound", "未绑定该账号");
             binds.remove(b);
-            return new JsonObject();
+            return true;
         });
         s.route("GET", "/o2mkt-b2c/v1/glzmkt-group/get-ongoing-quantity", true, r -> 0);
         s.route("GET", "/o2mkt-b2c/v1/glzmkt-group/my-group-list", true, r -> numPage(new JsonArray(), 0, 10));
@@ -332,7 +332,7 @@ final class MineRoutes {
             m.addProperty("remind", 0);
             m.add("history", new JsonArray());
             m.add("feedback", new JsonArray());
-            m.add("binds", new JsonArray());
+            m.add("binds", u != null && u.has("binds") ? u.get("binds").deepCopy() : new JsonArray());
             return m;
         });
     }
