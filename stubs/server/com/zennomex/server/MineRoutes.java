@@ -425,6 +425,7 @@ final class MineRoutes {
         if (str(t, "invoiceName") == null || str(t, "invoiceName").trim().isEmpty()) throw new MallServer.Fail("error.invoice_title_required", "请填写发票抬头");
         if ("COMPANY".equals(str(t, "invoiceTitleTypeCode")) && (str(t, "invoiceCode") == null || !str(t, "invoiceCode").matches("[0-9A-Z]{15,20}")))
             throw new MallServer.Fail("error.tax_number_invalid", "请填写正确的税号");
+        if (str(t, "invoiceTitleTypeCode") != null) t.addProperty("invoiceTitleTypeMeaning", "COMPANY".equals(str(t, "invoiceTitleTypeCode")) ? "单位" : "个人");
         return t;
     }
 

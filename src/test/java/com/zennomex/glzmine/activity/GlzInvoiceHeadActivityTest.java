@@ -1,0 +1,60 @@
+package com.zennomex.glzmine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.zennomex.glzmine.MineApp;
+import com.zennomex.glzmine.R;
+import com.zennomex.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 63 and 62: a company title needs a valid tax number, then shows in the invoice centre's title list and can be deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class GlzInvoiceHeadActivityTest {
+
+    @Test
+    public void addCompanyTitleThenDeleteIt() {
+        Activity home = MineApp.openMineTab();
+        Activity centre = MineApp.openEntrance(home, "发票中心");
+        MineApp.clickText(centre.getWindow().getDecorView(), centre.getString(R.string.glz_mine_header_management));
+        Backend.waitFor(() -> centre.findViewById(R.id.tv_add_invoice_header).isShown());
+        centre.findViewById(R.id.tv_add_invoice_header).performClick();
+        Activity form = MineApp.open(MineApp.next());
+
+        form.findViewById(R.id.tv_save).performClick();
+        assertEquals("请填写个人名称", MineApp.toast());
+        form.findViewById(R.id.rb_company).performClick();
+        ((EditText) form.findViewById(R.id.et_company_name)).setText("上海示例科技有限公司");
+        ((EditText) form.findViewById(R.id.et_duty_paragraph)).setText("9131000");
+        MineApp.frame();
+        form.findViewById(R.id.tv_save).performClick();
+        assertEquals("请正确输入纳税人识别号", MineApp.toast());
+        ((EditText) form.findViewById(R.id.et_duty_paragraph)).setText("91310000MA1FL12345");
+        MineApp.frame();
+        form.findViewById(R.id.tv_save).performClick();
+        Backend.waitFor(form::isFinishing);
+
+        Activity again = MineApp.openEntrance(home, "发票中心");
+        MineApp.clickText(again.getWindow().getDecorView(), again.getString(R.string.glz_mine_header_management));
+        Backend.waitFor(() -> {
+            MineApp.frame();
+            return MineApp.texts(again).contains("上海示例科技有限公司");
+        });
+        assertTrue(MineApp.texts(again).containsAll(java.util.List.of("普通发票抬头-单位", "91310000MA1FL12345")));
+        again.findViewById(R.id.bt_delete_company).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_ok).performClick();
+        Backend.waitFor(() -> {
+            MineApp.frame();
+            return !MineApp.texts(again).contains("上海示例科技有限公司");
+        });
+    }
+}
