@@ -22,11 +22,11 @@ public class GlzMineFragmentTest {
         Activity home = MineApp.openMineTab();
         Backend.waitFor(() -> {
             MineApp.frame();
-            return MineApp.texts(home).contains("300") && MineApp.texts(home).contains("收货地址");
+            List<String> t = MineApp.texts(home);
+            // the coupon entrance carries the count of coupons the user can still receive (its own request)
+            return t.contains("300") && t.contains("收货地址") && t.subList(t.indexOf("我的服务"), t.indexOf("优惠券")).contains("2");
         });
         List<String> texts = MineApp.texts(home);
         assertTrue(texts.toString(), texts.containsAll(List.of("示例用户", "普通会员", "优惠券", "红包", "积分签到", "发票中心")));
-        // the coupon entrance carries the count of coupons the user can still receive
-        assertTrue(texts.toString(), texts.subList(texts.indexOf("我的服务"), texts.indexOf("优惠券")).contains("2"));
     }
 }
