@@ -140,7 +140,7 @@ final class MineRoutes {
             JsonObject b = find(binds, "openAppCode", r.args[0]);
             if (b == null) throw new MallServer.Fail("error.not_bound", "未绑定该账号");
             binds.remove(b);
-            return new JsonObject();
+            return true;
         });
         s.route("GET", "/o2mkt-b2c/v1/glzmkt-group/get-ongoing-quantity", true, r -> 0);
         s.route("GET", "/o2mkt-b2c/v1/glzmkt-group/my-group-list", true, r -> numPage(new JsonArray(), 0, 10));
@@ -335,7 +335,7 @@ final class MineRoutes {
             m.addProperty("remind", 0);
             m.add("history", new JsonArray());
             m.add("feedback", new JsonArray());
-            m.add("binds", new JsonArray());
+            m.add("binds", u != null && u.has("binds") ? u.get("binds").deepCopy() : new JsonArray());
             return m;
         });
     }
@@ -432,6 +432,7 @@ final class MineRoutes {
         if (str(t, "invoiceName") == null || str(t, "invoiceName").trim().isEmpty()) throw new MallServer.Fail("error.invoice_title_required", "请填写发票抬头");
         if ("COMPANY".equals(str(t, "invoiceTitleTypeCode")) && (str(t, "invoiceCode") == null || !str(t, "invoiceCode").matches("[0-9A-Z]{15,20}")))
             throw new MallServer.Fail("error.tax_number_invalid", "请填写正确的税号");
+        if (str(t, "invoiceTitleTypeCode") != null) t.addProperty("invoiceTitleTypeMeaning", "COMPANY".equals(str(t, "invoiceTitleTypeCode")) ? "单位" : "个人");
         return t;
     }
 

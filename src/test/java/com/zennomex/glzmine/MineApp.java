@@ -26,13 +26,7 @@ public final class MineApp {
     }
 
     public static Activity openMineTab() {
-        try { // the app's double-tap guard keeps its last click time across tests, whose clocks restart
-            java.lang.reflect.Field last = com.zennomex.baselibrary.utils.AntiRepeatClickUtil.class.getDeclaredField("sLastClick");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        resetClickGuard();
         Backend.login();
         SPConfig.putBoolean("first_launch", false);
         SPConfig.putBoolean("agree_privacy", true);
@@ -44,6 +38,16 @@ public final class MineApp {
         ((View) tabs.getTabAt(3).getCustomView().getParent()).performClick();
         Backend.waitFor(() -> texts(home).contains("示例用户"));
         return home;
+    }
+
+    public static void resetClickGuard() {
+        try { // the app's double-tap guard keeps its last click time across tests, whose clocks restart
+            java.lang.reflect.Field last = com.zennomex.baselibrary.utils.AntiRepeatClickUtil.class.getDeclaredField("sLastClick");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Clicks the mine tab's entrance with this name and opens the page it starts. */
@@ -78,11 +82,11 @@ public final class MineApp {
         }
     }
 
-    /** The text of the latest toast (the app's toasts carry their own view). */
+    /** The text of the latest toast (the app's own toasts carry their own view). */
     public static String toast() {
         android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null) return null;
-        return t.getView() == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : String.join(" ", Backend.visibleTexts(t.getView()));
+        if (t == null || t.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast(); // a plain toast
+        return String.join(" ", Backend.visibleTexts(t.getView()));
     }
 
     /** Clicks the view showing this text, or its nearest clickable parent; false if none shows it. */
