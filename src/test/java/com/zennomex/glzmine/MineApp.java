@@ -26,6 +26,10 @@ public final class MineApp {
     }
 
     public static Activity openMineTab() {
+        return openMineTab(Backend.USER_PHONE, "示例用户");
+    }
+
+    public static Activity openMineTab(String phone, String nickName) {
         try { // the app's double-tap guard keeps its last click time across tests, whose clocks restart
             java.lang.reflect.Field last = com.zennomex.baselibrary.utils.AntiRepeatClickUtil.class.getDeclaredField("sLastClick");
             last.setAccessible(true);
@@ -33,7 +37,7 @@ public final class MineApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        Backend.login();
+        Backend.login(phone);
         SPConfig.putBoolean("first_launch", false);
         SPConfig.putBoolean("agree_privacy", true);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -42,7 +46,7 @@ public final class MineApp {
         TabLayout tabs = home.findViewById(R.id.tb_navigation);
         Backend.waitFor(() -> tabs.getTabCount() == 4);
         ((View) tabs.getTabAt(3).getCustomView().getParent()).performClick();
-        Backend.waitFor(() -> texts(home).contains("示例用户"));
+        Backend.waitFor(() -> texts(home).contains(nickName));
         return home;
     }
 

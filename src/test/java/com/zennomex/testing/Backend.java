@@ -68,8 +68,13 @@ public final class Backend {
 
     /** Logs the seed user in at the server (password login) and keeps the token as the app does after a login. */
     public static void login() {
+        login(USER_PHONE);
+    }
+
+    /** Logs in another seed user (same password). */
+    public static void login(String phone) {
         JsonObject body = new JsonObject();
-        body.addProperty("username", USER_PHONE);
+        body.addProperty("username", phone);
         body.addProperty("password", EncryptionUtils.RSA.encrypt(USER_PASSWORD, server().publicKey()));
         Request request = new Request.Builder().url(server().url() + "o2cum/v1/pub/customer-login/phone")
                 .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();

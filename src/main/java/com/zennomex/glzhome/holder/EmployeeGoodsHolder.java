@@ -116,8 +116,9 @@ public class EmployeeGoodsHolder extends RecyclerView.ViewHolder {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // 判断是否滚动到底部
-                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+                StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
+                int[] lastPositions = layoutManager.findLastVisibleItemPositions(null);
+                int lastVisibleItemPosition = Math.max(lastPositions[0], lastPositions[1]);
                 int itemCount = layoutManager.getItemCount();
                 if (lastVisibleItemPosition == itemCount - 1 && dy > 0) {
                     Log.d("TAG", "onScrolled-----已滚动到底部");

@@ -1,0 +1,72 @@
+package com.zennomex.glzhome.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennomex.glzbaselibrary.dialog.GlzEmployeePurchaseDialog;
+import com.zennomex.glzhome.HomeScreen;
+import com.zennomex.glzhome.R;
+import com.zennomex.glzhome.holder.EmployeeGoodsHolder;
+import com.zennomex.glzmine.MineApp;
+import com.zennomex.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** Job 57: the mine tab's employee entrance binds the user as an employee, then shows the internal-purchase goods. */
+@RunWith(RobolectricTestRunner.class)
+public class GlzEmployeePurchaseActivityTest {
+
+    @Test
+    public void wrongThenRightEmployeeDataBindsAndOpensTheEmployeeGoods() {
+        Activity home = MineApp.openMineTab("13700000000", "小B用户"); // the entrance shows for small-business (flag 6) users
+        RecyclerView entrances = home.findViewById(R.id.rcv_component);
+        Backend.waitFor(() -> {
+            MineApp.frame();
+            return Backend.visibleTexts(entrances).contains("员工福利购");
+        });
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the double-tap guard
+        MineApp.clickText(entrances, "员工福利购");
+        Backend.waitFor(() -> { // the fetched user is looked at after 300 ms
+            MineApp.frame();
+            return ShadowDialog.getLatestDialog() instanceof GlzEmployeePurchaseDialog;
+        });
+        GlzEmployeePurchaseDialog dialog = HomeScreen.shown(GlzEmployeePurchaseDialog.class);
+
+        fill(dialog, "E1001", "李四", "1234");
+        Backend.waitFor(() -> "工号、姓名或身份证信息不正确".equals(MineApp.toast()));
+        assertTrue(dialog.isShowing());
+
+        fill(dialog, "E1001", "张三", "1234");
+        Intent page = HomeScreen.nextStarted();
+        assertEquals(GlzEmployeePurchaseActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("员工内购", page.getStringExtra("pageTitle"));
+        Activity purchase = MineApp.open(page);
+        RecyclerView list = purchase.findViewById(R.id.rv_custom);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        EmployeeGoodsHolder goods = HomeScreen.row(list, EmployeeGoodsHolder.class);
+        assertEquals(2, goods.getmDatas().size());
+        Backend.waitFor(() -> Backend.visibleTexts(purchase.getWindow().getDecorView()).containsAll(List.of("张三", "员工工号：E1001")));
+        List<String> shown = Backend.visibleTexts(goods.itemView);
+        assertTrue(shown.toString(), shown.contains("侧吸式油烟机 X1"));
+    }
+
+    private static void fill(GlzEmployeePurchaseDialog dialog, String number, String name, String idTail) {
+        ((EditText) dialog.findViewById(R.id.et_emplyee_code)).setText(number);
+        ((EditText) dialog.findViewById(R.id.et_emplyee_name)).setText(name);
+        ((EditText) dialog.findViewById(R.id.et_emplyee_id)).setText(idTail);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+    }
+}
