@@ -221,6 +221,7 @@ class MallApi {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:00:00");
         long now = System.currentTimeMillis(), hour = 3600_000L;
         o.addProperty("activityCode", str(a, "activityCode"));
+        o.addProperty("numberNameDescription", str(a, "numberNameDescription"));
         o.addProperty("numberName", f.format(new Date(now)).substring(11, 16) + "场");
         o.addProperty("numberStartDate", f.format(new Date(now)));
         o.addProperty("numberEndDate", f.format(new Date(now + 2 * hour)));

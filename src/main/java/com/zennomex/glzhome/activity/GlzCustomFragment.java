@@ -33,6 +33,7 @@ import com.zennomex.glzbaselibrary.dialog.GlzEmplyeeInfoDialog;
 import com.zennomex.glzbaselibrary.utils.GlzUtils;
 import com.zennomex.glzbaselibrary.view.CommentHeaderBar;
 import com.zennomex.glzbaselibrary.view.video.CustomVideoPlayerManager;
+import com.zennomex.glzbaselibrary.utils.countdown.CountDownUtils;
 import com.zennomex.glzhome.R;
 import com.zennomex.glzhome.R2;
 import com.zennomex.glzhome.adapter.ChildrenViewAdapter;
@@ -117,6 +118,8 @@ public class GlzCustomFragment extends BaseFragment<GlzCustomPresenter, ICustomF
   @Override
   public void onResume() {
     super.onResume();
+    // A seckill area's countdown ticks with the shared timer, which the home screen stops when it pauses.
+    CountDownUtils.startTimer(1000);
     checkRedpacketShow();
   }
 
@@ -181,6 +184,7 @@ public class GlzCustomFragment extends BaseFragment<GlzCustomPresenter, ICustomF
     super.onPause();
     // The shared video player is released whenever the page is paused.
     CustomVideoPlayerManager.instance().releaseCustomVideoPlayer();
+    CountDownUtils.stopTimer();
   }
 
   /**
