@@ -52,15 +52,15 @@ public class GlzUtilsLinkRouteTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(article, web.getStringExtra(WebActivity.URL));
 
-        List<NavHomeEvent> home = new ArrayList<>();
-        RxBus.get().register(NavHomeEvent.class, AndroidSchedulers.mainThread(), home::add);
-        assertTrue(GlzUtils.linkRoute("/pages/index/index", ""));
-        Backend.waitFor(() -> home.size() == 1);
-
         assertFalse(GlzUtils.linkRoute("/pagesX/unknown/index?query={}", ""));
         assertTrue(GlzUtils.linkRoute("", "")); // an empty link is taken as handled
         Backend.pause(200);
         assertNull(app().getNextStartedActivity());
+
+        List<NavHomeEvent> home = new ArrayList<>(); // the open pages go home on this event
+        RxBus.get().register(NavHomeEvent.class, AndroidSchedulers.mainThread(), home::add);
+        assertTrue(GlzUtils.linkRoute("/pages/index/index", ""));
+        Backend.waitFor(() -> home.size() == 1);
     }
 
     private static Intent next() {
