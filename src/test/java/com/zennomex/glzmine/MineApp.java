@@ -26,8 +26,18 @@ public final class MineApp {
     }
 
     public static Activity openMineTab() {
-        resetClickGuard();
-        Backend.login();
+        return openMineTab(Backend.USER_PHONE, "示例用户");
+    }
+
+    public static Activity openMineTab(String phone, String nickName) {
+        try { // the app's double-tap guard keeps its last click time across tests, whose clocks restart
+            java.lang.reflect.Field last = com.zennomex.baselibrary.utils.AntiRepeatClickUtil.class.getDeclaredField("sLastClick");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Backend.login(phone);
         SPConfig.putBoolean("first_launch", false);
         SPConfig.putBoolean("agree_privacy", true);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -36,7 +46,7 @@ public final class MineApp {
         TabLayout tabs = home.findViewById(R.id.tb_navigation);
         Backend.waitFor(() -> tabs.getTabCount() == 4);
         ((View) tabs.getTabAt(3).getCustomView().getParent()).performClick();
-        Backend.waitFor(() -> texts(home).contains("示例用户"));
+        Backend.waitFor(() -> texts(home).contains(nickName));
         return home;
     }
 
