@@ -18,6 +18,10 @@ final class OrderRoutes {
     static void add(MallApi api, MallServer s) {
         s.route("GET", "/o2cum/v1/bp-address", true, r -> {
             JsonArray all = api.state(r.user).addresses;
+            for (JsonElement e : all) { // the phone as lists show it, e.g. 139****0000
+                String phone = str(e.getAsJsonObject(), "mobilePhone");
+                if (phone != null && phone.length() == 11) e.getAsJsonObject().addProperty("mobilePhoneMask", phone.substring(0, 3) + "****" + phone.substring(7));
+            }
             return r.q("addressCode") == null || r.q("addressCode").isEmpty() ? all : MallApi.filter(all, "addressCode", r.q("addressCode"));
         });
         s.route("PUT", "/o2cum/v1/bp-address", true, r -> {
@@ -178,7 +182,7 @@ final class OrderRoutes {
             if (gs == null) throw new MallServer.Fail("error.sku_not_found", "商品不存在");
             if (gs[1].get("stock").getAsInt() < e.getAsJsonObject().get("quantity").getAsInt()) {
                 JsonObject o = new JsonObject();
-                o.addProperty("stockFlag", 0);
+                o.addProperty("stockFlag", false);
                 return o;
             }
         }
@@ -188,7 +192,7 @@ final class OrderRoutes {
         st.addProperty("addressCode", addressCode);
         api.state(user).settlements.put(code, st);
         o.addProperty("settlementCode", code);
-        o.addProperty("stockFlag", 1);
+        o.addProperty("stockFlag", true);
         return o;
     }
 

@@ -450,6 +450,10 @@ public class GlzSpecsSelectDialog extends BaseDialogFragment
   }
 
   public void updateCurrentSku(Sku sku) {
+    // A stock answer can come between show() and the view's creation; initView shows the sku then.
+    if (adapter == null) {
+      return;
+    }
     updateStock(sku);
     updateView(sku);
   }

@@ -1,0 +1,99 @@
+package com.zennomex.glz.category;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennomex.glz.category.activity.GlzGoodsDetailsActivity;
+import com.zennomex.glzbaselibrary.utils.GlzUtils;
+import com.zennomex.testing.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The goods detail page opened from home as a goods card opens it, and what its dialogs and toasts show. */
+public final class DetailPage {
+    private DetailPage() {
+    }
+
+    public static GlzGoodsDetailsActivity open(String product, String sku) {
+        Screens.home();
+        GlzUtils.navToGoodsDetailActivity(product, sku, false);
+        GlzGoodsDetailsActivity detail = Robolectric.buildActivity(GlzGoodsDetailsActivity.class, Screens.next()).setup().get();
+        RecyclerView list = detail.findViewById(R.id.rcv_introduction);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() > 4);
+        return detail;
+    }
+
+    /** Scrolls the detail list to the row at this position and returns the row. */
+    public static View row(GlzGoodsDetailsActivity detail, int position) {
+        RecyclerView list = detail.findViewById(R.id.rcv_introduction);
+        list.scrollToPosition(position);
+        Backend.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The window of the shown dialog fragment of this class, once it shows. */
+    public static View dialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
+        Backend.waitFor(() -> {
+            DialogFragment f = find(activity.getSupportFragmentManager(), type);
+            return f != null && f.getDialog() != null && f.getDialog().isShowing();
+        });
+        return find(activity.getSupportFragmentManager(), type).getDialog().getWindow().getDecorView();
+    }
+
+    private static DialogFragment find(FragmentManager manager, Class<? extends DialogFragment> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return (DialogFragment) f;
+            }
+            DialogFragment child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The first visible view with this id under root (list rows may hold hidden copies), once there is one. */
+    public static <T extends View> T shown(View root, int id) {
+        Backend.waitFor(() -> find(root, id) != null);
+        return find(root, id);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T hit = find(((ViewGroup) view).getChildAt(i), id);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static String lastToast() {
+        ShadowLooper.idleMainLooper();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null && !text.isEmpty() ? text : String.join(" ", Backend.visibleTexts(toast.getView()));
+    }
+}
