@@ -454,7 +454,9 @@ class MallApi {
             for (JsonElement e : r.arr())
                 if (count(state(r.user).favourites, "platformSkuCode", str(e.getAsJsonObject(), "platformSkuCode")) == 0)
                     state(r.user).favourites.add(e);
-            return true;
+            JsonObject o = new JsonObject();
+            o.addProperty("success", true);
+            return o;
         });
         s.route("POST", "/o2cum/v1/footstep/create", true, r -> {
             JsonObject f = r.obj().deepCopy();

@@ -40,6 +40,18 @@ public final class DetailPage {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Scrolls the detail list row by row to the first row holding a view with this id and returns that view. */
+    public static View rowView(GlzGoodsDetailsActivity detail, int id) {
+        RecyclerView list = detail.findViewById(R.id.rcv_introduction);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View hit = row(detail, i).findViewById(id);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        throw new AssertionError("no row with view " + id);
+    }
+
     /** The window of the shown dialog fragment of this class, once it shows. */
     public static View dialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
         Backend.waitFor(() -> {
