@@ -48,7 +48,7 @@ public class GlzSpecsSelectDialogTest {
         quantityRow(dialog).findViewById(R.id.tv_add).performClick();
         dialog.findViewById(R.id.tv_confirm).performClick();
         Backend.waitFor(() -> Utils.getString(R.string.glz_add_to_cart_success).equals(DetailPage.lastToast()));
-        String cart = Backend.call("GET", "o2cart/v1/carts/list", null);
+        String cart = Backend.call("GET", "o2cart/v1/carts/list", null).toString();
         assertTrue(cart, cart.contains("\"platformSkuCode\":\"S1001-1\"") && cart.contains("\"quantity\":2"));
         Screens.waitText(detail.findViewById(R.id.lyt_cart), "1");
     }
@@ -77,7 +77,7 @@ public class GlzSpecsSelectDialogTest {
         assertEquals("5", quantityRow(dialog).etCount.getText().toString());
         dialog.findViewById(R.id.tv_confirm).performClick(); // 5 more would make 10
         Backend.waitFor(() -> "库存不足".equals(DetailPage.lastToast()));
-        assertTrue(Backend.call("GET", "o2cart/v1/carts/list", null).contains("\"quantity\":5"));
+        assertTrue(Backend.call("GET", "o2cart/v1/carts/list", null).toString().contains("\"quantity\":5"));
     }
 
     @Test
@@ -91,7 +91,7 @@ public class GlzSpecsSelectDialogTest {
         assertTrue(url, url.contains("/pagesB/settlement/confirmation?query="));
         String settlement = Uri.decode(url).replaceAll(".*\"temporaryOrderData\":\"([^\"]+)\".*", "$1");
         // the confirm page submits the settlement the app made
-        String order = Backend.call("POST", "o2cht/v1/order-settlements/" + settlement + "/submit", "{}");
+        String order = Backend.call("POST", "o2cht/v1/order-settlements/" + settlement + "/submit", "{}").toString();
         assertTrue(order, order.contains("\"platformSkuCode\":\"S1001-1\"") && order.contains("漕溪北路1号"));
     }
 }

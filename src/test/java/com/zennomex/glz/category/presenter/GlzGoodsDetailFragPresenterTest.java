@@ -24,16 +24,16 @@ public class GlzGoodsDetailFragPresenterTest {
         GlzGoodsDetailsActivity detail = DetailPage.open("P1001", "S1001-1");
         Screens.click(DetailPage.row(detail, 3), "收藏");
         Screens.waitText(DetailPage.row(detail, 3), "已收藏");
-        assertTrue(Backend.call("GET", "o2wl/v1/favorites/sku", null).contains("S1001-1"));
+        assertTrue(Backend.call("GET", "o2wl/v1/favorites/sku", null).toString().contains("S1001-1"));
         Screens.click(DetailPage.row(detail, 3), "已收藏");
         Screens.waitText(DetailPage.row(detail, 3), "收藏");
-        assertFalse(Backend.call("GET", "o2wl/v1/favorites/sku", null).contains("S1001-1"));
+        assertFalse(Backend.call("GET", "o2wl/v1/favorites/sku", null).toString().contains("S1001-1"));
 
         Screens.click(DetailPage.rowView(detail, R.id.lyt_shop_collect), Utils.getString(R.string.glz_goods_shop_follow));
         Screens.waitText(DetailPage.rowView(detail, R.id.lyt_shop_collect), Utils.getString(R.string.glz_has_follow_shop));
-        assertTrue(Backend.call("GET", "o2wl/v1/favorite/shop", null).contains("SELF-01"));
+        assertTrue(Backend.call("GET", "o2wl/v1/favorite/shop", null).toString().contains("SELF-01"));
         Screens.click(DetailPage.rowView(detail, R.id.lyt_shop_collect), Utils.getString(R.string.glz_has_follow_shop));
         Screens.waitText(DetailPage.rowView(detail, R.id.lyt_shop_collect), Utils.getString(R.string.glz_goods_shop_follow));
-        assertFalse(Backend.call("GET", "o2wl/v1/favorite/shop", null).contains("SELF-01"));
+        assertFalse(Backend.call("GET", "o2wl/v1/favorite/shop", null).toString().contains("SELF-01"));
     }
 }
