@@ -76,9 +76,13 @@ final class MineRoutes {
             JsonObject u = api.findUser(r.user);
             String nick = r.q("nickName");
             if (nick != null && (nick.trim().isEmpty() || nick.length() > 20)) throw new MallServer.Fail("error.nickname_invalid", "昵称需为1-20个字符");
+            JsonObject saved = new JsonObject(); // the answer holds the fields saved, as the profile page reads it
             for (String k : new String[]{"nickName", "userMediaUrl", "genderCode", "birthDate"})
-                if (r.q(k) != null && !r.q(k).isEmpty()) u.addProperty(k, r.q(k));
-            return user(api, r.user);
+                if (r.q(k) != null && !r.q(k).isEmpty()) {
+                    u.addProperty(k, r.q(k));
+                    saved.addProperty(k, r.q(k));
+                }
+            return saved;
         });
         s.route("POST", CUM + "customer-info/upload-avatar", true, r -> {
             if (r.text == null || !r.text.contains("filename=")) throw new MallServer.Fail("error.file_required", "请选择图片");
@@ -351,13 +355,6 @@ final class MineRoutes {
         h.addProperty("transactionTime", MallApi.now());
         h.addProperty("score", String.valueOf(m.getAsJsonArray("history").size() + 1));
         m.getAsJsonArray("history").add(h);
-    }
-
-    private static JsonObject user(MallApi api, String phone) {
-        JsonObject u = api.findUser(phone).deepCopy();
-        u.remove("password");
-        u.addProperty("mobilePhoneMask", mask(phone));
-        return u;
     }
 
     static String mask(String phone) {
