@@ -2,9 +2,15 @@ package com.zennomex.glzmine.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,17 +26,25 @@ import com.zennomex.testing.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 39: the profile page from the mine tab's header changes nickname, gender and birthday at the server. */
+/** Job 39: the profile page from the mine tab's header changes nickname, gender, birthday and avatar at the server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GlzMineActivityTest {
 
     @Test
-    public void nicknameGenderAndBirthdayAreSaved() {
+    public void nicknameGenderBirthdayAndAvatarAreSaved() throws IOException {
         Activity home = MineApp.openMineTab();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the double-tap guard
         home.findViewById(R.id.rlt_userinfo).performClick();
@@ -57,6 +71,21 @@ public class GlzMineActivityTest {
         TextView birthday = page.findViewById(R.id.tv_birthday);
         Backend.waitFor(() -> "1995-05-20".equals(birthday.getText().toString()));
 
+        // an album picture, cropped by the app, becomes the avatar
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        while (shadowOf(page).getNextStartedActivityForResult() != null) ; // the pages started before
+        dialog(page, R.id.rlt_avatar, "avatarDialog").findViewById(R.id.tv_take_album).performClick();
+        File picture = new File(page.getCacheDir(), "pick.jpg");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent clip = shadowOf(page).getNextStartedActivityForResult().intent;
+        MineApp.clickText(MineApp.open(clip).getWindow().getDecorView(), "确定");
+        shadowOf(page).receiveResult(clip, Activity.RESULT_OK, null);
+
+        Backend.waitFor(() -> Backend.call("GET", "o2cum/v1/customer-info", null).getAsJsonObject().get("userMediaUrl").getAsString().contains("avatar-"));
         JsonObject user = Backend.call("GET", "o2cum/v1/customer-info", null).getAsJsonObject();
         assertEquals("小明同学", user.get("nickName").getAsString());
         assertEquals("0", user.get("genderCode").getAsString());
