@@ -90,6 +90,15 @@ final class MineRoutes {
             o.addProperty("url", base(api) + "img/avatar-" + api.nextSeq() + ".png");
             return o;
         });
+        // an offline member's own code as a picture of this server
+        s.route("GET", CUM + "lx/qrcode-generate-branch", true, r -> {
+            JsonObject u = api.findUser(r.user);
+            if (intOf(str(u, "smallBusinessFlag")) != 10 || !str(u, "customerCode").equals(r.q("offlineCustomerId")))
+                throw new MallServer.Fail("error.not_offline_member", "非线下会员");
+            JsonObject o = new JsonObject();
+            o.addProperty("mediaUrl", base(api) + "img/offline-qr-" + r.q("offlineCustomerId") + ".png");
+            return o;
+        });
         s.route("POST", CUM + "bp-address", true, r -> {
             JsonObject b = r.obj().deepCopy();
             JsonArray all = api.state(r.user).addresses;

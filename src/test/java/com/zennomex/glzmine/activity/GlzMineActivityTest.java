@@ -1,6 +1,7 @@
 package com.zennomex.glzmine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,13 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -90,6 +94,26 @@ public class GlzMineActivityTest {
         assertEquals("小明同学", user.get("nickName").getAsString());
         assertEquals("0", user.get("genderCode").getAsString());
         assertEquals("1995-05-20", user.get("birthDate").getAsString());
+    }
+
+    /** Job 40: an offline member's profile page opens the poster of the code the server made for them; sharing needs WeChat. */
+    @Test
+    public void offlineMemberSharesTheirQrCode() {
+        Activity home = MineApp.openMineTab("13600000000", "门店会员");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        home.findViewById(R.id.rlt_userinfo).performClick();
+        View offline = MineApp.open(MineApp.next()).findViewById(R.id.rlt_offline);
+        assertEquals(View.VISIBLE, offline.getVisibility());
+        offline.performClick();
+        Intent share = MineApp.next();
+        assertEquals(Backend.server().url() + "img/offline-qr-CU10003.png", share.getSerializableExtra("QrCodeUrl"));
+        Activity poster = MineApp.open(share);
+        ImageView image = poster.findViewById(R.id.iv_poster_img);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS); // the poster is drawn from the code's view after a moment
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
+        poster.findViewById(R.id.ll_wechat).performClick();
+        assertEquals("您还未安装微信客户端", MineApp.toast());
+        assertFalse(poster.isFinishing());
     }
 
     /** Taps a row of the page and returns the dialog it shows. */
