@@ -227,8 +227,8 @@ public class GlzRealNameVerificationDialog extends BaseDialogFragment implements
 
     @Override
     public void onValidateIdCardInfo(boolean success, String errorMsg, ValidateIdCardInfoResponse response) {
-        // Success needs the flag, a non-null response and err_code "200". Otherwise errorMsg is
-        // shown and the dialog stays open.
+        // Success needs the flag, a non-null response and err_code "200". Otherwise the server's
+        // err_msg (or, with no answer, errorMsg) is shown and the dialog stays open.
         if (success && response != null && "200".equals(response.getErrorRes().getErr_code())) {
             CommonToast.showGeneral("认证成功");
             // Preferences keep the trimmed field text, while the user info gets name without
@@ -242,7 +242,7 @@ public class GlzRealNameVerificationDialog extends BaseDialogFragment implements
             dismiss();
             GlzReceiveSubsidyDialog.newInstance(cateCode, addCode, proviceName, false).show(requireFragmentManager(), "receiveSubsidy");
         } else {
-            CommonToast.showGeneral(errorMsg);
+            CommonToast.showGeneral(response != null && response.getErrorRes() != null ? response.getErrorRes().getErr_msg() : errorMsg);
         }
     }
 
