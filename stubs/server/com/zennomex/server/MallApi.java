@@ -583,6 +583,7 @@ class MallApi {
     // ---------------------------------------------------------------- addresses, settlement, orders
     private void orderRoutes(MallServer s) {
         OrderRoutes.add(this, s);
+        OrderCommentRoutes.add(this, s);
     }
 
     // ---------------------------------------------------------------- data helpers

@@ -57,7 +57,7 @@ final class MineRoutes {
             o.addProperty("waitPaidQuantity", MallApi.count(st.orders, "orderStatusViewCode", "WAIT_PAID"));
             o.addProperty("waitShipQuantity", MallApi.count(st.orders, "orderStatusViewCode", "PAID"));
             o.addProperty("shippedQuantity", MallApi.count(st.orders, "orderStatusViewCode", "SHIPPED"));
-            o.addProperty("tradeCompletedQuantity", MallApi.count(st.orders, "orderStatusViewCode", "TRADE_FINISHED"));
+            o.addProperty("tradeCompletedQuantity", MallApi.count(st.orders, "orderStatusCode", "TRADE_FINISHED"));
             return o;
         });
         s.route("GET", "/o2ord-b2c/v1/order-trades/top-five-to-display", true, r -> {
@@ -314,7 +314,7 @@ final class MineRoutes {
                 JsonObject o = e.getAsJsonObject();
                 if (!o.has("invoice")) continue;
                 JsonObject inv = o.deepCopy();
-                boolean done = "TRADE_FINISHED".equals(str(o, "orderStatusViewCode"));
+                boolean done = "TRADE_FINISHED".equals(str(o, "orderStatusCode")) || "TRADE_COMPLETED".equals(str(o, "orderStatusCode"));
                 inv.addProperty("invoiceStatusCode", done ? "INVOICED" : "INVOICING");
                 inv.addProperty("invoiceStatusMeaning", done ? "已开票" : "开票中");
                 if (r.q("invoiceStatus") == null || r.q("invoiceStatus").isEmpty() || r.q("invoiceStatus").equals(str(inv, "invoiceStatusCode"))) out.add(inv);

@@ -540,7 +540,7 @@ final class OrderMoreRoutes {
 
     private static JsonObject invoice(JsonObject o) {
         JsonObject inv = o.getAsJsonObject("invoice").deepCopy();
-        boolean received = "TRADE_FINISHED".equals(str(o, "orderStatusViewCode")) || "TRADE_COMPLETED".equals(str(o, "orderStatusViewCode"));
+        boolean received = "TRADE_FINISHED".equals(str(o, "orderStatusCode")) || "TRADE_COMPLETED".equals(str(o, "orderStatusCode"));
         inv.addProperty("platformOrderCode", str(o, "platformOrderCode"));
         inv.addProperty("invoiceStatusCode", received ? "INVOICED" : "INVOICING");
         inv.addProperty("invoiceStatusMeaning", received ? "已开票" : "开票中");

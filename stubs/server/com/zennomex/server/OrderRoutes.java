@@ -132,7 +132,8 @@ final class OrderRoutes {
             JsonArray list = new JsonArray();
             String status = r.q("orderStatus");
             for (JsonElement e : api.state(r.user).orders)
-                if (status == null || status.isEmpty() || "ALL".equals(status) || status.equals(str(e.getAsJsonObject(), "orderStatusViewCode"))) list.add(e);
+                if (status == null || status.isEmpty() || "ALL".equals(status) || status.equals(str(e.getAsJsonObject(), "orderStatusViewCode"))
+                        || status.equals(str(e.getAsJsonObject(), "orderStatusCode"))) list.add(e);
             return OrderMoreRoutes.page(list, MallApi.intOf(r.q("size")), r.q("maxScore"));
         });
         s.route("POST", "/o2ord-b2c/v1/order-trades/detail", true, r -> {
@@ -173,7 +174,9 @@ final class OrderRoutes {
         s.route("PUT", "/o2ord-b2c/v1/order-trades/confirm-receive", true, r -> {
             JsonObject o = order(api, r.user, r.q("platformOrderCode"));
             canConfirm(o);
-            setStatus(o, "TRADE_FINISHED", "已完成");
+            setStatus(o, "NO_COMMENT", "待评价"); // received: the order awaits its comment
+            o.addProperty("orderStatusCode", "TRADE_FINISHED");
+            o.addProperty("immediateEvaluationFlag", "1");
             o.addProperty("confirmReceiptFlag", 0);
             o.addProperty("deleteOrderFlag", 1);
             JsonObject out = ok();
@@ -207,7 +210,7 @@ final class OrderRoutes {
         return ok();
     }
 
-    private static void setStatus(JsonObject o, String code, String meaning) {
+    static void setStatus(JsonObject o, String code, String meaning) {
         o.addProperty("orderStatusViewCode", code);
         o.addProperty("orderStatusViewMeaning", meaning);
     }

@@ -2,17 +2,21 @@ package com.zennomex.glzorder.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.zennomex.baselibrary.jsbridge.HippiusBridge;
 import com.zennomex.baselibrary.utils.Utils;
 import com.zennomex.glzorder.Orders;
 import com.zennomex.glzorder.R;
@@ -20,6 +24,8 @@ import com.zennomex.glzorder.activity.GlzOrderListActivity;
 import com.zennomex.glzorder.activity.GlzOrderListActivityTest;
 import com.zennomex.glzorder.dialog.GlzOrderCancelDialog;
 import com.zennomex.testing.Backend;
+import com.zennomex.webview.WebActivity;
+import com.zennomex.webview.WebActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 31: cancel (with a reason), buy again, delete and confirm receipt from the order list's buttons. */
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
+/** Jobs 31 and 34: cancel (with a reason), buy again, delete, confirm receipt and comment from the order list's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderBottomBtnViewTest {
 
@@ -84,8 +93,49 @@ public class OrderBottomBtnViewTest {
         main.performClick();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        Backend.waitFor(() -> "TRADE_FINISHED".equals(Orders.status(code)));
+        Backend.waitFor(() -> "NO_COMMENT".equals(Orders.status(code)));
         Backend.waitFor(() -> Utils.getString(R.string.glz_receive_confirm_success).equals(lastToast()));
+    }
+
+    /** Job 34: a received order is commented through the web page, then offers the follow-up comment. */
+    @Test
+    public void commentAReceivedOrderThenFollowUp() {
+        Orders.loginAsApp();
+        Orders.place("S1002-1", 1, "上海市"); // not received, listed second
+        String code = Orders.code(Orders.place("S1001-1", 1, "上海市"));
+        Orders.pay(code);
+        Orders.ship(code);
+        Orders.call("PUT", "o2ord-b2c/v1/order-trades/confirm-receive?platformOrderCode=" + code, new JsonObject());
+        GlzOrderListActivity list = GlzOrderListActivityTest.open();
+        Backend.waitFor(() -> GlzOrderListActivityTest.shownPage(list).contains("待评价"));
+        assertEquals(View.GONE, item(list, 1, R.id.tv_comment_now).getVisibility());
+
+        item(list, 0, R.id.tv_comment_now).performClick();
+        WebView page = WebActivityTest.openStarted(WebActivity.class);
+        String url = URLDecoder.decode(shadowOf(page).getLastLoadedUrl(), StandardCharsets.UTF_8);
+        assertTrue(url, url.contains("/pagesB/comment/publishComments") && url.contains(code) && url.contains("\"isAdditional\":false"));
+
+        // the page saves the comment, then tells the app
+        JsonObject comment = new JsonObject();
+        comment.addProperty("platformOrderCode", code);
+        comment.addProperty("commentContent", "吸力很大");
+        Orders.call("POST", "o2cmt/v1/glz-product-comment", comment);
+        HippiusBridge bridge = (HippiusBridge) shadowOf(page).getJavascriptInterface("HandBridge");
+        bridge.postMessage("{\"className\":\"GlzStatusBridge\",\"function\":\"orderCommentChange\"}");
+        Backend.waitFor(() -> item(list, 0, R.id.tv_add_comment).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, item(list, 0, R.id.tv_comment_now).getVisibility());
+        assertTrue(GlzOrderListActivityTest.shownPage(list).contains("已完成"));
+        item(list, 0, R.id.tv_add_comment).performClick();
+        String more = URLDecoder.decode(WebActivityTest.nextStarted().getStringExtra(WebActivity.URL), StandardCharsets.UTF_8);
+        assertTrue(more, more.contains(code) && more.contains("\"isAdditional\":true"));
+    }
+
+    /** A view of the order at the position on the page that the list shows. */
+    static View item(GlzOrderListActivity list, int position, int id) {
+        RecyclerView orders = (RecyclerView) button(list, R.id.rcv_order);
+        orders.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return orders.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     /** The button of the first order on the page that the list shows. */
