@@ -52,19 +52,19 @@ final class MineRoutes {
         s.route("GET", CUM + "customer-info/getUserQuantity", true, r -> {
             MallApi.UserState st = api.state(r.user);
             JsonObject o = new JsonObject();
-            o.addProperty("favSkuQuantity", MallApi.count(st.favourites, "platformSkuCode", null));
-            o.addProperty("footstepQuantity", st.footsteps.size());
-            o.addProperty("waitPaidQuantity", MallApi.count(st.orders, "orderStatusViewCode", "WAIT_PAID"));
-            o.addProperty("waitShipQuantity", MallApi.count(st.orders, "orderStatusViewCode", "PAID"));
-            o.addProperty("shippedQuantity", MallApi.count(st.orders, "orderStatusViewCode", "SHIPPED"));
-            o.addProperty("tradeCompletedQuantity", MallApi.count(st.orders, "orderStatusCode", "TRADE_FINISHED"));
+            o.addProperty("FAVSKU", MallApi.count(st.favourites, "platformSkuCode", null));
+            o.addProperty("FOOTSTEP", st.footsteps.size());
+            o.addProperty("WAIT_PAID", MallApi.count(st.orders, "orderStatusViewCode", "UNPAID"));
+            o.addProperty("WAIT_SHIP", MallApi.count(st.orders, "orderStatusViewCode", "PAID"));
+            o.addProperty("SHIPPED", MallApi.count(st.orders, "orderStatusViewCode", "SHIPPED"));
+            o.addProperty("TRADE_COMPLETED", MallApi.count(st.orders, "orderStatusCode", "TRADE_FINISHED"));
             return o;
         });
         s.route("GET", "/o2ord-b2c/v1/order-trades/top-five-to-display", true, r -> {
             JsonArray open = new JsonArray(), orders = api.state(r.user).orders;
             for (int i = orders.size() - 1; i >= 0 && open.size() < Math.max(1, intOf(r.q("quantity"))); i--) {
                 String st = str(orders.get(i).getAsJsonObject(), "orderStatusViewCode");
-                if ("WAIT_PAID".equals(st) || "SHIPPED".equals(st)) open.add(orders.get(i));
+                if ("UNPAID".equals(st) || "SHIPPED".equals(st)) open.add(orders.get(i));
             }
             JsonObject o = new JsonObject();
             o.add("data", open);

@@ -59,7 +59,7 @@ final class OrderMoreRoutes {
             for (JsonElement code : array(b, "platformOrderCodes")) {
                 JsonObject o = order(api, r.user, code.getAsString());
                 String st = str(o, "orderStatusViewCode");
-                if (!"WAIT_PAID".equals(st) && !"PAID".equals(st)) throw new MallServer.Fail("error.order_address_cannot_modify", "订单已发货，不能修改地址");
+                if (!"UNPAID".equals(st) && !"PAID".equals(st)) throw new MallServer.Fail("error.order_address_cannot_modify", "订单已发货，不能修改地址");
                 JsonObject a = o.has("addressInfo") && o.get("addressInfo").isJsonObject() ? o.getAsJsonObject("addressInfo") : new JsonObject();
                 for (String k : new String[]{"contact", "mobilePhone", "regionName", "cityName", "districtName", "streetName"})
                     if (b.has(k)) a.add(k, b.get(k));
@@ -161,7 +161,7 @@ final class OrderMoreRoutes {
         s.route("POST", ORD + "order-trades/invoice", true, r -> {
             JsonObject b = r.obj(), o = order(api, r.user, str(b, "platformOrderCode"));
             if (isEmpty(str(b, "invoiceName"))) throw new MallServer.Fail("error.invoice_title_required", "请填写发票抬头");
-            if ("TRADE_CLOSED".equals(str(o, "orderStatusViewCode")) || "WAIT_PAID".equals(str(o, "orderStatusViewCode")))
+            if ("TRADE_CLOSED".equals(str(o, "orderStatusViewCode")) || "UNPAID".equals(str(o, "orderStatusViewCode")))
                 throw new MallServer.Fail("error.invoice_not_allowed", "该订单不能开票");
             JsonObject inv = b.deepCopy();
             inv.addProperty("invoiceSerialNum", "IV" + api.nextSeq());
@@ -206,7 +206,7 @@ final class OrderMoreRoutes {
     private static void pay(MallApi api, MallServer s) {
         s.route("POST", ORD + "order-trades/pay", true, r -> {
             JsonObject b = r.obj(), o = payOrder(api, r.user, b);
-            if (!"WAIT_PAID".equals(str(o, "orderStatusViewCode")) && !"DEPOSIT_PAID_FINAL_NOPAID".equals(str(o, "orderStatusViewCode")))
+            if (!"UNPAID".equals(str(o, "orderStatusViewCode")) && !"DEPOSIT_PAID_FINAL_NOPAID".equals(str(o, "orderStatusViewCode")))
                 throw new MallServer.Fail("error.order_paid", "订单已支付或已关闭");
             double due = o.get("paidAmount").getAsDouble(), asked = b.has("paymentAmount") ? b.get("paymentAmount").getAsDouble() : -1;
             if (Math.abs(due - asked) > 0.001)
@@ -253,7 +253,7 @@ final class OrderMoreRoutes {
             JsonObject o = byTrade(api, r.args[0]);
             JsonObject t = o.getAsJsonObject("payTrade").deepCopy();
             t.addProperty("platformOrderCode", str(o, "platformOrderCode"));
-            t.addProperty("paid", !"WAIT_PAID".equals(str(o, "orderStatusViewCode")));
+            t.addProperty("paid", !"UNPAID".equals(str(o, "orderStatusViewCode")));
             return t;
         });
         // the channel's notify: the trade was paid
@@ -284,7 +284,7 @@ final class OrderMoreRoutes {
         s.route("POST", AS + "after/sale/create", true, r -> {
             JsonObject b = r.obj(), o = order(api, r.user, str(b, "platformOrderCode"));
             String type = str(b, "refundTypeCode");
-            if ("WAIT_PAID".equals(str(o, "orderStatusViewCode")) || "TRADE_CLOSED".equals(str(o, "orderStatusViewCode")))
+            if ("UNPAID".equals(str(o, "orderStatusViewCode")) || "TRADE_CLOSED".equals(str(o, "orderStatusViewCode")))
                 throw new MallServer.Fail("error.after_sale_not_allowed", "该订单不能申请售后");
             JsonObject a = new JsonObject();
             JsonArray lines = new JsonArray();
@@ -561,6 +561,7 @@ final class OrderMoreRoutes {
     }
 
     private static void status(JsonObject o, String code, String meaning) {
+        o.remove("orderStatusCode");
         o.addProperty("orderStatusViewCode", code);
         o.addProperty("orderStatusViewMeaning", meaning);
     }

@@ -96,7 +96,8 @@ final class OrderRoutes {
             }
             JsonObject o = new JsonObject();
             o.addProperty("platformOrderCode", "PO" + System.currentTimeMillis() % 100000000 + api.nextSeq());
-            o.addProperty("orderStatusViewCode", "WAIT_PAID");
+            o.addProperty("orderStatusViewCode", "UNPAID");
+            o.addProperty("orderStatusCode", "WAIT_PAID");
             o.addProperty("orderStatusViewMeaning", "待付款");
             o.addProperty("creationDate", MallApi.now());
             o.addProperty("onlineShopCode", str(entries.get(0).getAsJsonObject(), "platformProductCode") == null ? null : str(api.goods(str(entries.get(0).getAsJsonObject(), "platformProductCode")), "onlineShopCode"));
@@ -144,7 +145,7 @@ final class OrderRoutes {
         s.route("PUT", "/o2ord-b2c/v1/order-trades/cancel", true, r -> {
             for (JsonElement code : r.arr()) {
                 JsonObject o = order(api, r.user, code.getAsString());
-                if (!"WAIT_PAID".equals(str(o, "orderStatusViewCode"))) throw new MallServer.Fail("error.order_cannot_cancel", "订单不可取消");
+                if (!"UNPAID".equals(str(o, "orderStatusViewCode"))) throw new MallServer.Fail("error.order_cannot_cancel", "订单不可取消");
                 for (JsonElement e : o.getAsJsonArray("orderEntries")) { // stock goes back
                     JsonObject[] gs = api.sku(str(e.getAsJsonObject(), "platformSkuCode"));
                     gs[1].addProperty("stock", gs[1].get("stock").getAsInt() + e.getAsJsonObject().get("quantity").getAsInt());
@@ -211,6 +212,7 @@ final class OrderRoutes {
     }
 
     static void setStatus(JsonObject o, String code, String meaning) {
+        o.remove("orderStatusCode");
         o.addProperty("orderStatusViewCode", code);
         o.addProperty("orderStatusViewMeaning", meaning);
     }

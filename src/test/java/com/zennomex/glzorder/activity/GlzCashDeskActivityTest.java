@@ -45,7 +45,7 @@ public class GlzCashDeskActivityTest {
         Intent channel = shadowOf(app).getNextStartedActivity();
         assertEquals(GlzWebActivity.class.getName(), channel.getComponent().getClassName());
         assertTrue(channel.getExtras().toString(), channel.getExtras().toString().contains("pay-trades/TN"));
-        assertEquals("WAIT_PAID", Orders.status(code));
+        assertEquals("UNPAID", Orders.status(code));
 
         Orders.channelPaid(code); // the channel's page took the card; the user comes back
         desk.pause().resume();

@@ -55,7 +55,7 @@ public class OrderBottomBtnViewTest {
         Backend.waitFor(() -> Backend.visibleTexts(dialog.requireView()).contains("地址填错了"));
         dialog.requireView().findViewById(R.id.tv_ok).performClick(); // no reason chosen yet
         assertEquals(Utils.getString(R.string.glz_order_select_cancel_reason_tip), lastToast());
-        assertEquals("WAIT_PAID", Orders.status(code));
+        assertEquals("UNPAID", Orders.status(code));
         RecyclerView reasons = dialog.requireView().findViewById(R.id.rcv_reason);
         reasons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlt_reason).performClick();
         dialog.requireView().findViewById(R.id.tv_ok).performClick();
