@@ -3,8 +3,12 @@ package com.zennomex.glzmine.fragment;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.zennomex.glzmine.MineApp;
+import com.zennomex.glzmine.R;
+import com.zennomex.glzorder.Orders;
 import com.zennomex.testing.Backend;
 
 import org.junit.Test;
@@ -13,12 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 38: the mine tab shows the user, level, points, the coupon badge and the entrances. */
+/** Job 38: the mine tab shows the user, level, points, the coupon badge, the order counts and the entrances. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzMineFragmentTest {
 
     @Test
     public void mineTabShowsUserLevelPointsAndEntrances() {
+        Orders.place(); // an unpaid order
         Activity home = MineApp.openMineTab();
         // the coupon entrance carries the count of coupons the user can still receive (asked for after a delay)
         Backend.waitFor(() -> {
@@ -27,6 +32,10 @@ public class GlzMineFragmentTest {
             return shown.contains("300") && shown.contains("收货地址")
                     && shown.subList(shown.indexOf("我的服务"), shown.indexOf("优惠券")).contains("2");
         });
+        // the unpaid order is counted under the first order entrance and offered for payment
+        ViewGroup orders = home.findViewById(R.id.lyt_order_container);
+        Backend.waitFor(() -> Backend.visibleTexts(orders.getChildAt(0)).contains("1"));
+        Backend.waitFor(() -> home.findViewById(R.id.rlt_unpaid_order).getVisibility() == View.VISIBLE);
         List<String> texts = MineApp.texts(home);
         assertTrue(texts.toString(), texts.containsAll(List.of("示例用户", "普通会员", "优惠券", "红包", "积分签到", "发票中心")));
     }
