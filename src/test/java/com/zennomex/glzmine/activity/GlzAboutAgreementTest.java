@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.zennomex.glzhome.HomeScreen;
 import com.zennomex.glzhome.activity.GlzCustomActivity;
+import com.zennomex.glzhome.activity.GlzCustomActivityTest;
 import com.zennomex.glzmine.R;
 import com.zennomex.webview.WebActivityTest;
 
@@ -14,19 +16,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 73: agreement pages open from About as CMS custom pages under their own titles. */
+/** Job 73: agreement pages open from About as CMS custom pages with their own titles and texts. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzAboutAgreementTest {
 
     @Test
-    public void privacyAndQualificationOpenAsCustomPages() {
+    public void privacyAndQualificationShowTheirOwnTitleAndText() {
+        HomeScreen.start(); // the home tab keeps the CMS page list that the agreement paths are looked up in
         Activity about = Robolectric.buildActivity(GlzAboutActivity.class).setup().get();
         about.findViewById(R.id.rlt_privacy_policy).performClick();
         Intent page = WebActivityTest.nextStarted();
         assertEquals(GlzCustomActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("隐私协议", page.getStringExtra("pageTitle"));
+        assertEquals("[隐私协议]<p>本政策说明我们如何收集和使用您的个人信息。</p>", shown(page));
 
         about.findViewById(R.id.rlt_business_qualification).performClick();
-        assertEquals("营业资质", WebActivityTest.nextStarted().getStringExtra("pageTitle"));
+        assertEquals("[营业资质]<p>营业执照：示例商城有限公司。</p>", shown(WebActivityTest.nextStarted()));
+    }
+
+    private static String shown(Intent page) {
+        Activity agreement = Robolectric.buildActivity(GlzCustomActivity.class, page).setup().get();
+        return GlzCustomActivityTest.shownAgreement(agreement.getWindow().getDecorView());
     }
 }
