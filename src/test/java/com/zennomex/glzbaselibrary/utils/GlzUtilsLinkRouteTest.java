@@ -7,7 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.database.Cursor;
+import android.net.Uri;
 
 import com.zennomex.baselibrary.rxbus.NavHomeEvent;
 import com.zennomex.baselibrary.rxbus.RxBus;
@@ -23,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import org.json.JSONObject;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,6 +70,74 @@ public class GlzUtilsLinkRouteTest {
         RxBus.get().register(NavHomeEvent.class, AndroidSchedulers.mainThread(), home::add);
         assertTrue(GlzUtils.linkRoute("/pages/index/index", ""));
         Backend.waitFor(() -> home.size() == 1);
+    }
+
+    @Test
+    public void weChatLinksLaunchTheMiniProgramPagesWhenWeChatIsInstalled() throws Exception {
+        // WeChat as the SDK finds it on a phone: its package under the certificate the SDK checks, and the
+        // provider that takes the SDK's launch requests
+        Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        certificate.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        Robolectric.setupContentProvider(WeChat.class, "com.tencent.mm.sdk.comm.provider");
+
+        assertTrue(GlzUtils.linkRoute("kefu/pagesC/service", ""));
+        assertTrue(GlzUtils.linkRoute("zhibo/pagesC/liveRoom", ""));
+        assertTrue(GlzUtils.linkRoute("/sph/feed?feedId=FEED01", ""));
+        assertEquals(3, WeChat.launches.size());
+        for (String[] launch : WeChat.launches) {
+            assertEquals("YOUR_WX_APP_ID", launch[0]);
+            assertEquals("YOUR_MINI_PROGRAM_ID", launch[1]);
+            assertTrue(launch[2], launch[2].startsWith("/pages/index/index?query={"));
+            assertEquals("0", launch[3]); // the released version
+        }
+        assertEquals("{\"openWechatFlag\":\"YES\"}", query(0).toString());
+        assertEquals("YES", query(1).getString("bookingBroadcast"));
+        assertEquals("YES", query(2).getString("channelsActivity"));
+        assertEquals("FEED01", query(2).getString("feedId"));
+    }
+
+    private static JSONObject query(int launch) throws Exception {
+        return new JSONObject(WeChat.launches.get(launch)[2].split("query=")[1]);
+    }
+
+    /** WeChat's side of the SDK's mini-program launch: the request's app id, mini program, path, type and data. */
+    public static class WeChat extends ContentProvider {
+        static final List<String[]> launches = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.getPath().equals("/launchWXMiniprogram")) launches.add(args);
+            return null;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static Intent next() {
