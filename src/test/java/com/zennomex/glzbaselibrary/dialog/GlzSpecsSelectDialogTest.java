@@ -44,7 +44,7 @@ public class GlzSpecsSelectDialogTest {
         Backend.login();
         GlzGoodsDetailsActivity detail = DetailPage.open("P1001", "S1001-1");
         View dialog = openDialog(detail, R.id.tv_add_to_cart);
-        Screens.waitText(dialog, "Selected：黑色");
+        Screens.waitText(dialog, "已选：黑色");
         quantityRow(dialog).findViewById(R.id.tv_add).performClick();
         dialog.findViewById(R.id.tv_confirm).performClick();
         Backend.waitFor(() -> Utils.getString(R.string.glz_add_to_cart_success).equals(DetailPage.lastToast()));
