@@ -82,6 +82,6 @@ public class GlzCustomActivityTest {
         Backend.waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(dialog instanceof GlzCommonInstructionsDialog);
-        assertEquals("[Presale protocol]<p>预售商品定金不退。</p>", shownAgreement(dialog.getDialog().getWindow().getDecorView()));
+        assertEquals("[预售协议]<p>预售商品定金不退。</p>", shownAgreement(dialog.getDialog().getWindow().getDecorView()));
     }
 }
