@@ -76,14 +76,27 @@ final class MineRoutes {
             JsonObject u = api.findUser(r.user);
             String nick = r.q("nickName");
             if (nick != null && (nick.trim().isEmpty() || nick.length() > 20)) throw new MallServer.Fail("error.nickname_invalid", "昵称需为1-20个字符");
+            JsonObject saved = new JsonObject(); // the answer holds the fields saved, as the profile page reads it
             for (String k : new String[]{"nickName", "userMediaUrl", "genderCode", "birthDate"})
-                if (r.q(k) != null && !r.q(k).isEmpty()) u.addProperty(k, r.q(k));
-            return user(api, r.user);
+                if (r.q(k) != null && !r.q(k).isEmpty()) {
+                    u.addProperty(k, r.q(k));
+                    saved.addProperty(k, r.q(k));
+                }
+            return saved;
         });
         s.route("POST", CUM + "customer-info/upload-avatar", true, r -> {
             if (r.text == null || !r.text.contains("filename=")) throw new MallServer.Fail("error.file_required", "请选择图片");
             JsonObject o = new JsonObject();
             o.addProperty("url", base(api) + "img/avatar-" + api.nextSeq() + ".png");
+            return o;
+        });
+        // an offline member's own code as a picture of this server
+        s.route("GET", CUM + "lx/qrcode-generate-branch", true, r -> {
+            JsonObject u = api.findUser(r.user);
+            if (intOf(str(u, "smallBusinessFlag")) != 10 || !str(u, "customerCode").equals(r.q("offlineCustomerId")))
+                throw new MallServer.Fail("error.not_offline_member", "非线下会员");
+            JsonObject o = new JsonObject();
+            o.addProperty("mediaUrl", base(api) + "img/offline-qr-" + r.q("offlineCustomerId") + ".png");
             return o;
         });
         s.route("POST", CUM + "bp-address", true, r -> {
@@ -351,13 +364,6 @@ final class MineRoutes {
         h.addProperty("transactionTime", MallApi.now());
         h.addProperty("score", String.valueOf(m.getAsJsonArray("history").size() + 1));
         m.getAsJsonArray("history").add(h);
-    }
-
-    private static JsonObject user(MallApi api, String phone) {
-        JsonObject u = api.findUser(phone).deepCopy();
-        u.remove("password");
-        u.addProperty("mobilePhoneMask", mask(phone));
-        return u;
     }
 
     static String mask(String phone) {
