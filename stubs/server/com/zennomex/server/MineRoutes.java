@@ -389,13 +389,16 @@ final class MineRoutes {
 
     private static JsonArray packets(MallApi api, String user, boolean usable) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : api.state(user).coupons) {
-            JsonObject got = e.getAsJsonObject(), p = find(api.seed().getAsJsonArray("redPackets"), "redPacketCode", str(got, "redPacketCode"));
-            if (p == null || got.has("usedFlag") == usable) continue;
+        JsonArray held = api.state(user).coupons;
+        for (int i = 0; i < held.size(); i++) {
+            JsonObject got = held.get(i).getAsJsonObject(), p = find(api.seed().getAsJsonArray("redPackets"), "redPacketCode", str(got, "redPacketCode"));
+            if (p == null) continue;
+            boolean over = got.has("usedFlag") || (str(p, "endTime") != null && str(p, "endTime").compareTo(MallApi.now()) < 0); // used or expired
+            if (over == usable) continue;
             JsonObject o = p.deepCopy();
-            o.addProperty("redPacketEntryCode", "RE" + out.size());
+            o.addProperty("redPacketEntryCode", "RE" + i);
             o.add("assignedTime", got.get("receiveTime"));
-            o.addProperty("detailStatusCode", usable ? "UNUSED" : "USED");
+            o.addProperty("detailStatusCode", usable ? "UNUSED" : got.has("usedFlag") ? "USED" : "INVALIDED");
             o.addProperty("score", String.valueOf(out.size() + 1));
             out.add(o);
         }
