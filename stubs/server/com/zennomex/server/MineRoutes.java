@@ -409,7 +409,10 @@ final class MineRoutes {
         o.add("content", m.get("content"));
         o.add("messageCategoryCode", m.get("messageCategoryCode"));
         o.add("creationDate", m.get("creationDate"));
-        o.add("targetUrl", m.get("targetUrl"));
+        JsonObject args = new JsonObject(); // where the message leads, as the app's MessageInfo.Args reads it
+        args.add("targetUrl", m.get("targetUrl"));
+        args.add("mediaUrl", m.get("mediaUrl"));
+        o.add("args", args);
         o.addProperty("readFlag", api.state(user).readMessages.contains(m.get("messageCode")) ? 1 : 0);
         return o;
     }
