@@ -66,6 +66,7 @@ class MallApi {
         ShopCartRoutes.add(this, s);
         MineRoutes.add(this, s);
         DetailRoutes.add(this, s);
+        PartnerRoutes.add(this, s);
     }
 
     // ---------------------------------------------------------------- start and home tabs

@@ -148,6 +148,11 @@ public class MallServer {
         return api.lastSmsCode(phone);
     }
 
+    /** The code of the last picture captcha drawn (stands in for the user reading the picture). */
+    public String lastPicCode() {
+        return PartnerRoutes.lastPicCode();
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         try {
             Req r = new Req();
