@@ -40,7 +40,7 @@ class MallApi {
     final Map<String, String> tokens = new ConcurrentHashMap<>();
     final Map<String, String[]> captchas = new ConcurrentHashMap<>();
     final Map<String, String> lastSms = new ConcurrentHashMap<>();
-    private final Map<String, UserState> states = new ConcurrentHashMap<>();
+    final Map<String, UserState> states = new ConcurrentHashMap<>();
     private final AtomicInteger seq = new AtomicInteger(1000);
     private final KeyPair keys;
     private final Random random = new Random();
@@ -65,6 +65,7 @@ class MallApi {
         OrderMoreRoutes.add(this, s);
         ShopCartRoutes.add(this, s);
         MineRoutes.add(this, s);
+        PhoneRoutes.add(this, s);
         DetailRoutes.add(this, s);
     }
 

@@ -67,6 +67,9 @@ public class MallServer {
         }
     }
 
+    /** A handler's answer for "204 No Content". */
+    static final Object NO_CONTENT = new Object();
+
     interface Handler {
         Object handle(Req r) throws Exception;
     }
@@ -191,6 +194,7 @@ public class MallServer {
                 }
                 if (out instanceof byte[]) send(ex, 200, "image/png", (byte[]) out);
                 else if (out == null) send(ex, 200, "application/json", new byte[0]);
+                else if (out == NO_CONTENT) send(ex, 204, "application/json", new byte[0]);
                 else send(ex, 200, "application/json;charset=UTF-8", bytes(out instanceof JsonElement ? out.toString() : GSON.toJson(out)));
                 return;
             }

@@ -364,7 +364,7 @@ final class MineRoutes {
         return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
-    private static String sms(MallApi api, String phone) {
+    static String sms(MallApi api, String phone) {
         String key = "K" + api.nextSeq(), code = String.format("%06d", (int) (Math.random() * 1_000_000));
         api.captchas.put(key, new String[]{phone, code});
         api.lastSms.put(phone, code);
