@@ -67,6 +67,9 @@ public class MallServer {
         }
     }
 
+    /** A handler's answer for "204 No Content". */
+    static final Object NO_CONTENT = new Object();
+
     interface Handler {
         Object handle(Req r) throws Exception;
     }
@@ -148,6 +151,11 @@ public class MallServer {
         return api.lastSmsCode(phone);
     }
 
+    /** The code of the last picture captcha drawn (stands in for the user reading the picture). */
+    public String lastPicCode() {
+        return PartnerRoutes.lastPicCode();
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         try {
             Req r = new Req();
@@ -191,6 +199,7 @@ public class MallServer {
                 }
                 if (out instanceof byte[]) send(ex, 200, "image/png", (byte[]) out);
                 else if (out == null) send(ex, 200, "application/json", new byte[0]);
+                else if (out == NO_CONTENT) send(ex, 204, "application/json", new byte[0]);
                 else send(ex, 200, "application/json;charset=UTF-8", bytes(out instanceof JsonElement ? out.toString() : GSON.toJson(out)));
                 return;
             }

@@ -96,7 +96,8 @@ final class OrderRoutes {
             }
             JsonObject o = new JsonObject();
             o.addProperty("platformOrderCode", "PO" + System.currentTimeMillis() % 100000000 + api.nextSeq());
-            o.addProperty("orderStatusViewCode", "WAIT_PAID");
+            o.addProperty("orderStatusViewCode", "UNPAID");
+            o.addProperty("orderStatusCode", "WAIT_PAID");
             o.addProperty("orderStatusViewMeaning", "待付款");
             o.addProperty("creationDate", MallApi.now());
             o.addProperty("onlineShopCode", str(entries.get(0).getAsJsonObject(), "platformProductCode") == null ? null : str(api.goods(str(entries.get(0).getAsJsonObject(), "platformProductCode")), "onlineShopCode"));
@@ -132,7 +133,8 @@ final class OrderRoutes {
             JsonArray list = new JsonArray();
             String status = r.q("orderStatus");
             for (JsonElement e : api.state(r.user).orders)
-                if (status == null || status.isEmpty() || "ALL".equals(status) || status.equals(str(e.getAsJsonObject(), "orderStatusViewCode"))) list.add(e);
+                if (status == null || status.isEmpty() || "ALL".equals(status) || status.equals(str(e.getAsJsonObject(), "orderStatusViewCode"))
+                        || status.equals(str(e.getAsJsonObject(), "orderStatusCode"))) list.add(e);
             return OrderMoreRoutes.page(list, MallApi.intOf(r.q("size")), r.q("maxScore"));
         });
         s.route("POST", "/o2ord-b2c/v1/order-trades/detail", true, r -> {
@@ -143,7 +145,7 @@ final class OrderRoutes {
         s.route("PUT", "/o2ord-b2c/v1/order-trades/cancel", true, r -> {
             for (JsonElement code : r.arr()) {
                 JsonObject o = order(api, r.user, code.getAsString());
-                if (!"WAIT_PAID".equals(str(o, "orderStatusViewCode"))) throw new MallServer.Fail("error.order_cannot_cancel", "订单不可取消");
+                if (!"UNPAID".equals(str(o, "orderStatusViewCode"))) throw new MallServer.Fail("error.order_cannot_cancel", "订单不可取消");
                 for (JsonElement e : o.getAsJsonArray("orderEntries")) { // stock goes back
                     JsonObject[] gs = api.sku(str(e.getAsJsonObject(), "platformSkuCode"));
                     gs[1].addProperty("stock", gs[1].get("stock").getAsInt() + e.getAsJsonObject().get("quantity").getAsInt());
@@ -173,7 +175,9 @@ final class OrderRoutes {
         s.route("PUT", "/o2ord-b2c/v1/order-trades/confirm-receive", true, r -> {
             JsonObject o = order(api, r.user, r.q("platformOrderCode"));
             canConfirm(o);
-            setStatus(o, "TRADE_FINISHED", "已完成");
+            setStatus(o, "NO_COMMENT", "待评价"); // received: the order awaits its comment
+            o.addProperty("orderStatusCode", "TRADE_FINISHED");
+            o.addProperty("immediateEvaluationFlag", "1");
             o.addProperty("confirmReceiptFlag", 0);
             o.addProperty("deleteOrderFlag", 1);
             JsonObject out = ok();
@@ -207,7 +211,8 @@ final class OrderRoutes {
         return ok();
     }
 
-    private static void setStatus(JsonObject o, String code, String meaning) {
+    static void setStatus(JsonObject o, String code, String meaning) {
+        o.remove("orderStatusCode");
         o.addProperty("orderStatusViewCode", code);
         o.addProperty("orderStatusViewMeaning", meaning);
     }
