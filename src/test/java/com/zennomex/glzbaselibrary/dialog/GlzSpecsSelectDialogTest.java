@@ -28,8 +28,24 @@ import org.robolectric.RobolectricTestRunner;
 public class GlzSpecsSelectDialogTest {
 
     private static View openDialog(GlzGoodsDetailsActivity detail, int button) {
+        Backend.waitFor(() -> shopLoaded(detail)); // the dialog takes the shop, which the page loads after the goods
         detail.findViewById(R.id.bottom_nav_btn).findViewById(button).performClick();
         return DetailPage.dialog(detail, GlzSpecsSelectDialog.class);
+    }
+
+    private static boolean shopLoaded(GlzGoodsDetailsActivity detail) {
+        for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.zennomex.glz.category.fragment.GlzGoodsDetailFragment) {
+                try {
+                    java.lang.reflect.Method presenter = f.getClass().getDeclaredMethod("getPresenter");
+                    presenter.setAccessible(true);
+                    return ((com.zennomex.glz.category.presenter.GlzGoodsDetailFragPresenter) presenter.invoke(f)).getOnlineShop() != null;
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return false;
     }
 
     /** Scrolls the spec list to its last row, the quantity, and returns that row's counter. */

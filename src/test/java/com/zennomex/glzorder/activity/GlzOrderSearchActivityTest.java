@@ -27,6 +27,7 @@ public class GlzOrderSearchActivityTest {
     public void findsTheOrderByItsCode() {
         Orders.loginAsApp();
         String code = Orders.code(Orders.place("S2001-1", 1, "上海市"));
+        Orders.place("S1002-1", 1, "上海市"); // another order, which the search leaves out
         GlzOrderListActivity list = GlzOrderListActivityTest.open();
         list.findViewById(R.id.search_bar).findViewById(R.id.rlt_search_container).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -36,6 +37,7 @@ public class GlzOrderSearchActivityTest {
         search(search, code);
         Backend.waitFor(() -> Backend.visibleTexts(search.getWindow().getDecorView()).contains("燃气热水器 16L 16升"));
         assertTrue(Backend.visibleTexts(search.getWindow().getDecorView()).contains("待付款"));
+        assertTrue(Backend.visibleTexts(search.getWindow().getDecorView()).stream().noneMatch(t -> t.startsWith("嵌入式燃气灶")));
     }
 
     private static void search(Activity search, String text) {
