@@ -170,18 +170,7 @@ final class MineRoutes {
             JsonArray out = new JsonArray();
             int point = mine(api, r.user).get("point").getAsInt();
             for (JsonElement e : api.seed().getAsJsonArray("pointRules")) {
-                JsonObject rule = e.getAsJsonObject().deepCopy(), c = find(api.seed().getAsJsonArray("coupons"), "code", str(rule, "couponCode"));
-                JsonObject p = find(api.seed().getAsJsonArray("redPackets"), "redPacketCode", str(rule, "redPacketCode"));
-                if (c != null) {
-                    rule.add("couponName", c.get("name"));
-                    rule.add("couponDescription", c.get("description"));
-                    rule.add("couponLimitAmount", c.get("limitAmount"));
-                    rule.add("couponReduction", c.get("resultReduction"));
-                }
-                if (p != null) {
-                    rule.add("packetName", p.get("redPacketName"));
-                    rule.add("packetAmount", p.get("packetAmount"));
-                }
+                JsonObject rule = prize(api, e.getAsJsonObject().deepCopy());
                 rule.addProperty("canConsumeFlag", point >= rule.get("pointConsume").getAsInt() ? 1 : 0);
                 out.add(rule);
             }
@@ -196,14 +185,16 @@ final class MineRoutes {
             }
             if (rule == null) throw new MallServer.Fail("error.rule_not_found", "兑换规则不存在");
             int cost = rule.get("pointConsume").getAsInt();
-            if (mine(api, r.user).get("point").getAsInt() < cost) throw new MallServer.Fail("error.point_not_enough", "积分不足");
+            if (mine(api, r.user).get("point").getAsInt() < cost) throw new MallServer.Fail("error.customer_core.available_point_is_not_enough", "积分不足");
             JsonObject got = new JsonObject();
             if (str(rule, "couponCode") != null) got.addProperty("couponCode", str(rule, "couponCode"));
             else got.addProperty("redPacketCode", str(rule, "redPacketCode"));
             got.addProperty("receiveTime", MallApi.now());
             api.state(r.user).coupons.add(got);
-            addPoints(api, r.user, -cost, "积分兑换");
-            return new JsonObject();
+            JsonObject h = addPoints(api, r.user, -cost, "积分兑换", str(b, "pointTypeCode"));
+            for (Map.Entry<String, JsonElement> e : got.entrySet()) h.add(e.getKey(), e.getValue());
+            prize(api, h);
+            return true;
         });
         s.route("GET", CUM + "checkin", true, r -> {
             JsonObject o = new JsonObject();
@@ -228,7 +219,7 @@ final class MineRoutes {
                 if ("CHECKIN".equals(str(rule, "ruleType"))) point += rule.get("basePoint").getAsInt();
                 else if (streak % rule.get("checkinDays").getAsInt() == 0) point += rule.get("extraPoint").getAsInt();
             }
-            addPoints(api, r.user, point, "签到");
+            addPoints(api, r.user, point, "签到", "CHECKIN");
             JsonObject o = new JsonObject();
             o.addProperty("checkinSuccessFlag", 1);
             o.addProperty("totalPoint", point);
@@ -340,8 +331,9 @@ final class MineRoutes {
         });
     }
 
-    private static void addPoints(MallApi api, String user, int point, String remark) {
+    private static JsonObject addPoints(MallApi api, String user, int point, String remark, String type) {
         JsonObject m = mine(api, user), h = new JsonObject();
+        h.addProperty("pointTypeCode", type);
         m.addProperty("point", m.get("point").getAsInt() + point);
         if (point > 0) m.addProperty("experience", m.get("experience").getAsInt() + point);
         h.addProperty("pointTransactionId", api.nextSeq());
@@ -351,6 +343,25 @@ final class MineRoutes {
         h.addProperty("transactionTime", MallApi.now());
         h.addProperty("score", String.valueOf(m.getAsJsonArray("history").size() + 1));
         m.getAsJsonArray("history").add(h);
+        return h;
+    }
+
+    /** Adds the names and amounts of the coupon or red packet that a point rule (or an exchange) gives. */
+    private static JsonObject prize(MallApi api, JsonObject rule) {
+        JsonObject c = find(api.seed().getAsJsonArray("coupons"), "code", str(rule, "couponCode"));
+        JsonObject p = find(api.seed().getAsJsonArray("redPackets"), "redPacketCode", str(rule, "redPacketCode"));
+        if (c != null) {
+            rule.add("couponName", c.get("name"));
+            rule.add("couponDescription", c.get("description"));
+            rule.add("description", c.get("description"));
+            rule.add("couponLimitAmount", c.get("limitAmount"));
+            rule.add("couponReduction", c.get("resultReduction"));
+        }
+        if (p != null) {
+            rule.add("packetName", p.get("redPacketName"));
+            rule.add("packetAmount", p.get("packetAmount"));
+        }
+        return rule;
     }
 
     private static JsonObject user(MallApi api, String phone) {

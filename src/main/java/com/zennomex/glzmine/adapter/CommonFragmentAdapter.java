@@ -13,7 +13,7 @@ public class CommonFragmentAdapter extends FragmentPagerAdapter {
     private final List<? extends Fragment> fragmentList;
 
     public CommonFragmentAdapter(FragmentManager fm, List<? extends Fragment> fragmentList) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT); // its pages load when shown (setUserVisibleHint)
         this.fragmentList = fragmentList;
     }
 
