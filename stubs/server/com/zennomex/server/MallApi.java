@@ -65,6 +65,7 @@ class MallApi {
         OrderMoreRoutes.add(this, s);
         ShopCartRoutes.add(this, s);
         MineRoutes.add(this, s);
+        GroupRoutes.add(this, s);
         DetailRoutes.add(this, s);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stands in for the gateway's "mine" services (o2cum customer info, points, check-in, feedback,
- * account; o2msg messages; o2mkt red packets and group buys; o2ord invoice titles and invoices;
+ * account; o2msg messages; o2mkt red packets; o2ord invoice titles and invoices;
  * oauth logout; iam open accounts): routes on MallServer working on each user's state in MallApi.
  */
 package com.zennomex.server;
@@ -142,8 +142,6 @@ final class MineRoutes {
             binds.remove(b);
             return true;
         });
-        s.route("GET", "/o2mkt-b2c/v1/glzmkt-group/get-ongoing-quantity", true, r -> 0);
-        s.route("GET", "/o2mkt-b2c/v1/glzmkt-group/my-group-list", true, r -> numPage(new JsonArray(), 0, 10));
     }
 
     private static void points(MallApi api, MallServer s) {

@@ -15,7 +15,7 @@ public class CollagePageAdapter extends FragmentPagerAdapter {
     private final List<GlzCollageListFragment> fragments;
 
     public CollagePageAdapter(FragmentManager fm, List<GlzCollageListFragment> fragments) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT); // its pages load when shown (setUserVisibleHint)
         this.fragments = fragments;
     }
 
