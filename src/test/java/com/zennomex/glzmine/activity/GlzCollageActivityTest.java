@@ -37,7 +37,7 @@ public class GlzCollageActivityTest {
         View tabs = collage.findViewById(R.id.mi_collage);
         Backend.waitFor(() -> {
             MineApp.frame();
-            return Backend.visibleTexts(tabs).equals(List.of("全部", "拼团中", "1", "已成团", "未成团"))
+            return Backend.visibleTexts(tabs).equals(List.of("全部", "进行中", "1", "已成团", "未成团"))
                     && page(collage, "").contains("侧吸式油烟机 X1");
         });
         List<String> all = page(collage, "");
