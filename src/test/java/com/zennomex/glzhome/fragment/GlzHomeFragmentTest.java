@@ -28,11 +28,17 @@ public class GlzHomeFragmentTest {
         RecyclerView list = home.findViewById(R.id.rv_parent);
         List<String> rows = new ArrayList<>();
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder row = HomeScreen.row(list, i);
-            rows.add(row.getClass().getSimpleName());
-            texts.addAll(Backend.visibleTexts(row.itemView));
-        }
+        // the recommend tab's goods come from a request of their own, after the rows are laid out
+        Backend.waitFor(() -> {
+            rows.clear();
+            texts.clear();
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder row = HomeScreen.row(list, i);
+                rows.add(row.getClass().getSimpleName());
+                texts.addAll(Backend.visibleTexts(row.itemView));
+            }
+            return texts.contains("燃气热水器 16L");
+        });
         assertEquals(List.of("CarouselViewHolder", "HotSpotHolder", "CouponViewHolder", "SeckillViewHolder",
                 "HorRecommendHolder", "TabDetailHolder"), rows);
         // coupon area, seckill session price, recommended goods, and the recommend tabs with their goods
