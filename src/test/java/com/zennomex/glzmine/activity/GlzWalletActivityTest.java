@@ -1,0 +1,68 @@
+package com.zennomex.glzmine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.zennomex.glzmine.MineApp;
+import com.zennomex.glzmine.R;
+import com.zennomex.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** Job 60: the wallet's balance and its order, income and withdrawal lists; a withdrawal above the balance is refused, a valid one lowers it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // tall enough for every row of the lists
+public class GlzWalletActivityTest {
+
+    @Test
+    public void walletListsTheRebatesAndWithdrawsWithinTheBalance() {
+        Activity wallet = MineApp.openEntrance(MineApp.openMineTab("13700000000", "小B用户"), "我的钱包");
+        TextView balance = wallet.findViewById(R.id.tv_income_price);
+        Backend.waitFor(() -> "¥150.50".equals(balance.getText().toString())); // 120 + 80.5 received, less 50 withdrawn
+        assertEquals("¥30.00", ((TextView) wallet.findViewById(R.id.tv_wait_income_price)).getText().toString());
+        Backend.waitFor(() -> MineApp.texts(wallet).containsAll(List.of("PO20240603", "PO20240520", "PO20240501", "收货15天")));
+        assertTrue(MineApp.texts(wallet).containsAll(List.of("关联单号：PO20240501", "关联单号：W1001", "-¥50.00", "W1001", "已到账")));
+
+        MineApp.resetClickGuard();
+        wallet.findViewById(R.id.tv_cash_withdrawal).performClick();
+        FragmentManager fragments = ((FragmentActivity) wallet).getSupportFragmentManager();
+        Backend.waitFor(() -> fragments.findFragmentByTag("partnerAgreementTips") != null);
+        View rules = fragments.findFragmentByTag("partnerAgreementTips").getView();
+        rules.findViewById(R.id.tv_confirm).performClick(); // not yet agreed
+        assertEquals(wallet.getString(R.string.glz_login_select_protocal_tip), MineApp.toast());
+        MineApp.frame(); // past the double-tap guard of the bound clicks
+        rules.findViewById(R.id.iv_partner_policy).performClick();
+        MineApp.frame();
+        rules.findViewById(R.id.tv_confirm).performClick();
+        Intent cash = MineApp.next();
+        Activity withdraw = MineApp.open(cash);
+
+        EditText money = withdraw.findViewById(R.id.et_money);
+        TextView go = withdraw.findViewById(R.id.tv_withdraw);
+        money.setText("150.51");
+        assertEquals("输入金额超过可提收益", ((TextView) withdraw.findViewById(R.id.tv_withdraw_tip)).getText().toString());
+        assertFalse(go.isEnabled());
+        money.setText("100");
+        go.performClick();
+        Backend.waitFor(withdraw::isFinishing);
+        shadowOf(wallet).receiveResult(cash, Activity.RESULT_OK, null);
+        Backend.waitFor(() -> "¥50.50".equals(balance.getText().toString()));
+        Backend.waitFor(() -> MineApp.texts(wallet).contains("审核中"));
+    }
+}
