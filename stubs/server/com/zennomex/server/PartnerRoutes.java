@@ -49,7 +49,7 @@ final class PartnerRoutes {
         s.route("POST", CUM + "partner/ocr-bank-card", true, r -> unreadable());
         s.route("POST", CUM + "benbenlinggong/contractBblg", true, r -> {
             JsonObject p = partner(api, r.user), o = new JsonObject();
-            if (str(p, "partnerName") == null) throw new MallServer.Fail("error.partner_not_verified", "请先完成实名认证");
+            if (str(r.obj(), "partnerName") == null || !idCardValid(str(r.obj(), "idCard"))) throw new MallServer.Fail("error.partner_not_verified", "请先完成实名认证");
             String code = "BBLG" + api.nextSeq();
             p.addProperty("contractCode", code);
             o.addProperty("bblgSignFlag", 1);

@@ -1,0 +1,85 @@
+package com.zennomex.glzmine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.gson.JsonObject;
+import com.zennomex.glzbaselibrary.view.CommonTipDialog;
+import com.zennomex.glzmine.MineApp;
+import com.zennomex.glzmine.R;
+import com.zennomex.testing.Backend;
+import com.zennomex.webview.BBWebActivity;
+import com.zennomex.webview.WebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 59: a new partner fills in the real-name and bank data with the picture and SMS codes; a wrong ID card number
+ * is refused, the right one leads to the e-sign page. Card photos are not read: the stand-in reads no pictures.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GlzPartnerVerifyActivityTest {
+    private static final String PHONE = "13600000000";
+    private String typedPicture = "";
+
+    @Test
+    public void wrongIdCardThenRightOneOpensTheESignPage() {
+        Activity info = MineApp.openEntrance(MineApp.openMineTab(PHONE, "新合伙人"), "合伙人信息");
+        MineApp.resetClickGuard();
+        info.findViewById(R.id.tv_change_info).performClick();
+        Activity verify = MineApp.open(MineApp.next());
+        assertEquals(PHONE, ((EditText) verify.findViewById(R.id.et_phone)).getText().toString());
+
+        field(verify, R.id.et_partner_area, "上海市上海市徐汇区");
+        field(verify, R.id.et_name, "王小明");
+        field(verify, R.id.et_address, "漕溪北路2号");
+        field(verify, R.id.et_bank_number, "6222021001234567896");
+        field(verify, R.id.et_id_number, "310104199001011234"); // the check digit is 3
+        verify.findViewById(R.id.iv_partner_policy).performClick();
+        codes(verify);
+        Backend.waitFor(() -> "身份证号码有误".equals(MineApp.toast()));
+
+        field(verify, R.id.et_id_number, "310104199001011233");
+        codes(verify);
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        MineApp.frame();
+        confirm.findViewById(R.id.tv_ok).performClick(); // 下一步: the e-sign contract, then the data saved with it
+
+        Intent sign = MineApp.next();
+        assertEquals(BBWebActivity.class.getName(), sign.getComponent().getClassName());
+        assertTrue(sign.getStringExtra(WebActivity.URL).startsWith(Backend.server().url() + "bblg/sign/"));
+        JsonObject partner = Backend.call("GET", "o2cum/v1/partner/query", null).getAsJsonObject();
+        assertEquals("王小明", partner.get("partnerName").getAsString());
+        assertEquals(1, partner.get("bblgSignFlag").getAsInt());
+    }
+
+    /** Types the picture code shown, asks for the SMS code, types it and sends the form. */
+    private void codes(Activity verify) {
+        Backend.waitFor(() -> ((ImageView) verify.findViewById(R.id.iv_pic_captcha)).getDrawable() != null
+                && !Backend.server().lastPicCode().equals(typedPicture)); // a new picture after each try
+        String old = Backend.server().lastSmsCode(PHONE);
+        typedPicture = Backend.server().lastPicCode();
+        field(verify, R.id.et_pic_code, typedPicture);
+        MineApp.frame();
+        verify.findViewById(R.id.tv_get_captcha).performClick();
+        Backend.waitFor(() -> Backend.server().lastSmsCode(PHONE) != null && !Backend.server().lastSmsCode(PHONE).equals(old));
+        Backend.pause(300); // the SMS came: the app's answer is on its way too
+        field(verify, R.id.et_captcha, Backend.server().lastSmsCode(PHONE));
+        MineApp.frame();
+        verify.findViewById(R.id.tv_go_verify).performClick();
+    }
+
+    private static void field(Activity page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+}
