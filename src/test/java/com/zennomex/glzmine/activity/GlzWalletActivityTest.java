@@ -58,7 +58,11 @@ public class GlzWalletActivityTest {
         money.setText("150.51");
         assertEquals("输入金额超过可提收益", ((TextView) withdraw.findViewById(R.id.tv_withdraw_tip)).getText().toString());
         assertFalse(go.isEnabled());
+        money.setText("0.5");
+        go.performClick();
+        assertEquals("最低提现金额为1元", MineApp.toast());
         money.setText("100");
+        MineApp.frame();
         go.performClick();
         Backend.waitFor(withdraw::isFinishing);
         shadowOf(wallet).receiveResult(cash, Activity.RESULT_OK, null);
