@@ -52,19 +52,19 @@ final class MineRoutes {
         s.route("GET", CUM + "customer-info/getUserQuantity", true, r -> {
             MallApi.UserState st = api.state(r.user);
             JsonObject o = new JsonObject();
-            o.addProperty("favSkuQuantity", MallApi.count(st.favourites, "platformSkuCode", null));
-            o.addProperty("footstepQuantity", st.footsteps.size());
-            o.addProperty("waitPaidQuantity", MallApi.count(st.orders, "orderStatusViewCode", "WAIT_PAID"));
-            o.addProperty("waitShipQuantity", MallApi.count(st.orders, "orderStatusViewCode", "PAID"));
-            o.addProperty("shippedQuantity", MallApi.count(st.orders, "orderStatusViewCode", "SHIPPED"));
-            o.addProperty("tradeCompletedQuantity", MallApi.count(st.orders, "orderStatusViewCode", "TRADE_FINISHED"));
+            o.addProperty("FAVSKU", MallApi.count(st.favourites, "platformSkuCode", null));
+            o.addProperty("FOOTSTEP", st.footsteps.size());
+            o.addProperty("WAIT_PAID", MallApi.count(st.orders, "orderStatusViewCode", "UNPAID"));
+            o.addProperty("WAIT_SHIP", MallApi.count(st.orders, "orderStatusViewCode", "PAID"));
+            o.addProperty("SHIPPED", MallApi.count(st.orders, "orderStatusViewCode", "SHIPPED"));
+            o.addProperty("TRADE_COMPLETED", MallApi.count(st.orders, "orderStatusCode", "TRADE_FINISHED"));
             return o;
         });
         s.route("GET", "/o2ord-b2c/v1/order-trades/top-five-to-display", true, r -> {
             JsonArray open = new JsonArray(), orders = api.state(r.user).orders;
             for (int i = orders.size() - 1; i >= 0 && open.size() < Math.max(1, intOf(r.q("quantity"))); i--) {
                 String st = str(orders.get(i).getAsJsonObject(), "orderStatusViewCode");
-                if ("WAIT_PAID".equals(st) || "SHIPPED".equals(st)) open.add(orders.get(i));
+                if ("UNPAID".equals(st) || "SHIPPED".equals(st)) open.add(orders.get(i));
             }
             JsonObject o = new JsonObject();
             o.add("data", open);
@@ -76,14 +76,27 @@ final class MineRoutes {
             JsonObject u = api.findUser(r.user);
             String nick = r.q("nickName");
             if (nick != null && (nick.trim().isEmpty() || nick.length() > 20)) throw new MallServer.Fail("error.nickname_invalid", "昵称需为1-20个字符");
+            JsonObject saved = new JsonObject(); // the answer holds the fields saved, as the profile page reads it
             for (String k : new String[]{"nickName", "userMediaUrl", "genderCode", "birthDate"})
-                if (r.q(k) != null && !r.q(k).isEmpty()) u.addProperty(k, r.q(k));
-            return user(api, r.user);
+                if (r.q(k) != null && !r.q(k).isEmpty()) {
+                    u.addProperty(k, r.q(k));
+                    saved.addProperty(k, r.q(k));
+                }
+            return saved;
         });
         s.route("POST", CUM + "customer-info/upload-avatar", true, r -> {
             if (r.text == null || !r.text.contains("filename=")) throw new MallServer.Fail("error.file_required", "请选择图片");
             JsonObject o = new JsonObject();
             o.addProperty("url", base(api) + "img/avatar-" + api.nextSeq() + ".png");
+            return o;
+        });
+        // an offline member's own code as a picture of this server
+        s.route("GET", CUM + "lx/qrcode-generate-branch", true, r -> {
+            JsonObject u = api.findUser(r.user);
+            if (intOf(str(u, "smallBusinessFlag")) != 10 || !str(u, "customerCode").equals(r.q("offlineCustomerId")))
+                throw new MallServer.Fail("error.not_offline_member", "非线下会员");
+            JsonObject o = new JsonObject();
+            o.addProperty("mediaUrl", base(api) + "img/offline-qr-" + r.q("offlineCustomerId") + ".png");
             return o;
         });
         s.route("POST", CUM + "bp-address", true, r -> {
@@ -314,7 +327,7 @@ final class MineRoutes {
                 JsonObject o = e.getAsJsonObject();
                 if (!o.has("invoice")) continue;
                 JsonObject inv = o.deepCopy();
-                boolean done = "TRADE_FINISHED".equals(str(o, "orderStatusViewCode"));
+                boolean done = "TRADE_FINISHED".equals(str(o, "orderStatusCode")) || "TRADE_COMPLETED".equals(str(o, "orderStatusCode"));
                 inv.addProperty("invoiceStatusCode", done ? "INVOICED" : "INVOICING");
                 inv.addProperty("invoiceStatusMeaning", done ? "已开票" : "开票中");
                 if (r.q("invoiceStatus") == null || r.q("invoiceStatus").isEmpty() || r.q("invoiceStatus").equals(str(inv, "invoiceStatusCode"))) out.add(inv);
@@ -353,18 +366,11 @@ final class MineRoutes {
         m.getAsJsonArray("history").add(h);
     }
 
-    private static JsonObject user(MallApi api, String phone) {
-        JsonObject u = api.findUser(phone).deepCopy();
-        u.remove("password");
-        u.addProperty("mobilePhoneMask", mask(phone));
-        return u;
-    }
-
     static String mask(String phone) {
         return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
-    private static String sms(MallApi api, String phone) {
+    static String sms(MallApi api, String phone) {
         String key = "K" + api.nextSeq(), code = String.format("%06d", (int) (Math.random() * 1_000_000));
         api.captchas.put(key, new String[]{phone, code});
         api.lastSms.put(phone, code);
@@ -389,13 +395,16 @@ final class MineRoutes {
 
     private static JsonArray packets(MallApi api, String user, boolean usable) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : api.state(user).coupons) {
-            JsonObject got = e.getAsJsonObject(), p = find(api.seed().getAsJsonArray("redPackets"), "redPacketCode", str(got, "redPacketCode"));
-            if (p == null || got.has("usedFlag") == usable) continue;
+        JsonArray held = api.state(user).coupons;
+        for (int i = 0; i < held.size(); i++) {
+            JsonObject got = held.get(i).getAsJsonObject(), p = find(api.seed().getAsJsonArray("redPackets"), "redPacketCode", str(got, "redPacketCode"));
+            if (p == null) continue;
+            boolean over = got.has("usedFlag") || (str(p, "endTime") != null && str(p, "endTime").compareTo(MallApi.now()) < 0); // used or expired
+            if (over == usable) continue;
             JsonObject o = p.deepCopy();
-            o.addProperty("redPacketEntryCode", "RE" + out.size());
+            o.addProperty("redPacketEntryCode", "RE" + i);
             o.add("assignedTime", got.get("receiveTime"));
-            o.addProperty("detailStatusCode", usable ? "UNUSED" : "USED");
+            o.addProperty("detailStatusCode", usable ? "UNUSED" : got.has("usedFlag") ? "USED" : "INVALIDED");
             o.addProperty("score", String.valueOf(out.size() + 1));
             out.add(o);
         }
@@ -409,7 +418,10 @@ final class MineRoutes {
         o.add("content", m.get("content"));
         o.add("messageCategoryCode", m.get("messageCategoryCode"));
         o.add("creationDate", m.get("creationDate"));
-        o.add("targetUrl", m.get("targetUrl"));
+        JsonObject args = new JsonObject(); // where the message leads, as the app's MessageInfo.Args reads it
+        args.add("targetUrl", m.get("targetUrl"));
+        args.add("mediaUrl", m.get("mediaUrl"));
+        o.add("args", args);
         o.addProperty("readFlag", api.state(user).readMessages.contains(m.get("messageCode")) ? 1 : 0);
         return o;
     }
