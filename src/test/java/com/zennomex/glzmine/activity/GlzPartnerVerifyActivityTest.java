@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlzPartnerVerifyActivityTest {
-    private static final String PHONE = "13600000000";
+    private static final String PHONE = "13500000000";
     private String typedPicture = "";
 
     @Test
