@@ -68,15 +68,26 @@ public class GlzPartnerVerifyActivityTest {
         Backend.waitFor(() -> ((ImageView) verify.findViewById(R.id.iv_pic_captcha)).getDrawable() != null
                 && !Backend.server().lastPicCode().equals(typedPicture)); // a new picture after each try
         String old = Backend.server().lastSmsCode(PHONE);
+        Object oldAnswer = answer(verify);
         typedPicture = Backend.server().lastPicCode();
         field(verify, R.id.et_pic_code, typedPicture);
         MineApp.frame();
         verify.findViewById(R.id.tv_get_captcha).performClick();
         Backend.waitFor(() -> Backend.server().lastSmsCode(PHONE) != null && !Backend.server().lastSmsCode(PHONE).equals(old));
-        Backend.pause(300); // the SMS came: the app's answer is on its way too
+        Backend.waitFor(() -> answer(verify) != null && answer(verify) != oldAnswer); // the page keeps the answer's key
         field(verify, R.id.et_captcha, Backend.server().lastSmsCode(PHONE));
         MineApp.frame();
         verify.findViewById(R.id.tv_go_verify).performClick();
+    }
+
+    private static Object answer(Activity verify) {
+        try {
+            java.lang.reflect.Field captcha = verify.getClass().getDeclaredField("glzCaptcha");
+            captcha.setAccessible(true);
+            return captcha.get(verify);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void field(Activity page, int id, String text) {
