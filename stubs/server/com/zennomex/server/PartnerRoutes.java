@@ -3,6 +3,7 @@
  * verification with its picture and SMS captchas, the e-sign contract of the signing provider, the partner
  * account with its rebate ledger and withdrawals, the labour-income tax figures, and o2ord partner orders.
  * Per user: a partner record (seed "partners"), its withdrawals and its contract codes.
+ * The bank branch lookup searches the seed's "bankBranches" by province, city and keyword, ten a page.
  * A partner's balance comes from the rebates of its orders: received orders are withdrawable, the others wait.
  */
 package com.zennomex.server;
@@ -28,6 +29,7 @@ import static com.zennomex.server.MallApi.str;
 
 final class PartnerRoutes {
     private static final String CUM = "/o2cum/v1/", MIN_WITHDRAW = "1";
+    private static final int BRANCH_PAGE = 10;
     /** Per server: partner records by phone, and the picture captchas by key. */
     private static final Map<MallApi, Map<String, JsonObject>> PARTNERS = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<String, String> PIC_CODES = new ConcurrentHashMap<>();
@@ -47,6 +49,7 @@ final class PartnerRoutes {
         s.route("POST", CUM + "partner/verify", true, r -> verify(api, partner(api, r.user), r.obj()));
         s.route("POST", CUM + "partner/ocr-id-card", true, r -> unreadable());
         s.route("POST", CUM + "partner/ocr-bank-card", true, r -> unreadable());
+        s.route("POST", CUM + "partner/bank-card-query", true, r -> branches(api, r.obj()));
         s.route("POST", CUM + "benbenlinggong/contractBblg", true, r -> {
             JsonObject p = partner(api, r.user), o = new JsonObject();
             if (str(r.obj(), "partnerName") == null || !idCardValid(str(r.obj(), "idCard"))) throw new MallServer.Fail("error.partner_not_verified", "请先完成实名认证");
@@ -134,6 +137,33 @@ final class PartnerRoutes {
             sum += d;
         }
         return sum % 10 == 0;
+    }
+
+    /** A valid card's branches in the province and city whose name holds the keyword: code 0 with a page of rows, 1 past the last page, 3 when many match no keyword. */
+    private static JsonObject branches(MallApi api, JsonObject b) {
+        String card = str(b, "bankCardNo"), keyword = str(b, "keyword");
+        if (card == null || !card.matches("\\d{12,19}") || !luhn(card)) throw new MallServer.Fail("error.bank_card_invalid", "银行卡号有误");
+        JsonArray found = new JsonArray(), data = new JsonArray();
+        for (JsonElement e : api.seed().getAsJsonArray("bankBranches")) {
+            JsonObject branch = e.getAsJsonObject();
+            if (str(branch, "province").equals(str(b, "province")) && str(branch, "city").equals(str(b, "city"))
+                    && (keyword == null || str(branch, "lName").contains(keyword))) found.add(branch);
+        }
+        JsonObject o = new JsonObject();
+        if ((keyword == null || keyword.isEmpty()) && found.size() > BRANCH_PAGE) {
+            o.addProperty("code", 3);
+            return o;
+        }
+        int from = (Math.max(1, MallApi.intOf(str(b, "page"))) - 1) * BRANCH_PAGE;
+        for (int i = from; i < Math.min(found.size(), from + BRANCH_PAGE); i++) {
+            JsonObject row = new JsonObject();
+            row.add("bankCode", found.get(i).getAsJsonObject().get("bankCode"));
+            row.add("lName", found.get(i).getAsJsonObject().get("lName"));
+            data.add(row);
+        }
+        o.addProperty("code", data.size() == 0 ? 1 : 0);
+        o.add("data", data);
+        return o;
     }
 
     /** This stand-in reads no pictures: it says so, in the OCR service's failure shape. */

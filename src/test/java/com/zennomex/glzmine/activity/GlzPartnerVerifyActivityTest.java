@@ -1,16 +1,21 @@
 package com.zennomex.glzmine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 import com.zennomex.glzbaselibrary.view.CommonTipDialog;
+import com.zennomex.glzbaselibrary.view.header.HeaderSearchBar;
 import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzmine.R;
 import com.zennomex.testing.Backend;
@@ -22,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /**
  * Job 59: a new partner fills in the real-name and bank data with the picture and SMS codes; a wrong ID card number
  * is refused, the right one leads to the e-sign page. Card photos are not read: the stand-in reads no pictures.
+ * The opening bank is picked from the branches of the card's bank region, narrowed by a keyword.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlzPartnerVerifyActivityTest {
@@ -61,6 +69,42 @@ public class GlzPartnerVerifyActivityTest {
         JsonObject partner = Backend.call("GET", "o2cum/v1/partner/query", null).getAsJsonObject();
         assertEquals("王小明", partner.get("partnerName").getAsString());
         assertEquals(1, partner.get("bblgSignFlag").getAsInt());
+    }
+
+    @Test
+    public void bankBranchesOfTheRegionNarrowByKeywordAndFillTheOpeningBank() {
+        Activity info = MineApp.openEntrance(MineApp.openMineTab("13700000000", "小B用户"), "合伙人信息");
+        Backend.waitFor(() -> MineApp.texts(info).contains("李小贝")); // with the stored bank province and city
+        MineApp.resetClickGuard();
+        info.findViewById(R.id.tv_change_info).performClick();
+        Activity verify = MineApp.open(MineApp.next());
+        field(verify, R.id.et_bank_area, "上海市上海市");
+        field(verify, R.id.et_bank_number, "6222021001234567890"); // a wrong check digit
+        verify.findViewById(R.id.et_bank_open).performClick();
+        Backend.waitFor(() -> "银行卡号有误".equals(MineApp.toast()));
+        branches(verify).findViewById(R.id.iv_back).performClick();
+
+        field(verify, R.id.et_bank_number, "6222021001234567896");
+        verify.findViewById(R.id.et_bank_open).performClick();
+        View dialog = branches(verify);
+        Backend.waitFor(() -> shows(dialog, "示例银行上海徐汇支行", "示例银行上海浦东支行", "示例银行上海静安支行"));
+        assertFalse(shows(dialog, "示例银行北京海淀支行"));
+        ((HeaderSearchBar) dialog.findViewById(R.id.header_search_bar)).getEtSearch().setText("徐汇");
+        dialog.findViewById(R.id.tv_search).performClick();
+        Backend.waitFor(() -> shows(dialog, "示例银行上海徐汇支行") && !shows(dialog, "示例银行上海浦东支行"));
+        MineApp.clickText(dialog, "示例银行上海徐汇支行");
+        assertEquals("示例银行上海徐汇支行", ((EditText) verify.findViewById(R.id.et_bank_open)).getText().toString());
+        assertEquals("999290000011", ((EditText) verify.findViewById(R.id.et_bank_associate)).getText().toString());
+    }
+
+    private static View branches(Activity verify) {
+        MineApp.frame();
+        return ((FragmentActivity) verify).getSupportFragmentManager().findFragmentByTag("bankBranchDialog").getView();
+    }
+
+    private static boolean shows(View dialog, String... names) {
+        MineApp.frame();
+        return Backend.visibleTexts(dialog).containsAll(List.of(names));
     }
 
     /** Types the picture code shown, asks for the SMS code, types it and sends the form. */
