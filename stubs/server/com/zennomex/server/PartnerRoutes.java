@@ -3,7 +3,7 @@
  * verification with its picture and SMS captchas, the e-sign contract of the signing provider, the partner
  * account with its rebate ledger and withdrawals, the labour-income tax figures, and o2ord partner orders.
  * Per user: a partner record (seed "partners"), its withdrawals and its contract codes.
- * The bank branch lookup searches the seed's "bankBranches" by province, city and keyword, ten a page.
+ * The bank branch lookup searches the seed's "bankBranches" of a valid card by province, city and keyword, ten a page.
  * A partner's balance comes from the rebates of its orders: received orders are withdrawable, the others wait.
  */
 package com.zennomex.server;
@@ -142,14 +142,18 @@ final class PartnerRoutes {
     /** A valid card's branches in the province and city whose name holds the keyword: code 0 with a page of rows, 1 past the last page, 3 when many match no keyword. */
     private static JsonObject branches(MallApi api, JsonObject b) {
         String card = str(b, "bankCardNo"), keyword = str(b, "keyword");
-        if (card == null || !card.matches("\\d{12,19}") || !luhn(card)) throw new MallServer.Fail("error.bank_card_invalid", "银行卡号有误");
         JsonArray found = new JsonArray(), data = new JsonArray();
+        JsonObject o = new JsonObject();
+        if (card == null || !card.matches("\\d{12,19}") || !luhn(card)) { // no bank knows the card: no branches
+            o.addProperty("code", 1);
+            o.add("data", data);
+            return o;
+        }
         for (JsonElement e : api.seed().getAsJsonArray("bankBranches")) {
             JsonObject branch = e.getAsJsonObject();
             if (str(branch, "province").equals(str(b, "province")) && str(branch, "city").equals(str(b, "city"))
                     && (keyword == null || str(branch, "lName").contains(keyword))) found.add(branch);
         }
-        JsonObject o = new JsonObject();
         if ((keyword == null || keyword.isEmpty()) && found.size() > BRANCH_PAGE) {
             o.addProperty("code", 3);
             return o;

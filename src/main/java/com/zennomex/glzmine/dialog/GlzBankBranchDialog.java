@@ -188,10 +188,6 @@ public class GlzBankBranchDialog extends BaseDialogFragment {
             Gson gson = new Gson();
             String s = gson.toJson(result);
             JsonObject jsonObject = gson.fromJson(s, JsonObject.class);
-            if (jsonObject.has("failed")) { // the gateway's failure: {"failed":true,"code":"error.x","message"}
-                showGeneralToast(jsonObject.get("message").getAsString());
-                return;
-            }
             if (jsonObject.get("code").getAsInt() == 0) {
                 JsonArray dataLine = jsonObject.getAsJsonArray("data");
                 for (int i = 0; i < dataLine.size(); i++) {

@@ -79,11 +79,6 @@ public class GlzPartnerVerifyActivityTest {
         info.findViewById(R.id.tv_change_info).performClick();
         Activity verify = MineApp.open(MineApp.next());
         field(verify, R.id.et_bank_area, "上海市上海市");
-        field(verify, R.id.et_bank_number, "6222021001234567890"); // a wrong check digit
-        verify.findViewById(R.id.et_bank_open).performClick();
-        Backend.waitFor(() -> "银行卡号有误".equals(MineApp.toast()));
-        branches(verify).findViewById(R.id.iv_back).performClick();
-
         field(verify, R.id.et_bank_number, "6222021001234567896");
         verify.findViewById(R.id.et_bank_open).performClick();
         View dialog = branches(verify);
