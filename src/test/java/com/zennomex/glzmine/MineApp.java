@@ -30,13 +30,7 @@ public final class MineApp {
     }
 
     public static Activity openMineTab(String phone, String nickName) {
-        try { // the app's double-tap guard keeps its last click time across tests, whose clocks restart
-            java.lang.reflect.Field last = com.zennomex.baselibrary.utils.AntiRepeatClickUtil.class.getDeclaredField("sLastClick");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        resetClickGuard();
         Backend.login(phone);
         SPConfig.putBoolean("first_launch", false);
         SPConfig.putBoolean("agree_privacy", true);
