@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -54,7 +53,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -119,7 +117,7 @@ public class LoginActivityTest {
         assertEquals("139****0067", ((TextView) verify.findViewById(R.id.phone_tv)).getText().toString());
         String code = server().lastSmsCode(phone);
         typeCode(verify, code.equals("000000") ? "111111" : "000000");
-        waitFor(() -> "验证码错误".equals(lastToast()));
+        waitFor(() -> "验证码错误".equals(Backend.lastToast()));
         assertNull(Hippius.getAccessToken());
 
         typeCode(verify, code);
@@ -140,7 +138,7 @@ public class LoginActivityTest {
         password.setText("wrong123");
         click(onTop(login, R.id.iv_privacy_policy));
         click(onTop(login, R.id.tv_login));
-        waitFor(() -> "账号或密码错误".equals(lastToast()));
+        waitFor(() -> "账号或密码错误".equals(Backend.lastToast()));
         assertFalse(login.isFinishing());
 
         password.setText(Backend.USER_PASSWORD);
@@ -162,13 +160,13 @@ public class LoginActivityTest {
         assertTrue(login.getTopFragment() instanceof GlzPasswordResetFragment);
         assertEquals(phone, ((EditText) onTop(login, R.id.et_phone)).getText().toString());
         click(onTop(login, R.id.tv_get_captcha));
-        waitFor(() -> "验证码已发送".equals(lastToast()));
+        waitFor(() -> "验证码已发送".equals(Backend.lastToast()));
 
         ((EditText) onTop(login, R.id.et_captcha)).setText(server().lastSmsCode(phone));
         EditText password = onTop(login, R.id.et_password);
         password.setText("abcdefgh");
         click(onTop(login, R.id.tv_confirm));
-        assertEquals(Utils.getString(R.string.glz_check_password_tip), lastToast());
+        assertEquals(Utils.getString(R.string.glz_check_password_tip), Backend.lastToast());
 
         password.setText("Abcd1234");
         click(onTop(login, R.id.tv_confirm));
@@ -182,21 +180,21 @@ public class LoginActivityTest {
         LoginActivity login = openLogin();
         click(onTop(login, R.id.iv_privacy_policy));
         click(onTop(login, R.id.iv_login_qq));
-        assertEquals("QQ登录不可用", lastToast());
+        assertEquals("QQ登录不可用", Backend.lastToast());
         click(onTop(login, R.id.iv_login_wechat));
-        assertEquals("您还未安装微信客户端", lastToast());
+        assertEquals("您还未安装微信客户端", Backend.lastToast());
 
         // WeChat hands its answer to the app's WXEntryActivity
         weChatAnswers("wx-code-70");
         waitFor(() -> login.getTopFragment() instanceof GlzThirdBindFragment);
         ((EditText) onTop(login, R.id.edt_phone)).setText(phone);
         click(onTop(login, R.id.tv_get_captcha));
-        waitFor(() -> "验证码已发送".equals(lastToast()));
+        waitFor(() -> "验证码已发送".equals(Backend.lastToast()));
         EditText captcha = onTop(login, R.id.edt_captcha);
         String code = server().lastSmsCode(phone);
         captcha.setText(code.equals("000000") ? "111111" : "000000");
         click(onTop(login, R.id.btn_login));
-        waitFor(() -> "验证码错误".equals(lastToast()));
+        waitFor(() -> "验证码错误".equals(Backend.lastToast()));
         assertFalse(GlzUtils.isLogin());
 
         captcha.setText(code);
@@ -236,7 +234,7 @@ public class LoginActivityTest {
         assertTrue(onTop(login, R.id.tv_login).isEnabled());
         click(onTop(login, R.id.iv_privacy_policy));
         click(onTop(login, R.id.tv_login));
-        assertEquals(Utils.getString(R.string.base_check_phone_tip), lastToast());
+        assertEquals(Utils.getString(R.string.base_check_phone_tip), Backend.lastToast());
         assertFalse(GlzUtils.isLogin());
     }
 
@@ -248,14 +246,14 @@ public class LoginActivityTest {
         ((EditText) onTop(login, R.id.et_captcha)).setText("123456");
         ((EditText) onTop(login, R.id.et_password)).setText("Abcd1234");
         click(onTop(login, R.id.tv_confirm));
-        assertEquals("请重新获取验证码", lastToast());
+        assertEquals("请重新获取验证码", Backend.lastToast());
 
         click(onTop(login, R.id.tv_get_captcha));
-        waitFor(() -> "验证码已发送".equals(lastToast()));
+        waitFor(() -> "验证码已发送".equals(Backend.lastToast()));
         String code = server().lastSmsCode(Backend.USER_PHONE);
         ((EditText) onTop(login, R.id.et_captcha)).setText(code.equals("000000") ? "111111" : "000000");
         click(onTop(login, R.id.tv_confirm));
-        waitFor(() -> "验证码错误".equals(lastToast()));
+        waitFor(() -> "验证码错误".equals(Backend.lastToast()));
         assertTrue(login.getTopFragment() instanceof GlzPasswordResetFragment);
         assertTrue(passwordLogin(Backend.USER_PHONE, Backend.USER_PASSWORD));
     }
@@ -269,12 +267,12 @@ public class LoginActivityTest {
         entry.onResp(cancelled);
         ShadowLooper.idleMainLooper();
         assertTrue(entry.isFinishing());
-        assertEquals("取消登录", lastToast());
+        assertEquals("取消登录", Backend.lastToast());
 
         // a QQ answer with a token that the server never issued
         ((GlzLoginFragment) login.getTopFragment()).initOpenidAndToken(
                 new JSONObject().put("access_token", "forged").put("expires_in", "7776000").put("openid", "o1"));
-        waitFor(() -> "三方用户未授权".equals(lastToast()));
+        waitFor(() -> "三方用户未授权".equals(Backend.lastToast()));
         assertFalse(GlzUtils.isLogin());
     }
 
@@ -331,17 +329,6 @@ public class LoginActivityTest {
     private static Intent nextStarted() {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** The text of the latest toast, plain or the app's own toast view. */
-    private static String lastToast() {
-        ShadowLooper.idleMainLooper();
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null && !text.isEmpty() ? text : String.join(" ", Backend.visibleTexts(toast.getView()));
     }
 
     /** Registers a phone at the server with an SMS code, as a user who once logged in by SMS. */

@@ -86,13 +86,6 @@ public final class MineApp {
         }
     }
 
-    /** The text of the latest toast (the app's own toasts carry their own view). */
-    public static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast(); // a plain toast
-        return String.join(" ", Backend.visibleTexts(t.getView()));
-    }
-
     /** Clicks the view showing this text, or its nearest clickable parent; false if none shows it. */
     public static boolean clickText(View root, String text) {
         View hit = find(root, text);

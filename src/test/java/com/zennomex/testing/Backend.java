@@ -181,6 +181,17 @@ public final class Backend {
     }
 
     /** The texts of the visible text views under a view, in layout order. */
+    /** The text of the latest toast, plain or the app's own toast view. */
+    public static String lastToast() {
+        ShadowLooper.idleMainLooper();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text != null && !text.isEmpty() || toast.getView() == null ? text : String.join(" ", visibleTexts(toast.getView()));
+    }
+
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);

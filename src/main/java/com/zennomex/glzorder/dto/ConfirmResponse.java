@@ -1,28 +1,10 @@
 package com.zennomex.glzorder.dto;
 
-import com.zennomex.baselibrary.dto.Response;
+import com.zennomex.glzorder.bean.OrderOperateFlag;
 
 /**
- * Answer of confirm-receive; also posted on RxBus to the order list and detail.
+ * Answer of confirm-receive (the success flag and message of an order operation); also posted on
+ * RxBus to the order list and detail.
  */
-public class ConfirmResponse extends Response {
-
-    private boolean success;
-    private String msg;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
+public class ConfirmResponse extends OrderOperateFlag {
 }

@@ -2,7 +2,6 @@ package com.zennomex.glz.category;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -15,8 +14,6 @@ import com.zennomex.glzbaselibrary.utils.GlzUtils;
 import com.zennomex.testing.Backend;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /** The goods detail page opened from home as a goods card opens it, and what its dialogs and toasts show. */
 public final class DetailPage {
@@ -97,15 +94,5 @@ public final class DetailPage {
             }
         }
         return null;
-    }
-
-    public static String lastToast() {
-        ShadowLooper.idleMainLooper();
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null && !text.isEmpty() ? text : String.join(" ", Backend.visibleTexts(toast.getView()));
     }
 }

@@ -63,7 +63,7 @@ public class GlzSpecsSelectDialogTest {
         Screens.waitText(dialog, "已选：黑色");
         quantityRow(dialog).findViewById(R.id.tv_add).performClick();
         dialog.findViewById(R.id.tv_confirm).performClick();
-        Backend.waitFor(() -> Utils.getString(R.string.glz_add_to_cart_success).equals(DetailPage.lastToast()));
+        Backend.waitFor(() -> Utils.getString(R.string.glz_add_to_cart_success).equals(Backend.lastToast()));
         String cart = Backend.call("GET", "o2cart/v1/carts/list", null).toString();
         assertTrue(cart, cart.contains("\"platformSkuCode\":\"S1001-1\"") && cart.contains("\"quantity\":2"));
         Screens.waitText(detail.findViewById(R.id.lyt_cart), "1");
@@ -87,12 +87,12 @@ public class GlzSpecsSelectDialogTest {
         count.etCount.onEditorAction(EditorInfo.IME_ACTION_DONE);
         Backend.waitFor(() -> "5".equals(count.etCount.getText().toString()));
         dialog.findViewById(R.id.tv_confirm).performClick();
-        Backend.waitFor(() -> Utils.getString(R.string.glz_add_to_cart_success).equals(DetailPage.lastToast()));
+        Backend.waitFor(() -> Utils.getString(R.string.glz_add_to_cart_success).equals(Backend.lastToast()));
 
         dialog = openDialog(detail, R.id.tv_add_to_cart);
         assertEquals("5", quantityRow(dialog).etCount.getText().toString());
         dialog.findViewById(R.id.tv_confirm).performClick(); // 5 more would make 10
-        Backend.waitFor(() -> "库存不足".equals(DetailPage.lastToast()));
+        Backend.waitFor(() -> "库存不足".equals(Backend.lastToast()));
         assertTrue(Backend.call("GET", "o2cart/v1/carts/list", null).toString().contains("\"quantity\":5"));
     }
 

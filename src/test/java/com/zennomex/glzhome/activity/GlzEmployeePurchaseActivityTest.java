@@ -46,7 +46,7 @@ public class GlzEmployeePurchaseActivityTest {
         GlzEmployeePurchaseDialog dialog = HomeScreen.shown(GlzEmployeePurchaseDialog.class);
 
         fill(dialog, "E1001", "李四", "1234");
-        Backend.waitFor(() -> "工号、姓名或身份证信息不正确".equals(MineApp.toast()));
+        Backend.waitFor(() -> "工号、姓名或身份证信息不正确".equals(Backend.lastToast()));
         assertTrue(dialog.isShowing());
 
         fill(dialog, "E1001", "张三", "1234");

@@ -38,7 +38,7 @@ public class GlzAccountAssociationActivityTest {
         assertEquals("未绑定", qq.getText().toString());
 
         page.findViewById(R.id.rlt_account_qq).performClick();
-        assertEquals("QQ登录不可用", MineApp.toast());
+        assertEquals("QQ登录不可用", Backend.lastToast());
 
         MineApp.frame();
         page.findViewById(R.id.rlt_account_wechat).performClick();
@@ -49,6 +49,6 @@ public class GlzAccountAssociationActivityTest {
 
         MineApp.frame();
         page.findViewById(R.id.rlt_account_wechat).performClick();
-        assertEquals("您还未安装微信客户端", MineApp.toast());
+        assertEquals("您还未安装微信客户端", Backend.lastToast());
     }
 }

@@ -42,7 +42,7 @@ public class GlzAccountCancelActivityTest {
         Backend.waitFor(() -> root.findViewById(R.id.cb_notice) != null);
 
         next(root);
-        assertEquals("请阅读并勾选注销通知", MineApp.toast());
+        assertEquals("请阅读并勾选注销通知", Backend.lastToast());
         ((CheckBox) root.findViewById(R.id.cb_notice)).setChecked(true);
         next(root);
         Backend.waitFor(() -> {
@@ -50,7 +50,7 @@ public class GlzAccountCancelActivityTest {
             return MineApp.texts(cancel).containsAll(java.util.List.of("不再使用", "担心隐私安全"));
         });
         next(root);
-        assertEquals("请先选择申请注销的原因", MineApp.toast());
+        assertEquals("请先选择申请注销的原因", Backend.lastToast());
 
         MineApp.clickText(root, "担心隐私安全");
         MineApp.frame();

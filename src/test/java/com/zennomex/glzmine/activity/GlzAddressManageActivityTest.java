@@ -42,7 +42,7 @@ public class GlzAddressManageActivityTest {
         assertTrue(MineApp.texts(list).contains("天钥桥路2号"));
 
         action(list, "天钥桥路2号", R.id.tv_positive);
-        Backend.waitFor(() -> list.getString(R.string.glz_mine_set_success).equals(MineApp.toast()));
+        Backend.waitFor(() -> list.getString(R.string.glz_mine_set_success).equals(Backend.lastToast()));
         Backend.waitFor(() -> {
             List<String> t = MineApp.texts(list);
             return t.indexOf("天钥桥路2号") - 2 == t.indexOf(list.getString(R.string.glz_address_default));
@@ -71,7 +71,7 @@ public class GlzAddressManageActivityTest {
         ((EditText) create.findViewById(R.id.et_phone)).setText("1380000");
         ((EditText) create.findViewById(R.id.et_detail_address)).setText("漕溪北路88号");
         create.findViewById(R.id.tv_confirm_save).performClick();
-        assertEquals(create.getString(R.string.glz_phone_format_error_tip), MineApp.toast());
+        assertEquals(create.getString(R.string.glz_phone_format_error_tip), Backend.lastToast());
         assertFalse(create.isFinishing());
     }
 
@@ -97,7 +97,7 @@ public class GlzAddressManageActivityTest {
         }
         form.findViewById(R.id.tv_confirm_save).performClick();
         Backend.waitFor(form::isFinishing);
-        assertEquals(form.getString(R.string.base_save_success), MineApp.toast());
+        assertEquals(form.getString(R.string.base_save_success), Backend.lastToast());
         shadowOf(list).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         Backend.waitFor(() -> {
             MineApp.frame();

@@ -31,11 +31,11 @@ public class GlzAdviceFeedbackActivityTest {
         ARouter.getInstance().build(RouteKeys.ABOUT_ACTIVITY).navigation(home);
         Activity about = MineApp.open(MineApp.next());
         about.findViewById(R.id.rlt_check_update).performClick();
-        Backend.waitFor(() -> "已是最新版本".equals(MineApp.toast()));
+        Backend.waitFor(() -> "已是最新版本".equals(Backend.lastToast()));
 
         FragmentActivity advice = (FragmentActivity) MineApp.openEntrance(home, "意见反馈");
         advice.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请先选择反馈类型", MineApp.toast());
+        assertEquals("请先选择反馈类型", Backend.lastToast());
 
         MineApp.frame(); // past the click debounce
         advice.findViewById(R.id.rl_advice_type).performClick();
@@ -50,7 +50,7 @@ public class GlzAdviceFeedbackActivityTest {
         // empty content: the server refuses it and the form stays
         MineApp.frame();
         advice.findViewById(R.id.tv_submit).performClick();
-        Backend.waitFor(() -> "请填写反馈内容".equals(MineApp.toast()));
+        Backend.waitFor(() -> "请填写反馈内容".equals(Backend.lastToast()));
         assertEquals(View.VISIBLE, advice.findViewById(R.id.ll_advice_submit).getVisibility());
 
         ((EditText) advice.findViewById(R.id.et_advice)).setText("结算页加载慢");

@@ -38,14 +38,14 @@ public class GlzAlterPasswordActivityTest {
 
         guard();
         alter.findViewById(R.id.tv_captcha).performClick();
-        Backend.waitFor(() -> Backend.server().lastSmsCode(Backend.USER_PHONE) != null && MineApp.toast() != null);
+        Backend.waitFor(() -> Backend.server().lastSmsCode(Backend.USER_PHONE) != null && Backend.lastToast() != null);
         String code = Backend.server().lastSmsCode(Backend.USER_PHONE);
         EditText captcha = alter.findViewById(R.id.et_captcha), password = alter.findViewById(R.id.et_password);
         captcha.setText(code.substring(1));
         password.setText(Backend.USER_PASSWORD); // the same again, so that later tests still log in
         guard();
         alter.findViewById(R.id.tv_confirm).performClick();
-        assertEquals(alter.getString(R.string.glz_check_captcha_tip), MineApp.toast());
+        assertEquals(alter.getString(R.string.glz_check_captcha_tip), Backend.lastToast());
 
         captcha.setText(code);
         guard();

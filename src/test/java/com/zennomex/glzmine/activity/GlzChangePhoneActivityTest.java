@@ -47,14 +47,14 @@ public class GlzChangePhoneActivityTest {
         String code = Backend.server().lastSmsCode(OLD);
         type(old, R.id.et_captcha, code.equals("000000") ? "111111" : "000000");
         click(old, R.id.tv_confirm);
-        Backend.waitFor(() -> "校验失败".equals(MineApp.toast()));
+        Backend.waitFor(() -> "校验失败".equals(Backend.lastToast()));
         type(old, R.id.et_captcha, code);
         click(old, R.id.tv_confirm);
 
         View bind = shown(page, GlzBindNewPhoneFragment.class);
         type(bind, R.id.et_phone, TAKEN);
         captcha(bind);
-        Backend.waitFor(() -> "该手机号已被绑定".equals(MineApp.toast()));
+        Backend.waitFor(() -> "该手机号已被绑定".equals(Backend.lastToast()));
         type(bind, R.id.et_phone, NEW);
         captcha(bind);
         type(bind, R.id.et_captcha, Backend.server().lastSmsCode(NEW));

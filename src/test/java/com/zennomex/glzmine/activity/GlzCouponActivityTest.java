@@ -43,10 +43,10 @@ public class GlzCouponActivityTest {
         });
 
         receive(get, "满200元可用");
-        Backend.waitFor(() -> "领取成功".equals(MineApp.toast()));
+        Backend.waitFor(() -> "领取成功".equals(Backend.lastToast()));
         assertEquals(1, Backend.call("POST", "o2mkt-b2c/v1/coupon-self/center-received", "{}").getAsJsonArray().size());
         receive(get, "满200元可用"); // the same coupon once more
-        Backend.waitFor(() -> "已达到领取上限".equals(MineApp.toast()));
+        Backend.waitFor(() -> "已达到领取上限".equals(Backend.lastToast()));
 
         MineApp.clickText(page.findViewById(R.id.mi_coupon), "待使用");
         RecyclerView mine = list(page, "UNUSED");

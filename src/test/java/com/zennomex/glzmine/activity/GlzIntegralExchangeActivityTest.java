@@ -48,7 +48,7 @@ public class GlzIntegralExchangeActivityTest {
         Backend.waitFor(() -> "105".equals(balance.getText().toString()));
 
         redeem(root); // the list still offers it, but 105 points are not enough
-        Backend.waitFor(() -> "积分余额不足".equals(MineApp.toast()));
+        Backend.waitFor(() -> "积分余额不足".equals(Backend.lastToast()));
 
         MineApp.clickText(points.findViewById(R.id.mi_exchange), "兑换历史");
         Backend.waitFor(() -> {
@@ -71,6 +71,6 @@ public class GlzIntegralExchangeActivityTest {
         MineApp.resetClickGuard();
         MineApp.clickText(root, "立即兑换");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_icon_tip) != null || MineApp.toast() != null);
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_icon_tip) != null || Backend.lastToast() != null);
     }
 }

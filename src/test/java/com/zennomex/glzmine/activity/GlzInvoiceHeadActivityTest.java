@@ -30,13 +30,13 @@ public class GlzInvoiceHeadActivityTest {
         Activity form = MineApp.open(MineApp.next());
 
         form.findViewById(R.id.tv_save).performClick();
-        assertEquals("请填写个人名称", MineApp.toast());
+        assertEquals("请填写个人名称", Backend.lastToast());
         form.findViewById(R.id.rb_company).performClick();
         ((EditText) form.findViewById(R.id.et_company_name)).setText("上海示例科技有限公司");
         ((EditText) form.findViewById(R.id.et_duty_paragraph)).setText("9131000");
         MineApp.frame();
         form.findViewById(R.id.tv_save).performClick();
-        assertEquals("请正确输入纳税人识别号", MineApp.toast());
+        assertEquals("请正确输入纳税人识别号", Backend.lastToast());
         ((EditText) form.findViewById(R.id.et_duty_paragraph)).setText("91310000MA1FL12345");
         MineApp.frame();
         form.findViewById(R.id.tv_save).performClick();

@@ -112,7 +112,7 @@ public class GlzMineActivityTest {
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS); // the poster is drawn from the code's view after a moment
         assertTrue(image.getDrawable() instanceof BitmapDrawable);
         poster.findViewById(R.id.ll_wechat).performClick();
-        assertEquals("您还未安装微信客户端", MineApp.toast());
+        assertEquals("您还未安装微信客户端", Backend.lastToast());
         assertFalse(poster.isFinishing());
     }
 

@@ -54,7 +54,7 @@ public class GlzPartnerVerifyActivityTest {
         field(verify, R.id.et_id_number, "310104199001011234"); // the check digit is 3
         verify.findViewById(R.id.iv_partner_policy).performClick();
         codes(verify);
-        Backend.waitFor(() -> "身份证号码有误".equals(MineApp.toast()));
+        Backend.waitFor(() -> "身份证号码有误".equals(Backend.lastToast()));
 
         field(verify, R.id.et_id_number, "310104199001011233");
         codes(verify);

@@ -45,7 +45,7 @@ public class GlzWalletActivityTest {
         Backend.waitFor(() -> fragments.findFragmentByTag("partnerAgreementTips") != null);
         View rules = fragments.findFragmentByTag("partnerAgreementTips").getView();
         rules.findViewById(R.id.tv_confirm).performClick(); // not yet agreed
-        assertEquals(wallet.getString(R.string.glz_login_select_protocal_tip), MineApp.toast());
+        assertEquals(wallet.getString(R.string.glz_login_select_protocal_tip), Backend.lastToast());
         MineApp.frame(); // past the double-tap guard of the bound clicks
         rules.findViewById(R.id.iv_partner_policy).performClick();
         MineApp.frame();
@@ -60,7 +60,7 @@ public class GlzWalletActivityTest {
         assertFalse(go.isEnabled());
         money.setText("0.5");
         go.performClick();
-        assertEquals("最低提现金额为1元", MineApp.toast());
+        assertEquals("最低提现金额为1元", Backend.lastToast());
         money.setText("100");
         MineApp.frame();
         go.performClick();

@@ -55,7 +55,7 @@ public class GlzGeneralSettingFragmentTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MineApp.frame();
         general.findViewById(R.id.rlt_clear_cache).performClick();
-        assertEquals(general.getString(R.string.glz_mine_cache_has_clear), MineApp.toast());
+        assertEquals(general.getString(R.string.glz_mine_cache_has_clear), Backend.lastToast());
 
         MineApp.frame();
         general.findViewById(R.id.rlt_privacy).performClick();

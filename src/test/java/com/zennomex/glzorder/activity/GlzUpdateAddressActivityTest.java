@@ -35,7 +35,7 @@ public class GlzUpdateAddressActivityTest {
 
         ((EditText) page.findViewById(R.id.et_phone)).setText("1380000"); // too short
         page.findViewById(R.id.tv_confirm).performClick();
-        assertEquals(Utils.getString(R.string.glz_phone_format_error_tip), OrderBottomBtnViewTest.lastToast());
+        assertEquals(Utils.getString(R.string.glz_phone_format_error_tip), Backend.lastToast());
         ((EditText) page.findViewById(R.id.et_phone)).setText("13911112222");
         ((EditText) page.findViewById(R.id.et_name)).setText("李四");
         ((EditText) page.findViewById(R.id.et_address)).setText("虹桥路2号");
@@ -55,7 +55,7 @@ public class GlzUpdateAddressActivityTest {
         Orders.ship(code); // shipped while the page is open
         ((EditText) page.findViewById(R.id.et_address)).setText("虹桥路2号");
         page.findViewById(R.id.tv_confirm).performClick();
-        Backend.waitFor(() -> Utils.getString(R.string.glz_modify_failed).equals(OrderBottomBtnViewTest.lastToast()));
+        Backend.waitFor(() -> Utils.getString(R.string.glz_modify_failed).equals(Backend.lastToast()));
         assertFalse(page.isFinishing());
         assertEquals("漕溪北路1号", Orders.detail(code).getAsJsonObject("addressInfo").get("streetName").getAsString());
     }

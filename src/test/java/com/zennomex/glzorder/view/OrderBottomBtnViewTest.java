@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -54,7 +52,7 @@ public class OrderBottomBtnViewTest {
         GlzOrderCancelDialog dialog = (GlzOrderCancelDialog) list.getSupportFragmentManager().findFragmentByTag("orderCancel");
         Backend.waitFor(() -> Backend.visibleTexts(dialog.requireView()).contains("地址填错了"));
         dialog.requireView().findViewById(R.id.tv_ok).performClick(); // no reason chosen yet
-        assertEquals(Utils.getString(R.string.glz_order_select_cancel_reason_tip), lastToast());
+        assertEquals(Utils.getString(R.string.glz_order_select_cancel_reason_tip), Backend.lastToast());
         assertEquals("UNPAID", Orders.status(code));
         RecyclerView reasons = dialog.requireView().findViewById(R.id.rcv_reason);
         reasons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlt_reason).performClick();
@@ -94,7 +92,7 @@ public class OrderBottomBtnViewTest {
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         Backend.waitFor(() -> "NO_COMMENT".equals(Orders.status(code)));
-        Backend.waitFor(() -> Utils.getString(R.string.glz_receive_confirm_success).equals(lastToast()));
+        Backend.waitFor(() -> Utils.getString(R.string.glz_receive_confirm_success).equals(Backend.lastToast()));
     }
 
     /** Job 34: a received order is commented through the web page, then offers the follow-up comment. */
@@ -146,11 +144,5 @@ public class OrderBottomBtnViewTest {
             }
         }
         throw new AssertionError("no page shown");
-    }
-
-    public static String lastToast() {
-        ShadowLooper.idleMainLooper();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : String.join(" ", Backend.visibleTexts(toast.getView()));
     }
 }

@@ -26,13 +26,13 @@ public class GlzGoodsCouponDialogTest {
         Screens.click(DetailPage.row(detail, 3), "领券");
         View dialog = DetailPage.dialog(detail, GlzGoodsCouponDialog.class);
         Screens.click(dialog, "立即领取"); // the first: 100 off 1000
-        Backend.waitFor(() -> "领取成功".equals(DetailPage.lastToast()));
+        Backend.waitFor(() -> "领取成功".equals(Backend.lastToast()));
         Screens.waitText(dialog, "继续领取");
         String received = Backend.call("POST", "o2mkt-b2c/v1/coupon-self/center-received", "{}").toString();
         assertTrue(received, received.contains("\"code\":\"CP100\"") && !received.contains("CP20"));
 
         Screens.click(dialog, "继续领取"); // one each: the server refuses, the app says so
-        Backend.waitFor(() -> "已达到领取上限".equals(DetailPage.lastToast()));
+        Backend.waitFor(() -> "已达到领取上限".equals(Backend.lastToast()));
         assertEquals(1, Backend.call("POST", "o2mkt-b2c/v1/coupon-self/center-received", "{}").toString().split("\"code\"").length - 1);
     }
 }

@@ -45,15 +45,15 @@ public class GlzReceiveSubsidyDialogTest {
         idCard.setText("110105194912310021"); // wrong check digit
         click(check, R.id.iv_privacy_policy);
         click(check, R.id.tv_submit);
-        Backend.waitFor(() -> "姓名或身份证号有误".equals(DetailPage.lastToast()));
+        Backend.waitFor(() -> "姓名或身份证号有误".equals(Backend.lastToast()));
         idCard.setText("11010519491231002x");
         assertEquals("11010519491231002X", idCard.getText().toString());
         click(check, R.id.tv_submit);
-        Backend.waitFor(() -> "认证成功".equals(DetailPage.lastToast()));
+        Backend.waitFor(() -> "认证成功".equals(Backend.lastToast()));
 
         View again = DetailPage.dialog(detail, GlzReceiveSubsidyDialog.class);
         click(again, R.id.immediate_claim_rtv);
-        Backend.waitFor(() -> "领取成功".equals(DetailPage.lastToast()));
+        Backend.waitFor(() -> "领取成功".equals(Backend.lastToast()));
         assertEquals(View.GONE, again.findViewById(R.id.immediate_claim_rtv).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.hasReceive_iv).getVisibility());
         String held = Backend.call("GET", "o2mkt-b2c/v1/guo-bu/qualificationQuery?cateCode=A09", null).toString();

@@ -6,17 +6,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.zennomex.glz.category.DetailPage;
 import com.zennomex.glz.category.R;
 import com.zennomex.glz.category.Screens;
 import com.zennomex.glz.category.activity.GlzGoodsDetailsActivity;
-import com.zennomex.glzbaselibrary.utils.GlzUtils;
 import com.zennomex.testing.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,34 +26,17 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class GlzGoodsDetailFragmentTest {
 
-    private static GlzGoodsDetailsActivity open(String product, String sku) {
-        Screens.home();
-        GlzUtils.navToGoodsDetailActivity(product, sku, false);
-        GlzGoodsDetailsActivity detail = Robolectric.buildActivity(GlzGoodsDetailsActivity.class, Screens.next()).setup().get();
-        RecyclerView list = detail.findViewById(R.id.rcv_introduction);
-        Backend.waitFor(() -> list.getAdapter().getItemCount() > 4);
-        return detail;
-    }
-
-    /** Scrolls the detail list to the row at this position and returns the row. */
-    private static View row(GlzGoodsDetailsActivity detail, int position) {
-        RecyclerView list = detail.findViewById(R.id.rcv_introduction);
-        list.scrollToPosition(position);
-        Backend.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void detailShowsTheGoodsItsPriceAndChosenSpec() {
-        GlzGoodsDetailsActivity detail = open("P1001", "S1001-1");
-        List<String> desc = Backend.visibleTexts(row(detail, 3));
+        GlzGoodsDetailsActivity detail = DetailPage.open("P1001", "S1001-1");
+        List<String> desc = Backend.visibleTexts(DetailPage.row(detail, 3));
         assertTrue(desc.toString(), desc.containsAll(List.of("侧吸式油烟机 X1", "¥2599.00", "大吸力，低噪音")));
-        Screens.waitText(row(detail, 4), "黑色");
+        Screens.waitText(DetailPage.row(detail, 4), "黑色");
     }
 
     @Test
     public void shareCopiesAShortLinkOfTheGoods() {
-        GlzGoodsDetailsActivity detail = open("P1001", "S1001-1");
+        GlzGoodsDetailsActivity detail = DetailPage.open("P1001", "S1001-1");
         detail.findViewById(R.id.iv_share).performClick();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View share = ShadowDialog.getLatestDialog().getWindow().getDecorView();
