@@ -27,7 +27,7 @@ final class CategoryRoutes {
     }
 
     static void add(MallApi api, MallServer s) {
-        Map<String, JsonArray> shopFavours = new ConcurrentHashMap<>(), subsidies = new ConcurrentHashMap<>();
+        Map<String, JsonArray> shopFavours = api.shopFavourites, subsidies = new ConcurrentHashMap<>();
         Map<String, String> idCards = new ConcurrentHashMap<>();
 
         // ------------------------------------------------------------ search

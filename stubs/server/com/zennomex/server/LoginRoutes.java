@@ -62,7 +62,7 @@ final class LoginRoutes {
                 return o;
             }
             String phone = bindings.get(who);
-            if (phone == null) {
+            if (phone == null || MallApi.find(binds(api, phone), "openAppCode", f.get("provider")) == null) { // never bound, or unbound since
                 o.addProperty("success", false);
                 o.addProperty("code", "hoth.social.providerNotBindUser");
                 o.addProperty("message", "三方账号未绑定用户");
@@ -82,17 +82,36 @@ final class LoginRoutes {
             if (sent == null || !sent[0].equals(phone) || !sent[1].equals(str(b, "captcha")))
                 throw new MallServer.Fail("error.captcha_error", "验证码错误");
             api.captchas.remove(str(b, "captchaKey"));
-            if (api.findUser(phone) == null) { // an unknown phone is registered, as register-with-oauth does
-                JsonObject u = api.seed().getAsJsonArray("users").get(0).getAsJsonObject().deepCopy();
-                u.addProperty("mobile", phone);
-                u.addProperty("userId", api.nextSeq());
-                u.addProperty("nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
-                u.remove("password");
-                api.seed().getAsJsonArray("users").add(u);
-            }
-            bindings.put(who, phone);
+            api.register(phone); // an unknown phone is registered, as register-with-oauth does
+            bind(api, bindings, who, phone);
             return api.token(phone);
         });
+        // the account page binds an authorized third-party account to the logged-in user
+        s.route("POST", "/o2cum/v1/social-login/bind-user", true, r -> {
+            JsonObject b = r.obj();
+            String who = str(b, "provider") + ":" + str(b, "openId");
+            if (!who.equals(openTokens.get(String.valueOf(str(b, "openAccessToken")))))
+                throw new MallServer.Fail("hoth.social.userNotAuthorized", "三方用户未授权");
+            bind(api, bindings, who, r.user);
+            JsonObject o = new JsonObject();
+            o.addProperty("success", true);
+            return o;
+        });
+    }
+
+    /** The provider:openId now logs in as the phone, whose account lists the provider as bound. */
+    private static void bind(MallApi api, Map<String, String> bindings, String who, String phone) {
+        String provider = who.substring(0, who.indexOf(':'));
+        bindings.put(who, phone);
+        if (MallApi.find(binds(api, phone), "openAppCode", provider) == null) {
+            JsonObject bind = new JsonObject();
+            bind.addProperty("openAppCode", provider);
+            binds(api, phone).add(bind);
+        }
+    }
+
+    private static JsonArray binds(MallApi api, String phone) {
+        return MineRoutes.mine(api, phone).getAsJsonArray("binds");
     }
 
     private static JsonObject channel(String code, String name) {

@@ -41,6 +41,7 @@ class MallApi {
     final Map<String, String[]> captchas = new ConcurrentHashMap<>();
     final Map<String, String> lastSms = new ConcurrentHashMap<>();
     final Map<String, UserState> states = new ConcurrentHashMap<>();
+    final Map<String, JsonArray> shopFavourites = new ConcurrentHashMap<>(); // followed shops by user
     private final AtomicInteger seq = new AtomicInteger(1000);
     private final KeyPair keys;
     private final Random random = new Random();
@@ -109,7 +110,7 @@ class MallApi {
         s.route("GET", "/bbccms/region/{file}.json", false, r -> {
             JsonObject o = new JsonObject();
             o.add("tab1", seed.get("regions"));
-            o.add("tab2", new JsonArray());
+            o.add("tab2", seed.get("hmtRegions"));
             return o;
         });
         s.route("GET", "/bbcpcm/info/ow/ow/zh_cn/0/BBC-PUB/platform-category*.json", false, r -> {
@@ -198,6 +199,7 @@ class MallApi {
                 if (state(r.user).orders.size() > 0)
                     throw new MallServer.Fail("bbcmkt.error.red_packet_lua_error.can_not_receive_by_first_order_flag", "您已经下单购买过商品");
                 u.addProperty("redPacketCode", str(u, "redPacketCode"));
+                u.addProperty("receiveTime", now());
                 state(r.user).coupons.add(u);
             }
             return true;
@@ -293,14 +295,7 @@ class MallApi {
             if (sent == null || !sent[0].equals(phone) || !sent[1].equals(str(b, "captcha")))
                 throw new MallServer.Fail("error.captcha_error", "验证码错误");
             captchas.remove(str(b, "captchaKey"));
-            if (findUser(phone) == null) { // register-with-oauth registers an unknown phone
-                JsonObject u = seed.getAsJsonArray("users").get(0).getAsJsonObject().deepCopy();
-                u.addProperty("mobile", phone);
-                u.addProperty("userId", seq.incrementAndGet());
-                u.addProperty("nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
-                u.remove("password");
-                seed.getAsJsonArray("users").add(u);
-            }
+            register(phone); // register-with-oauth registers an unknown phone
             return token(phone);
         });
         s.route("POST", "/o2cum/v1/pub/customer-login/phone", false, r -> {
@@ -339,6 +334,21 @@ class MallApi {
         o.addProperty("captchaKey", key);
         o.addProperty("message", "验证码已发送");
         return o;
+    }
+
+    /** The user of a phone; an unknown phone becomes a new user: their own customer code, no points, binds or profile. */
+    JsonObject register(String phone) {
+        JsonObject u = findUser(phone);
+        if (u != null) return u;
+        u = new JsonObject();
+        int id = seq.incrementAndGet();
+        u.addProperty("userId", id);
+        u.addProperty("customerCode", "CU" + id);
+        u.addProperty("mobile", phone);
+        u.addProperty("nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        for (String flag : new String[]{"partnerFlag", "smallBusinessFlag", "glzEmployeeLoginExist", "point"}) u.addProperty(flag, 0);
+        seed.getAsJsonArray("users").add(u);
+        return u;
     }
 
     JsonObject token(String phone) {
@@ -388,6 +398,8 @@ class MallApi {
                 sku.addProperty("skuShelfStatusCode", "ON");
                 sku.addProperty("skuImageUrl", str(d, "thumbnailImageUrl"));
                 sku.addProperty("skuCode", str(sku, "platformSkuCode"));
+                for (Map.Entry<String, JsonElement> rate : seed.getAsJsonObject("rebateRates").entrySet()) // rebates: a share of the price
+                    sku.addProperty(rate.getKey(), Math.round(sku.get("displayPrice").getAsDouble() * rate.getValue().getAsDouble() * 100) / 100.0);
                 JsonArray pairs = new JsonArray();
                 for (JsonElement v : sku.getAsJsonArray("skuSalesAttrValueList"))
                     for (JsonElement a : d.getAsJsonArray("salesAttrList"))

@@ -43,6 +43,7 @@ public class MallServer {
         public final Map<String, String> query = new HashMap<>();
         public JsonElement body;
         public String text; // raw body (multipart form posts)
+        public byte[] raw; // the body's bytes (uploaded files)
 
         public String q(String key) {
             return query.get(key);
@@ -168,7 +169,8 @@ public class MallServer {
                     if (i > 0) r.query.put(dec(kv.substring(0, i)), dec(kv.substring(i + 1)));
                 }
             }
-            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            r.raw = ex.getRequestBody().readAllBytes();
+            String text = new String(r.raw, StandardCharsets.UTF_8);
             r.text = text;
             if (!text.isEmpty()) {
                 try {
@@ -197,7 +199,7 @@ public class MallServer {
                     o.addProperty("message", f.getMessage());
                     out = o;
                 }
-                if (out instanceof byte[]) send(ex, 200, "image/png", (byte[]) out);
+                if (out instanceof byte[]) send(ex, 200, type(r.path), (byte[]) out);
                 else if (out == null) send(ex, 200, "application/json", new byte[0]);
                 else if (out == NO_CONTENT) send(ex, 204, "application/json", new byte[0]);
                 else send(ex, 200, "application/json;charset=UTF-8", bytes(out instanceof JsonElement ? out.toString() : GSON.toJson(out)));
@@ -210,6 +212,12 @@ public class MallServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** A file's type from its name (pictures without a known suffix are PNG). */
+    private static String type(String path) {
+        String type = java.net.URLConnection.guessContentTypeFromName(path);
+        return type == null ? "image/png" : type;
     }
 
     private static String dec(String s) {

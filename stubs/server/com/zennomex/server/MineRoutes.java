@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
@@ -17,6 +18,8 @@ import java.util.Date;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.zennomex.server.MallApi.find;
 import static com.zennomex.server.MallApi.intOf;
@@ -26,6 +29,8 @@ final class MineRoutes {
     private static final String CUM = "/o2cum/v1/", MSG = "/o2msg/v1/messages/user/o2", INV = "/o2ord-b2c/v1/invoice-titles";
     /** Per user: point balance, point history, remind flag, feedback, open-account binds. */
     private static final Map<MallApi, Map<String, JsonObject>> MINE = Collections.synchronizedMap(new WeakHashMap<>());
+    /** A multipart body's first boundary, and its file part: the file name's suffix and the bytes up to the boundary. */
+    private static final Pattern UPLOAD = Pattern.compile("(--[^\\r\\n]+)\\r\\n.*?filename=\"[^\"]*?(\\.\\w+)?\"[^\\r\\n]*\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n(.*?)\\r\\n\\1", Pattern.DOTALL);
 
     private MineRoutes() {
     }
@@ -53,6 +58,7 @@ final class MineRoutes {
             MallApi.UserState st = api.state(r.user);
             JsonObject o = new JsonObject();
             o.addProperty("FAVSKU", MallApi.count(st.favourites, "platformSkuCode", null));
+            o.addProperty("FAVSHOP", api.shopFavourites.getOrDefault(r.user, new JsonArray()).size());
             o.addProperty("FOOTSTEP", st.footsteps.size());
             o.addProperty("WAIT_PAID", MallApi.count(st.orders, "orderStatusViewCode", "UNPAID"));
             o.addProperty("WAIT_SHIP", MallApi.count(st.orders, "orderStatusViewCode", "PAID"));
@@ -84,11 +90,20 @@ final class MineRoutes {
                 }
             return saved;
         });
+        // the uploaded picture is kept as it came and served back at the answered URL
+        Map<String, byte[]> uploads = new ConcurrentHashMap<>();
         s.route("POST", CUM + "customer-info/upload-avatar", true, r -> {
-            if (r.text == null || !r.text.contains("filename=")) throw new MallServer.Fail("error.file_required", "请选择图片");
+            Matcher part = UPLOAD.matcher(new String(r.raw, StandardCharsets.ISO_8859_1)); // one char a byte
+            if (!part.find()) throw new MallServer.Fail("error.file_required", "请选择图片");
+            String name = "avatar-" + api.nextSeq() + part.group(2);
+            uploads.put(name, part.group(3).getBytes(StandardCharsets.ISO_8859_1));
             JsonObject o = new JsonObject();
-            o.addProperty("url", base(api) + "img/avatar-" + api.nextSeq() + ".png");
+            o.addProperty("url", base(api) + "upload/" + name);
             return o;
+        });
+        s.route("GET", "/upload/{name}", false, r -> {
+            if (!uploads.containsKey(r.args[0])) throw new MallServer.Fail("error.file_not_found", "文件不存在");
+            return uploads.get(r.args[0]);
         });
         // an offline member's own code as a picture of this server
         s.route("GET", CUM + "lx/qrcode-generate-branch", true, r -> {
@@ -113,6 +128,7 @@ final class MineRoutes {
             all.add(b);
             return b;
         });
+        s.route("GET", CUM + "bp-address/paste-address-parse", true, r -> parse(api, String.valueOf(r.q("address"))));
         // the user's own phone gets a code; data is the key to send back with it
         s.route("GET", CUM + "customer-info/modify-password/send-captcha", true, r -> {
             JsonObject o = new JsonObject();
@@ -373,6 +389,38 @@ final class MineRoutes {
             rule.add("packetAmount", p.get("packetAmount"));
         }
         return rule;
+    }
+
+    /** A pasted address: the phone, the name before the province, the province, city and district as the regions name them, then the street. */
+    private static JsonObject parse(MallApi api, String text) {
+        JsonObject o = new JsonObject();
+        Matcher phone = Pattern.compile("1\\d{10}").matcher(text);
+        if (phone.find()) {
+            o.addProperty("mobilePhone", phone.group());
+            text = text.substring(0, phone.start()) + " " + text.substring(phone.end());
+        }
+        JsonArray regions = api.seed().getAsJsonArray("regions").deepCopy();
+        regions.addAll(api.seed().getAsJsonArray("hmtRegions"));
+        String parent = null;
+        for (String level : new String[]{"region", "city", "district"}) {
+            JsonObject hit = null;
+            for (JsonElement e : regions) {
+                JsonObject area = e.getAsJsonObject();
+                if (java.util.Objects.equals(parent, str(area, "parentRegionCode")) && text.contains(str(area, "regionName"))
+                        && (hit == null || text.indexOf(str(area, "regionName")) < text.indexOf(str(hit, "regionName")))) hit = area;
+            }
+            if (hit == null) break;
+            int at = text.indexOf(str(hit, "regionName"));
+            if (parent == null) o.addProperty("consignee", text.substring(0, at).trim());
+            text = text.substring(at + str(hit, "regionName").length());
+            parent = str(hit, "regionCode");
+            o.addProperty(level + "Code", parent);
+            o.addProperty(level + "Name", str(hit, "regionName"));
+        }
+        if (parent == null) throw new MallServer.Fail("error.address_parse_failed", "无法识别地址");
+        o.addProperty("countryCode", "CN");
+        o.addProperty("detailAddress", text.trim());
+        return o;
     }
 
     static String mask(String phone) {

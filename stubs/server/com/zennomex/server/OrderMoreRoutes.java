@@ -65,6 +65,7 @@ final class OrderMoreRoutes {
                     if (b.has(k)) a.add(k, b.get(k));
                 a.addProperty("consignee", str(b, "contact"));
                 a.addProperty("address", str(b, "streetName"));
+                if (str(b, "mobilePhone").length() == 11) a.addProperty("mobilePhoneMask", MineRoutes.mask(str(b, "mobilePhone")));
                 o.add("addressInfo", a);
             }
             return ok();
@@ -172,12 +173,22 @@ final class OrderMoreRoutes {
             o.addProperty("invoiceSerialNum", str(inv, "invoiceSerialNum"));
             o.addProperty("viewInvoiceFlag", 1);
             o.addProperty("applyInvoiceFlag", 0);
-            return invoice(o);
+            return invoice(api, o);
         });
         s.route("GET", ORD + "order-trades/invoice", true, r -> {
             for (JsonElement e : api.state(r.user).orders)
                 if (r.q("invoiceSerialNum") != null && r.q("invoiceSerialNum").equals(str(e.getAsJsonObject(), "invoiceSerialNum")))
-                    return invoice(e.getAsJsonObject());
+                    return invoice(api, e.getAsJsonObject());
+            throw new MallServer.Fail("error.invoice_not_found", "发票不存在");
+        });
+        // the issued invoice's file: its number, order and amount on one page
+        s.route("GET", "/invoice/{serial}.pdf", false, r -> {
+            for (MallApi.UserState st : api.states.values())
+                for (JsonElement e : st.orders) {
+                    JsonObject o = e.getAsJsonObject(), inv = o.has("invoice") ? invoice(api, o) : null;
+                    if (inv != null && r.args[0].equals(str(inv, "invoiceSerialNum")) && inv.has("invoicePath"))
+                        return pdf("Invoice " + r.args[0], "Order " + str(o, "platformOrderCode"), String.format("Amount CNY %.2f", inv.get("invoiceAmount").getAsDouble()));
+                }
             throw new MallServer.Fail("error.invoice_not_found", "发票不存在");
         });
         // balance of a presale order: the chosen red packets lower the amount still to pay
@@ -538,15 +549,34 @@ final class OrderMoreRoutes {
         o.getAsJsonArray("payInfos").add(pay);
     }
 
-    private static JsonObject invoice(JsonObject o) {
+    private static JsonObject invoice(MallApi api, JsonObject o) {
         JsonObject inv = o.getAsJsonObject("invoice").deepCopy();
         boolean received = "TRADE_FINISHED".equals(str(o, "orderStatusCode")) || "TRADE_COMPLETED".equals(str(o, "orderStatusCode"));
         inv.addProperty("platformOrderCode", str(o, "platformOrderCode"));
         inv.addProperty("invoiceStatusCode", received ? "INVOICED" : "INVOICING");
         inv.addProperty("invoiceStatusMeaning", received ? "已开票" : "开票中");
         if (received) inv.addProperty("invoiceTime", MallApi.now());
+        if (received) inv.addProperty("invoicePath", base(api) + "invoice/" + str(inv, "invoiceSerialNum") + ".pdf");
         inv.addProperty("exchangeInvoiceFlag", received ? 1 : 0); // an issued invoice may be changed once
         return inv;
+    }
+
+    /** A one-page PDF printing these lines (the PDF's own Helvetica, so plain ASCII). */
+    private static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 40 800 Td");
+        for (String line : lines) text.append(" (").append(line).append(") Tj 0 -20 Td");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>", "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     private static String base(MallApi api) {

@@ -254,7 +254,7 @@ final class PartnerRoutes {
             if (amount.compareTo(new BigDecimal(MIN_WITHDRAW)) < 0) throw new MallServer.Fail("error.withdraw_min", "最低提现金额为" + MIN_WITHDRAW + "元");
             if (amount.compareTo(BigDecimal.valueOf(useable(p))) > 0) throw new MallServer.Fail("error.withdraw_exceed", "提现金额超过可提收益");
             JsonObject w = new JsonObject();
-            w.addProperty("withdrawCode", "W" + api.nextSeq());
+            w.addProperty("withdrawCode", "W" + nextWithdraw(api));
             w.addProperty("withdrawAmount", amount);
             w.addProperty("withdrawStatusCode", 1);
             w.addProperty("withdrawStatusMeaning", "审核中");
@@ -277,10 +277,10 @@ final class PartnerRoutes {
         BigDecimal tax = taxable.compareTo(new BigDecimal(50000)) > 0 ? taxable.multiply(new BigDecimal("0.4")).subtract(new BigDecimal(7000))
                 : taxable.compareTo(new BigDecimal(20000)) > 0 ? taxable.multiply(new BigDecimal("0.3")).subtract(new BigDecimal(2000)) : taxable.multiply(new BigDecimal("0.2"));
         tax = tax.setScale(2, RoundingMode.HALF_UP);
-        JsonObject o = new JsonObject();
-        o.addProperty("settleFee", amount);
-        o.addProperty("individualIncomeFee", tax);
-        o.addProperty("thisIncomeAfterTax", amount.subtract(tax));
+        JsonObject o = new JsonObject(); // the fees in fen, as the tax dialog reads them
+        o.addProperty("settleFee", amount.movePointRight(2).setScale(0, RoundingMode.HALF_UP));
+        o.addProperty("individualIncomeFee", tax.movePointRight(2).setScale(0, RoundingMode.HALF_UP));
+        o.addProperty("thisIncomeAfterTax", amount.subtract(tax).movePointRight(2).setScale(0, RoundingMode.HALF_UP));
         o.addProperty("actualTaxRate", amount.signum() == 0 ? BigDecimal.ZERO : tax.divide(amount, 4, RoundingMode.HALF_UP));
         JsonArray out = new JsonArray();
         out.add(o);
@@ -325,6 +325,14 @@ final class PartnerRoutes {
     private static JsonArray withdraws(JsonObject p) {
         if (!p.has("withdraws")) p.add("withdraws", new JsonArray());
         return p.getAsJsonArray("withdraws");
+    }
+
+    /** Withdrawals are numbered in sequence after the highest number any partner's withdrawal holds. */
+    private static int nextWithdraw(MallApi api) {
+        int last = 1000;
+        for (JsonObject p : PARTNERS.get(api).values())
+            for (JsonElement e : withdraws(p)) last = Math.max(last, MallApi.intOf(str(e.getAsJsonObject(), "withdrawCode").substring(1)));
+        return last + 1;
     }
 
     private static BigDecimal withdrawn(JsonObject p) {

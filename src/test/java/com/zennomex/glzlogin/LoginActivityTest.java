@@ -123,7 +123,8 @@ public class LoginActivityTest {
         typeCode(verify, code);
         waitFor(verify::isFinishing);
         assertNotNull(Hippius.getAccessToken());
-        assertTrue(SPConfig.getString("glz_userinfo", "").contains(phone));
+        String user = SPConfig.getString("glz_userinfo", "");
+        assertTrue(user, user.contains(phone) && !user.contains("CU10001") && !user.contains("birthDate")); // a user of its own, blank
     }
 
     @Test

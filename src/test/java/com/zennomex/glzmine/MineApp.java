@@ -30,8 +30,13 @@ public final class MineApp {
     }
 
     public static Activity openMineTab(String phone, String nickName) {
-        resetClickGuard();
         Backend.login(phone);
+        return showMineTab(nickName);
+    }
+
+    /** Starts the app as the user logged in already (e.g. one just registered) and opens the mine tab. */
+    public static Activity showMineTab(String nickName) {
+        resetClickGuard();
         SPConfig.putBoolean("first_launch", false);
         SPConfig.putBoolean("agree_privacy", true);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -171,6 +171,20 @@ public final class Backend {
         }
     }
 
+    /** WeChat as the SDK finds it on a phone: its package under the certificate that the SDK checks. */
+    public static void installWeChat() {
+        try {
+            java.lang.reflect.Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+            certificate.setAccessible(true);
+            android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+            weChat.packageName = "com.tencent.mm";
+            weChat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) certificate.get(null))};
+            org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Lets wall-clock time pass (for code that times taps with System.currentTimeMillis). */
     public static void pause(long millis) {
         try {

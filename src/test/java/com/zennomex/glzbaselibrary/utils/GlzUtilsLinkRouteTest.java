@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowApplication;
 
 import org.json.JSONObject;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,14 +71,8 @@ public class GlzUtilsLinkRouteTest {
 
     @Test
     public void weChatLinksLaunchTheMiniProgramPagesWhenWeChatIsInstalled() throws Exception {
-        // WeChat as the SDK finds it on a phone: its package under the certificate the SDK checks, and the
-        // provider that takes the SDK's launch requests
-        Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        certificate.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        // WeChat as the SDK finds it on a phone, and the provider that takes the SDK's launch requests
+        Backend.installWeChat();
         Robolectric.setupContentProvider(WeChat.class, "com.tencent.mm.sdk.comm.provider");
 
         assertTrue(GlzUtils.linkRoute("kefu/pagesC/service", ""));

@@ -1,10 +1,12 @@
 package com.zennomex.glzmine.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzmine.R;
@@ -24,6 +26,7 @@ public class GlzMineFragmentTest {
     @Test
     public void mineTabShowsUserLevelPointsAndEntrances() {
         Orders.place(); // an unpaid order
+        Backend.call("POST", "o2wl/v1/favorite/shop/save-all", "[{\"onlineShopCode\":\"SHOP-02\"}]"); // a followed shop
         Activity home = MineApp.openMineTab();
         // the coupon entrance carries the count of coupons the user can still receive (asked for after a delay)
         Backend.waitFor(() -> {
@@ -38,5 +41,18 @@ public class GlzMineFragmentTest {
         Backend.waitFor(() -> home.findViewById(R.id.rlt_unpaid_order).getVisibility() == View.VISIBLE);
         List<String> texts = MineApp.texts(home);
         assertTrue(texts.toString(), texts.containsAll(List.of("示例用户", "普通会员", "优惠券", "红包", "积分签到", "发票中心")));
+        assertEquals("1", ((TextView) home.findViewById(R.id.tv_shop_quantity)).getText().toString());
+    }
+
+    @Test
+    public void aNewUserStartsBlank() {
+        Backend.register("13900000038");
+        Activity home = MineApp.showMineTab("用户0038");
+        Backend.waitFor(() -> {
+            MineApp.frame();
+            return MineApp.texts(home).containsAll(List.of("普通会员", "收货地址"));
+        });
+        List<String> texts = MineApp.texts(home); // no points of another user
+        assertEquals(texts.toString(), "0", texts.get(texts.indexOf("积分") + 1));
     }
 }
