@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennomex.baselibrary.bean.AddressInfo;
+import com.zennomex.glzmine.MineApp;
+import com.zennomex.glzmine.activity.GlzAddressManageActivityTest;
 import com.zennomex.hippius.R;
 import com.zennomex.testing.Backend;
 
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 51 (map point): the picker shows the places near the fix, searches by keyword and returns the chosen one. */
@@ -63,6 +69,24 @@ public class TencentMapPointSelectActivityTest {
         assertEquals("上海市", picked.getCityName());
         assertEquals("人民大道人民广场", picked.getDetailAddress());
         assertEquals("310101", picked.getAdcode());
+    }
+
+    /** Job 51: the address form's map pick returns the place into the form (its areas matched against the saved region lists). */
+    @Test
+    public void pickedPlaceFillsTheAddressForm() {
+        Activity form = GlzAddressManageActivityTest.openForm(MineApp.openEntrance(MineApp.openMineTab(), "收货地址"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) form.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ((EditText) form.findViewById(com.zennomex.glzmine.R.id.et_consignee)).setText("孙八");
+        form.findViewById(com.zennomex.glzmine.R.id.lyt_location).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        TencentMapPointSelectActivity map = Robolectric.buildActivity(TencentMapPointSelectActivity.class, pick).setup().get();
+        firstRow(map.findViewById(R.id.rcv_position)).performClick();
+        Backend.waitFor(map::isFinishing);
+        shadowOf(form).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("上海市上海市黄浦区", GlzAddressManageActivityTest.text(form, com.zennomex.glzmine.R.id.tv_location));
+        assertEquals("孙八", GlzAddressManageActivityTest.text(form, com.zennomex.glzmine.R.id.et_consignee));
+        assertTrue(GlzAddressManageActivityTest.text(form, com.zennomex.glzmine.R.id.et_detail_address).startsWith("人民大道"));
     }
 
     @Test

@@ -64,15 +64,37 @@ public class GlzAddressManageActivityTest {
 
     @Test
     public void newAddressWithWrongPhoneIsRefused() {
-        Activity list = MineApp.openEntrance(MineApp.openMineTab(), "收货地址");
-        list.findViewById(R.id.tv_create_address).performClick();
-        Activity create = MineApp.open(MineApp.next());
+        Activity create = openForm(MineApp.openEntrance(MineApp.openMineTab(), "收货地址"));
         ((EditText) create.findViewById(R.id.et_consignee)).setText("李四");
         ((EditText) create.findViewById(R.id.et_phone)).setText("1380000");
         ((EditText) create.findViewById(R.id.et_detail_address)).setText("漕溪北路88号");
         create.findViewById(R.id.tv_confirm_save).performClick();
         assertEquals(create.getString(R.string.glz_phone_format_error_tip), Backend.lastToast());
         assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void pastedAddressIsParsedIntoTheForm() {
+        Activity list = MineApp.openEntrance(MineApp.openMineTab(), "收货地址");
+        Activity form = openForm(list);
+        ((EditText) form.findViewById(R.id.et_clipboard)).setText("孙八 13122223333 上海市上海市徐汇区肇嘉浜路1000号");
+        MineApp.clickText(form.getWindow().getDecorView(), "识别");
+        Backend.waitFor(() -> "识别成功".equals(Backend.lastToast()));
+        assertEquals("孙八", text(form, R.id.et_consignee));
+        assertEquals("13122223333", text(form, R.id.et_phone));
+        assertEquals("上海市上海市徐汇区", text(form, R.id.tv_location));
+        assertEquals("肇嘉浜路1000号", text(form, R.id.et_detail_address));
+    }
+
+    /** The create-address form, opened from the list. */
+    public static Activity openForm(Activity list) {
+        MineApp.frame();
+        list.findViewById(R.id.tv_create_address).performClick();
+        return MineApp.open(MineApp.next());
+    }
+
+    public static String text(Activity page, int id) {
+        return ((android.widget.TextView) page.findViewById(id)).getText().toString();
     }
 
     /** Opens the form with this view, fills what is given (the region through the area dialog), saves and returns to the list. */
