@@ -46,6 +46,8 @@ final class DetailRoutes {
                     d.add("platformSkuCode", sku.get("platformSkuCode"));
                     d.add("unitPrice", sku.get("unitPrice"));
                     d.add("estimatePrice", sku.get("displayPrice"));
+                    for (java.util.Map.Entry<String, JsonElement> rate : api.seed().getAsJsonObject("rebateRates").entrySet()) // rebates: shares of the price
+                        d.addProperty(rate.getKey(), Math.round(sku.get("displayPrice").getAsDouble() * rate.getValue().getAsDouble() * 100) / 100.0);
                     skus.add(d);
                 }
                 a.add("platformProductCode", g.get("platformProductCode"));

@@ -398,8 +398,6 @@ class MallApi {
                 sku.addProperty("skuShelfStatusCode", "ON");
                 sku.addProperty("skuImageUrl", str(d, "thumbnailImageUrl"));
                 sku.addProperty("skuCode", str(sku, "platformSkuCode"));
-                for (Map.Entry<String, JsonElement> rate : seed.getAsJsonObject("rebateRates").entrySet()) // rebates: a share of the price
-                    sku.addProperty(rate.getKey(), Math.round(sku.get("displayPrice").getAsDouble() * rate.getValue().getAsDouble() * 100) / 100.0);
                 JsonArray pairs = new JsonArray();
                 for (JsonElement v : sku.getAsJsonArray("skuSalesAttrValueList"))
                     for (JsonElement a : d.getAsJsonArray("salesAttrList"))

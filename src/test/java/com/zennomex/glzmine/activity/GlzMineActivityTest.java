@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
+import com.zennomex.baselibrary.utils.Utils;
 import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzmine.R;
 import com.zennomex.testing.Backend;
@@ -35,14 +37,19 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 39: the profile page from the mine tab's header changes nickname, gender, birthday and avatar at the server. */
+/** Job 39: the profile page from the mine tab's header changes nickname, gender, birthday and avatar at the server; the avatar is served as uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GlzMineActivityTest {
@@ -91,6 +98,11 @@ public class GlzMineActivityTest {
 
         Backend.waitFor(() -> Backend.call("GET", "o2cum/v1/customer-info", null).getAsJsonObject().get("userMediaUrl").getAsString().contains("avatar-"));
         JsonObject user = Backend.call("GET", "o2cum/v1/customer-info", null).getAsJsonObject();
+        // the avatar's address serves the cropped picture the app uploaded
+        try (Response avatar = new OkHttpClient().newCall(new Request.Builder().url(user.get("userMediaUrl").getAsString()).build()).execute()) {
+            File uploaded = new File(Utils.getExternalCacheDir(), "headIcon/clipIcon.jpg");
+            assertArrayEquals(Files.readAllBytes(uploaded.toPath()), avatar.body().bytes());
+        }
         assertEquals("小明同学", user.get("nickName").getAsString());
         assertEquals("0", user.get("genderCode").getAsString());
         assertEquals("1995-05-20", user.get("birthDate").getAsString());

@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zennomex.glzhome.activity.GlzCustomActivityTest;
 import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzmine.R;
 import com.zennomex.glzmine.fragment.GlzRpFragment;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 53: my red packets from the mine tab: the usable ones with their total, the expired one in the history, each opening its detail page. */
+/** Job 53: my red packets from the mine tab: the usable ones with their total, the expired one in the history, each opening its detail page; the rules dialog shows its CMS text. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzRedPacketActivityTest {
 
@@ -61,6 +63,11 @@ public class GlzRedPacketActivityTest {
         detail(history, "春节红包");
         url = MineApp.next().getStringExtra(WebActivity.URL);
         assertTrue(url, url.contains("RE1") && url.contains("OVERDUE"));
+
+        MineApp.clickText(page.getWindow().getDecorView(), "使用说明");
+        MineApp.frame();
+        DialogFragment rules = (DialogFragment) ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("0");
+        assertEquals("[红包使用规则]<p>红包在有效期内下单时抵扣，过期作废。</p>", GlzCustomActivityTest.shownAgreement(rules.getDialog().getWindow().getDecorView()));
     }
 
     private static RecyclerView list(Activity page, boolean history) {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 60: the wallet's balance and its order, income and withdrawal lists; a withdrawal above the balance is refused, a valid one lowers it. */
+/** Job 60: the wallet's balance and its order, income and withdrawal lists; a withdrawal above the balance is refused, a valid one lowers it and shows its tax estimate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // tall enough for every row of the lists
 public class GlzWalletActivityTest {
@@ -67,6 +68,12 @@ public class GlzWalletActivityTest {
         Backend.waitFor(withdraw::isFinishing);
         shadowOf(wallet).receiveResult(cash, Activity.RESULT_OK, null);
         Backend.waitFor(() -> "¥50.50".equals(balance.getText().toString()));
-        Backend.waitFor(() -> MineApp.texts(wallet).contains("审核中"));
+        Backend.waitFor(() -> MineApp.texts(wallet).containsAll(List.of("审核中", "W1002")));
+
+        // the new withdrawal's tax estimate
+        MineApp.clickText(wallet.getWindow().getDecorView(), "个税预估");
+        Backend.waitFor(() -> fragments.findFragmentByTag("0") != null && fragments.findFragmentByTag("0").getView() != null);
+        List<String> tax = Backend.visibleTexts(((DialogFragment) fragments.findFragmentByTag("0")).getDialog().getWindow().getDecorView());
+        assertTrue(tax.toString(), tax.containsAll(List.of("个税预估", "W1002", "100.00", "0.00")));
     }
 }

@@ -44,6 +44,7 @@ public class GlzUpdateAddressActivityTest {
         JsonObject address = Orders.detail(code).getAsJsonObject("addressInfo");
         assertEquals("李四", address.get("contact").getAsString());
         assertEquals("13911112222", address.get("mobilePhone").getAsString());
+        assertEquals("139****2222", address.get("mobilePhoneMask").getAsString());
         assertEquals("虹桥路2号", address.get("streetName").getAsString());
     }
 

@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.zennomex.baselibrary.activity.PdfViewerActivity;
 import com.zennomex.baselibrary.rxbus.RxBus;
 import com.zennomex.glzbaselibrary.rxbus.InvoiceChangeEvent;
+import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzorder.Orders;
 import com.zennomex.glzorder.R;
 import com.zennomex.testing.Backend;
@@ -21,7 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 64: an order's invoice requested through the invoice page, then viewed while issued and once issued. */
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/** Job 64: an order's invoice requested through the invoice page, then viewed while issued and once issued, with its PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzViewInvoiceActivityTest {
 
@@ -31,7 +38,7 @@ public class GlzViewInvoiceActivityTest {
     }
 
     @Test
-    public void requestsAndViewsTheInvoiceOfAnOrder() {
+    public void requestsAndViewsTheInvoiceOfAnOrder() throws IOException {
         Orders.loginAsApp();
         String code = Orders.code(Orders.place("S2001-1", 1, "上海市"));
         Orders.pay(code);
@@ -71,5 +78,13 @@ public class GlzViewInvoiceActivityTest {
         Backend.waitFor(() -> Backend.visibleTexts(root).contains("已开票"));
         assertTrue(invoice.findViewById(R.id.rlt_invoice_amount).isShown());
         assertTrue(invoice.findViewById(R.id.rlt_bottom).isShown());
+
+        // the issued invoice's PDF is downloaded and handed to the viewer (Robolectric has no PdfRenderer to draw it)
+        MineApp.clickText(root, "共1张发票");
+        Intent pdf = WebActivityTest.nextStarted();
+        assertEquals(PdfViewerActivity.class.getName(), pdf.getComponent().getClassName());
+        assertTrue(pdf.getStringExtra("title"), pdf.getStringExtra("title").endsWith(".pdf"));
+        byte[] file = Files.readAllBytes(Paths.get(pdf.getStringExtra("path")));
+        assertEquals("%PDF", new String(file, 0, 4, StandardCharsets.US_ASCII));
     }
 }

@@ -10,6 +10,8 @@ import com.zennomex.glz.category.DetailPage;
 import com.zennomex.glz.category.R;
 import com.zennomex.glz.category.Screens;
 import com.zennomex.glz.category.activity.GlzGoodsDetailsActivity;
+import com.zennomex.glz.category.dialog.RebateShareDialog;
+import com.zennomex.glzmine.MineApp;
 import com.zennomex.testing.Backend;
 
 import org.junit.Test;
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 8 and 16: the goods detail opened as the app opens it, and sharing it as a short link. */
+/** Jobs 8 and 16: the goods detail opened as the app opens it, and sharing it as a short link, or with its rebates by a partner. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzGoodsDetailFragmentTest {
 
@@ -32,6 +34,16 @@ public class GlzGoodsDetailFragmentTest {
         List<String> desc = Backend.visibleTexts(DetailPage.row(detail, 3));
         assertTrue(desc.toString(), desc.containsAll(List.of("侧吸式油烟机 X1", "¥2599.00", "大吸力，低噪音")));
         Screens.waitText(DetailPage.row(detail, 4), "黑色");
+    }
+
+    @Test
+    public void aSignedPartnerSharesWithTheRebatesOfTheGoods() {
+        MineApp.openMineTab("13700000000", "小B用户"); // the partner's mine tab has read the partner flag
+        GlzGoodsDetailsActivity detail = DetailPage.open("P1001", "S1001-1");
+        detail.findViewById(R.id.iv_share).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RebateShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        List<String> shown = Backend.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("侧吸式油烟机 X1", "¥129.95", "¥51.98")));
     }
 
     @Test
