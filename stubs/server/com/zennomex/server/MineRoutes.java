@@ -1,6 +1,6 @@
 /*
  * Stands in for the gateway's "mine" services (o2cum customer info, points, check-in, feedback,
- * account; o2msg messages; o2mkt red packets; o2ord invoice titles and invoices;
+ * account, address parsing; the file host of uploaded avatars; o2msg messages; o2mkt red packets; o2ord invoice titles and invoices;
  * oauth logout; iam open accounts): routes on MallServer working on each user's state in MallApi.
  */
 package com.zennomex.server;

@@ -1,6 +1,6 @@
 /*
  * Stands in for the rest of the mall's order service (o2ord-b2c: search, pay, address change, buy
- * again, parcels, invoices, balance red packets), its after-sales service (o2as-b2c), the payment
+ * again, parcels, invoices and their PDF files, balance red packets), its after-sales service (o2as-b2c), the payment
  * channel's notify and the seller's shipping, which can't be had here: routes on MallServer working
  * on each user's state in MallApi. A pay call only opens a trade; the order stays unpaid until the
  * channel notifies the payment (or the amount is zero).
