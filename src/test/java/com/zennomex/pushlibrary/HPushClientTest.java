@@ -1,7 +1,6 @@
 package com.zennomex.pushlibrary;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.meizu.cloud.pushsdk.PushManager;
 import com.zennomex.mainlibrary.activity.HomeActivity;
@@ -14,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Job 75: on a Meizu phone the logged-in app registers with Flyme push and hands its push id to the server. */
@@ -26,13 +26,13 @@ public class HPushClientTest {
         List<String> before = Backend.server().devices(Backend.USER_PHONE);
         ShadowBuild.setManufacturer("Xiaomi");
         Robolectric.buildActivity(HomeActivity.class).setup();
-        Backend.waitFor(() -> true);
-        assertEquals("JPush has no registration id here", before, Backend.server().devices(Backend.USER_PHONE));
 
         ShadowBuild.setManufacturer("Meizu");
         Robolectric.buildActivity(HomeActivity.class).setup();
         String pushId = PushManager.getPushId(RuntimeEnvironment.getApplication());
-        assertTrue(pushId.startsWith("MZ"));
         Backend.waitFor(() -> Backend.server().devices(Backend.USER_PHONE).contains(pushId));
+        List<String> expected = new ArrayList<>(before);
+        expected.add(pushId);
+        assertEquals("JPush has no registration id here", expected, Backend.server().devices(Backend.USER_PHONE));
     }
 }

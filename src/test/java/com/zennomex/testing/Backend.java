@@ -180,7 +180,6 @@ public final class Backend {
         }
     }
 
-    /** The texts of the visible text views under a view, in layout order. */
     /** The text of the latest toast, plain or the app's own toast view. */
     public static String lastToast() {
         ShadowLooper.idleMainLooper();
@@ -192,6 +191,7 @@ public final class Backend {
         return text != null && !text.isEmpty() || toast.getView() == null ? text : String.join(" ", visibleTexts(toast.getView()));
     }
 
+    /** The texts of the visible text views under a view, in layout order. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);

@@ -1,6 +1,5 @@
 package com.zennomex.glzmine.activity;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;

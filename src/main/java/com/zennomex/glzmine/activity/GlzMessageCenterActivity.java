@@ -1,6 +1,5 @@
 package com.zennomex.glzmine.activity;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,6 +1,5 @@
 package com.zennomex.glzmine.activity;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;

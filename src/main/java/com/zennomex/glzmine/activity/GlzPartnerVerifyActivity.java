@@ -1,6 +1,5 @@
 package com.zennomex.glzmine.activity;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

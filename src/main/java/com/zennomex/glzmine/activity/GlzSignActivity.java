@@ -1,6 +1,5 @@
 package com.zennomex.glzmine.activity;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,8 +12,6 @@ import androidx.core.app.NotificationManagerCompat;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
-
-import com.alibaba.android.arouter.facade.annotation.Route;
 
 import com.zennomex.baselibrary.activity.BaseActivity;
 import com.zennomex.baselibrary.utils.Utils;

@@ -1,10 +1,10 @@
 package com.zennomex.glzorder.activity;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.OnClick;
 
 import com.zennomex.baselibrary.activity.BaseActivity;

@@ -107,8 +107,11 @@ public class WXEntryActivityTest {
         pay.errCode = BaseResp.ErrCode.ERR_OK;
         pay.extMsg = "{\"code\":\"pending\"}";
         assertTrue(deliver(pay).isFinishing());
-        Backend.waitFor(() -> true);
-        assertTrue(payments.isEmpty());
+        pay.extMsg = "{\"code\":\"success\"}";
+        deliver(pay);
+        Backend.waitFor(() -> !payments.isEmpty());
+        assertEquals(1, payments.size());
+        assertEquals("success", payments.get(0).getCode());
     }
 
     /** What the bind-phone page does for a new social account: SMS code, then register-bind-login. */

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.zennomex.baselibrary.config.SPConfig;
@@ -75,8 +77,11 @@ public class HippiusBridgeTest {
         bridge.postMessage("not json");
         // no address saved for this user: the page gets no answer
         bridge.invoke("GlzRouteBridge", "getAddress", "not json", "onAddress", "onFail");
-        Backend.waitFor(() -> true);
-        assertEquals(before, shadowOf(web).getLastLoadedUrl());
+        // answers reach the page through the main thread's queue: look once all that came before has run
+        String[] seen = new String[1];
+        new Handler(Looper.getMainLooper()).post(() -> seen[0] = String.valueOf(shadowOf(web).getLastLoadedUrl()));
+        Backend.waitFor(() -> seen[0] != null);
+        assertEquals(String.valueOf(before), seen[0]);
     }
 
     @Test

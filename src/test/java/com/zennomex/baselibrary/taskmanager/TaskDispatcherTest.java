@@ -5,34 +5,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 
 import com.zennomex.baselibrary.BaseApplication;
 import com.zennomex.baselibrary.taskmanager.tool.task.Task;
-import com.zennomex.react_native.ReactNativeAppLogic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 /** Job 1's launch tasks: what the dispatcher runs where, what it waits for, and LogicTask's start of the logic parts. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDispatcherTest {
 
     @Test
-    public void agreeingStartsTheLogicPartsOnceWithTheApplication() {
-        Application app = RuntimeEnvironment.getApplication();
-        ReactNativeAppLogic.STARTED.clear();
+    public void agreeingRunsTheStartOnceAndSkipsTheLogicPartThatIsNotBuilt() {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         BaseApplication.initCreateAfterPrivacyAgreed(app);
         BaseApplication.initCreateAfterPrivacyAgreed(app); // a second agreement in the same process
-        assertEquals(Collections.singletonList(app), ReactNativeAppLogic.STARTED);
+        // LogicTask registers the React Native logic part by name; this build has no such class
+        assertEquals(List.of("com.zennomex.react_native.ReactNativeAppLogic is not part of this build"),
+                ShadowLog.getLogs().stream().filter(log -> log.msg.contains("ReactNativeAppLogic"))
+                        .map(log -> log.msg).collect(Collectors.toList()));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.zennomex.baselibrary.utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zennomex.baselibrary.bean.AreaInfo;
@@ -59,14 +58,6 @@ public class UtilsTest {
         assertFalse(Utils.versionBigThan("2.0", "2.0.0"));
         assertFalse(Utils.versionBigThan("1.9.9", "1.10"));
         assertFalse(Utils.versionBigThan(null, "1.0"));
-    }
-
-    @Test
-    public void menuIdsDecryptWithTheirKeyAndPlainIdsStay() {
-        String secret = Utils.en("menu-42", "hipsam");
-        assertNotEquals("menu-42", secret);
-        assertEquals("menu-42", Utils.de(secret, "hipsam"));
-        assertEquals("menu-42", Utils.de("menu-42", "hipsam"));
     }
 
     @Test

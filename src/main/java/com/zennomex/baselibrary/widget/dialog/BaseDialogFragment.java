@@ -3,6 +3,7 @@ package com.zennomex.baselibrary.widget.dialog;
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
+import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -159,8 +160,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     /** The title feature must be requested before the fragment's view becomes the dialog's content. */
     @Override
-    public android.app.Dialog onCreateDialog(Bundle savedInstanceState) {
-        android.app.Dialog dialog = super.onCreateDialog(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }

@@ -2,6 +2,7 @@ package com.zennomex.glz.category.presenter;
 
 import com.zennomex.baselibrary.bean.AddressInfo;
 import com.zennomex.baselibrary.bean.SiteInfo;
+import com.zennomex.baselibrary.config.Constants;
 import com.zennomex.baselibrary.config.Hippius;
 import com.zennomex.baselibrary.fragment.BasePresenter;
 import com.zennomex.baselibrary.net.RetrofitClient;
@@ -112,7 +113,7 @@ public class GlzGoodsFilterFragPresenter extends BasePresenter<IGoodsFilterFragm
         if (siteInfo == null) return;
         // Page and size are fixed. Only the keyword is URL-encoded; selectedFilter goes in as
         // given.
-        String stringBuilder = com.zennomex.baselibrary.config.Constants.BASE_URL +
+        String stringBuilder = Constants.BASE_URL +
                 "o2srh/v1/pub/platform-products/search-filter-count?" +
                 "page=" + "0" +
                 "&size=" + "10" +
