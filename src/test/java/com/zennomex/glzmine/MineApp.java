@@ -29,9 +29,14 @@ public final class MineApp {
         return openMineTab(Backend.USER_PHONE, "示例用户");
     }
 
+    /** Opens the tab as this seed user (null: logged out) and waits for the text the header then shows. */
     public static Activity openMineTab(String phone, String nickName) {
         resetClickGuard();
-        Backend.login(phone);
+        if (phone == null) {
+            com.zennomex.baselibrary.config.Hippius.setAccessToken(null);
+        } else {
+            Backend.login(phone);
+        }
         SPConfig.putBoolean("first_launch", false);
         SPConfig.putBoolean("agree_privacy", true);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -146,7 +146,7 @@ public class BaseCameraActivityTest {
 
     /** Taps the avatar row, then a choice of the picture sheet. */
     private static void choose(GlzMineActivity page, int choice) {
-        page.findViewById(R.id.rlt_avatar).performClick();
+        ((View) findText(page.getWindow().getDecorView(), "头像").getParent()).performClick(); // the avatar row
         ShadowLooper.idleMainLooper();
         DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("avatarDialog");
         sheet.getDialog().findViewById(choice).performClick();

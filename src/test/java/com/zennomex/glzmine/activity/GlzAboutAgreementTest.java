@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.zennomex.glzhome.HomeScreen;
 import com.zennomex.glzhome.activity.GlzCustomActivity;
 import com.zennomex.glzhome.activity.GlzCustomActivityTest;
-import com.zennomex.glzmine.R;
+import com.zennomex.glzmine.MineApp;
 import com.zennomex.webview.WebActivityTest;
 
 import org.junit.Test;
@@ -24,12 +24,12 @@ public class GlzAboutAgreementTest {
     public void privacyAndQualificationShowTheirOwnTitleAndText() {
         HomeScreen.start(); // the home tab keeps the CMS page list that the agreement paths are looked up in
         Activity about = Robolectric.buildActivity(GlzAboutActivity.class).setup().get();
-        about.findViewById(R.id.rlt_privacy_policy).performClick();
+        MineApp.clickText(about.getWindow().getDecorView(), "隐私协议");
         Intent page = WebActivityTest.nextStarted();
         assertEquals(GlzCustomActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("[隐私协议]<p>本政策说明我们如何收集和使用您的个人信息。</p>", shown(page));
 
-        about.findViewById(R.id.rlt_business_qualification).performClick();
+        MineApp.clickText(about.getWindow().getDecorView(), "营业资质");
         assertEquals("[营业资质]<p>营业执照：示例商城有限公司。</p>", shown(WebActivityTest.nextStarted()));
     }
 

@@ -30,7 +30,7 @@ public class GlzAdviceFeedbackActivityTest {
         // the settings page's "关于我们" row routes here
         ARouter.getInstance().build(RouteKeys.ABOUT_ACTIVITY).navigation(home);
         Activity about = MineApp.open(MineApp.next());
-        about.findViewById(R.id.rlt_check_update).performClick();
+        MineApp.clickText(about.getWindow().getDecorView(), "检查更新");
         Backend.waitFor(() -> "已是最新版本".equals(Backend.lastToast()));
 
         FragmentActivity advice = (FragmentActivity) MineApp.openEntrance(home, "意见反馈");

@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennomex.glz.category.Screens;
 import com.zennomex.glz.category.activity.GlzFavorActivity;
 import com.zennomex.glzbaselibrary.config.GlzConstants;
+import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzmine.R;
 import com.zennomex.testing.Backend;
 
@@ -56,6 +57,9 @@ public class GlzFavorSearchActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         List<String> words = Backend.visibleTexts(search.findViewById(R.id.rcv_search_history));
         assertEquals(List.of("洗碗机", "油烟机"), words);
+
+        MineApp.clickText(root, "清空");
+        assertEquals(View.GONE, search.findViewById(R.id.rlt_search_history).getVisibility());
     }
 
     /** Types the words into the history page's search bar and taps search. */

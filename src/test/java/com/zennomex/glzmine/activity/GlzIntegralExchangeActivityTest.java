@@ -31,7 +31,7 @@ public class GlzIntegralExchangeActivityTest {
         Backend.call("POST", "o2cum/v1/checkin", "{}"); // 300 + 5 points
         Activity home = MineApp.openMineTab();
         MineApp.resetClickGuard();
-        home.findViewById(R.id.ll_user_integral).performClick();
+        MineApp.clickText(home.getWindow().getDecorView(), "积分");
         Activity points = MineApp.open(MineApp.next());
         TextView balance = points.findViewById(R.id.tv_integral_value);
         View root = points.getWindow().getDecorView();
@@ -57,7 +57,7 @@ public class GlzIntegralExchangeActivityTest {
         });
 
         MineApp.resetClickGuard();
-        points.findViewById(R.id.rl_mine_integral).performClick();
+        MineApp.clickText(root, "我的积分");
         Activity history = MineApp.open(MineApp.next());
         Backend.waitFor(() -> {
             MineApp.frame();

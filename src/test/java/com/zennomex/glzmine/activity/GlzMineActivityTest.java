@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -51,11 +50,11 @@ public class GlzMineActivityTest {
     public void nicknameGenderBirthdayAndAvatarAreSaved() throws IOException {
         Activity home = MineApp.openMineTab();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the double-tap guard
-        home.findViewById(R.id.rlt_userinfo).performClick();
+        MineApp.clickText(home.getWindow().getDecorView(), "示例用户");
         FragmentActivity page = (FragmentActivity) MineApp.open(MineApp.next());
         assertTrue(MineApp.texts(page).toString(), MineApp.texts(page).containsAll(List.of("示例用户", "138****0000", "男", "1990-01-01")));
 
-        Dialog nickname = dialog(page, R.id.rlt_nick_name, "nicknameDialog");
+        Dialog nickname = dialog(page, "昵称", "nicknameDialog");
         ((EditText) nickname.findViewById(R.id.et_nickname)).setText("  ");
         nickname.findViewById(R.id.tv_confirm).performClick(); // an empty nickname is not sent
         MineApp.frame();
@@ -65,11 +64,11 @@ public class GlzMineActivityTest {
         TextView shown = page.findViewById(R.id.tv_nick_name);
         Backend.waitFor(() -> "小明同学".equals(shown.getText().toString()));
 
-        dialog(page, R.id.rlt_gender, "genderDialog").findViewById(R.id.tv_woman).performClick();
+        dialog(page, "性别", "genderDialog").findViewById(R.id.tv_woman).performClick();
         TextView gender = page.findViewById(R.id.tv_gender);
         Backend.waitFor(() -> "女".equals(gender.getText().toString()));
 
-        Dialog date = dialog(page, R.id.rlt_birthday, "dateDialog");
+        Dialog date = dialog(page, "生日", "dateDialog");
         ((DatePicker) date.findViewById(R.id.date_picker)).updateDate(1995, 4, 20);
         date.findViewById(R.id.tv_confirm).performClick();
         TextView birthday = page.findViewById(R.id.tv_birthday);
@@ -79,7 +78,7 @@ public class GlzMineActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         while (shadowOf(page).getNextStartedActivityForResult() != null) ; // the pages started before
-        dialog(page, R.id.rlt_avatar, "avatarDialog").findViewById(R.id.tv_take_album).performClick();
+        dialog(page, "头像", "avatarDialog").findViewById(R.id.tv_take_album).performClick();
         File picture = new File(page.getCacheDir(), "pick.jpg");
         try (OutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -101,10 +100,8 @@ public class GlzMineActivityTest {
     public void offlineMemberSharesTheirQrCode() {
         Activity home = MineApp.openMineTab("13600000000", "门店会员");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        home.findViewById(R.id.rlt_userinfo).performClick();
-        View offline = MineApp.open(MineApp.next()).findViewById(R.id.rlt_offline);
-        assertEquals(View.VISIBLE, offline.getVisibility());
-        offline.performClick();
+        MineApp.clickText(home.getWindow().getDecorView(), "门店会员");
+        assertTrue(MineApp.clickText(MineApp.open(MineApp.next()).getWindow().getDecorView(), "线下会员二维码"));
         Intent share = MineApp.next();
         assertEquals(Backend.server().url() + "img/offline-qr-CU10003.png", share.getSerializableExtra("QrCodeUrl"));
         Activity poster = MineApp.open(share);
@@ -116,10 +113,10 @@ public class GlzMineActivityTest {
         assertFalse(poster.isFinishing());
     }
 
-    /** Taps a row of the page and returns the dialog it shows. */
-    private static Dialog dialog(FragmentActivity page, int row, String tag) {
+    /** Taps the row with this label and returns the dialog it shows. */
+    private static Dialog dialog(FragmentActivity page, String label, String tag) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        page.findViewById(row).performClick();
+        MineApp.clickText(page.getWindow().getDecorView(), label);
         MineApp.frame();
         return ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }

@@ -11,7 +11,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonObject;
 import com.zennomex.glzbaselibrary.view.CommonTipDialog;
@@ -46,6 +48,14 @@ public class GlzPartnerVerifyActivityTest {
         info.findViewById(R.id.tv_change_info).performClick();
         Activity verify = MineApp.open(MineApp.next());
         assertEquals(PHONE, ((EditText) verify.findViewById(R.id.et_phone)).getText().toString());
+        FragmentManager fragments = ((FragmentActivity) verify).getSupportFragmentManager();
+        assertTrue(MineApp.clickText(verify.getWindow().getDecorView(), "拍照识别身份证")); // the card photo rows offer the picture sheet
+        MineApp.frame();
+        ((DialogFragment) fragments.findFragmentByTag("idCardPhoto")).dismiss();
+        MineApp.frame();
+        assertTrue(MineApp.clickText(verify.getWindow().getDecorView(), "拍照识别银行卡"));
+        MineApp.frame();
+        ((DialogFragment) fragments.findFragmentByTag("bankCardPhoto")).dismiss();
 
         field(verify, R.id.et_partner_area, "上海市上海市徐汇区");
         field(verify, R.id.et_name, "王小明");

@@ -28,7 +28,7 @@ public class GlzSignActivityTest {
         assertEquals("每日签到赠送5积分；连续签到7天，赠送20积分", rule.getText().toString());
         assertEquals("0", days.getText().toString());
 
-        button.performClick();
+        MineApp.clickText(sign.getWindow().getDecorView(), "签到");
         // the points dialog (other pop-ups of the start may show too)
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_point) != null);
         Dialog done = ShadowDialog.getLatestDialog();
@@ -36,5 +36,8 @@ public class GlzSignActivityTest {
         assertEquals("今日已签到", button.getText().toString());
         assertFalse(button.isClickable());
         Backend.waitFor(() -> "1".equals(days.getText().toString()));
+
+        MineApp.clickText(sign.getWindow().getDecorView(), "开启签到提醒");
+        Backend.waitFor(() -> MineApp.texts(sign).contains("关闭签到提醒"));
     }
 }

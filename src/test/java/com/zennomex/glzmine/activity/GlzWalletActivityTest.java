@@ -40,8 +40,13 @@ public class GlzWalletActivityTest {
         assertTrue(MineApp.texts(wallet).containsAll(List.of("关联单号：PO20240501", "关联单号：W1001", "-¥50.00", "W1001", "已到账")));
 
         MineApp.resetClickGuard();
-        wallet.findViewById(R.id.tv_cash_withdrawal).performClick();
+        MineApp.clickText(wallet.getWindow().getDecorView(), "提现");
         FragmentManager fragments = ((FragmentActivity) wallet).getSupportFragmentManager();
+        Backend.waitFor(() -> fragments.findFragmentByTag("partnerAgreementTips") != null);
+        MineApp.clickText(fragments.findFragmentByTag("partnerAgreementTips").getView(), "关闭"); // the rules stay unread
+        Backend.waitFor(() -> fragments.findFragmentByTag("partnerAgreementTips") == null);
+        MineApp.frame();
+        MineApp.clickText(wallet.getWindow().getDecorView(), "提现");
         Backend.waitFor(() -> fragments.findFragmentByTag("partnerAgreementTips") != null);
         View rules = fragments.findFragmentByTag("partnerAgreementTips").getView();
         rules.findViewById(R.id.tv_confirm).performClick(); // not yet agreed

@@ -1,8 +1,11 @@
 package com.zennomex.glzmine.fragment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,8 +17,10 @@ import com.zennomex.testing.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Job 38: the mine tab shows the user, level, points, the coupon badge, the order counts and the entrances. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +43,23 @@ public class GlzMineFragmentTest {
         Backend.waitFor(() -> home.findViewById(R.id.rlt_unpaid_order).getVisibility() == View.VISIBLE);
         List<String> texts = MineApp.texts(home);
         assertTrue(texts.toString(), texts.containsAll(List.of("示例用户", "普通会员", "优惠券", "红包", "积分签到", "发票中心")));
+
+        MineApp.clickText(home.getWindow().getDecorView(), "全部订单");
+        Intent list = MineApp.next();
+        assertEquals("com.zennomex.glzorder.activity.GlzOrderListActivity", list.getComponent().getClassName());
+        assertEquals("", list.getStringExtra("currentOrderStatus"));
+    }
+
+    /** Logged out, the header offers the login alone: no member badges, points, sign-in or employee entrance. */
+    @Test
+    public void loggedOutTabOffersTheLogin() {
+        Activity home = MineApp.openMineTab(null, "登录/注册");
+        List<String> texts = MineApp.texts(home);
+        for (String member : List.of("小微商户", "线下网点", "积分", "签到", "员工内购")) {
+            assertFalse(texts.toString(), texts.contains(member));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the double-tap guard
+        MineApp.clickText(home.getWindow().getDecorView(), "登录/注册");
+        assertEquals("com.zennomex.glzlogin.LoginActivity", MineApp.next().getComponent().getClassName());
     }
 }
