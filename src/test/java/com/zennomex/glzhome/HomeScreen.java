@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennomex.baselibrary.utils.AntiRepeatClickUtil;
+import com.zennomex.glz.category.Screens;
 import com.zennomex.hippius.activity.SplashActivity;
 import com.zennomex.mainlibrary.activity.GuideActivity;
 import com.zennomex.mainlibrary.activity.HomeActivity;
@@ -29,8 +30,7 @@ public final class HomeScreen {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(com.miterio.mall.R.id.tv_skip_time).performClick();
         Activity guide = Robolectric.buildActivity(GuideActivity.class, nextStarted()).setup().get();
-        Backend.waitFor(() -> guide.findViewById(R.id.v_skip) != null);
-        guide.findViewById(R.id.v_skip).performClick();
+        Screens.click(guide.getWindow().getDecorView(), "跳过");
         Activity home = Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup().get();
         Backend.waitFor(() -> home.findViewById(R.id.tv_agree) != null);
         home.findViewById(R.id.tv_agree).performClick();

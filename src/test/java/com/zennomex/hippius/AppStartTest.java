@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zennomex.baselibrary.config.SPConfig;
+import com.zennomex.glz.category.Screens;
 import com.zennomex.hippius.activity.SplashActivity;
 import com.zennomex.mainlibrary.activity.GuideActivity;
 import com.zennomex.mainlibrary.activity.HomeActivity;
@@ -35,8 +36,7 @@ public class AppStartTest {
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
 
         Activity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
-        Backend.waitFor(() -> guide.findViewById(R.id.v_skip) != null);
-        guide.findViewById(R.id.v_skip).performClick();
+        Screens.click(guide.getWindow().getDecorView(), "跳过");
         next = nextStarted();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
