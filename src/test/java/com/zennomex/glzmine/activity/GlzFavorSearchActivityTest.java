@@ -36,7 +36,7 @@ public class GlzFavorSearchActivityTest {
         ARouter.getInstance().build("/glzFavor/GlzFavorActivity").withInt("favorPageType", GlzConstants.FavorType.TYPE_PRODUCT).navigation();
         Activity favor = Robolectric.buildActivity(GlzFavorActivity.class, Screens.next()).setup().get();
         Screens.waitText(favor.getWindow().getDecorView(), "燃气热水器 16L 16升");
-        favor.findViewById(R.id.rlt_search_container).performClick();
+        Screens.click(favor.findViewById(R.id.header_search_bar), "搜索收藏的商品");
         Activity search = Robolectric.buildActivity(GlzFavorSearchActivity.class, Screens.next()).setup().get();
         View root = search.getWindow().getDecorView();
 
@@ -45,14 +45,13 @@ public class GlzFavorSearchActivityTest {
         assertFalse(Backend.visibleTexts(root).contains("燃气热水器 16L 16升"));
         assertFalse(Backend.visibleTexts(root).contains("暂无收藏的商品"));
 
-        search.findViewById(R.id.rlt_search_container).performClick(); // back to the words searched
-        ShadowLooper.idleMainLooper();
+        Screens.click(search.findViewById(R.id.header_search_bar), "油烟机"); // back to the words searched
         Screens.waitText(root, "油烟机");
         search(search, "洗碗机");
         Screens.waitText(root, "暂无收藏的商品");
         assertFalse(Backend.visibleTexts(root).contains("侧吸式油烟机 X1 黑色"));
 
-        search.findViewById(R.id.rlt_search_container).performClick();
+        Screens.click(search.findViewById(R.id.header_search_bar), "洗碗机");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         List<String> words = Backend.visibleTexts(search.findViewById(R.id.rcv_search_history));
         assertEquals(List.of("洗碗机", "油烟机"), words);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.zennomex.glz.category.Screens;
 import com.zennomex.glzorder.Orders;
 import com.zennomex.glzorder.R;
 import com.zennomex.testing.Backend;
@@ -29,7 +30,7 @@ public class GlzOrderSearchActivityTest {
         String code = Orders.code(Orders.place("S2001-1", 1, "上海市"));
         Orders.place("S1002-1", 1, "上海市"); // another order, which the search leaves out
         GlzOrderListActivity list = GlzOrderListActivityTest.open();
-        list.findViewById(R.id.search_bar).findViewById(R.id.rlt_search_container).performClick();
+        Screens.click(list.findViewById(R.id.search_bar), "搜索我的订单");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GlzOrderSearchActivity.class.getName(), intent.getComponent().getClassName());
         Activity search = Robolectric.buildActivity(GlzOrderSearchActivity.class, intent).setup().get();

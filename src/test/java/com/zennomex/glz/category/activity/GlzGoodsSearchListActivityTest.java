@@ -24,7 +24,7 @@ public class GlzGoodsSearchListActivityTest {
 
     @Test
     public void searchGoodsFromHotWordsSuggestionsAndResults() {
-        Screens.home().findViewById(R.id.rl_search).performClick();
+        Screens.click(Screens.home().findViewById(R.id.rl_search), "搜索");
         GlzGoodsSearchListActivity act = Robolectric.buildActivity(GlzGoodsSearchListActivity.class, Screens.next()).setup().get();
         View root = act.getWindow().getDecorView();
         Screens.waitText(root, "燃气灶");
