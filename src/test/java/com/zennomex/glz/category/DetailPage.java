@@ -14,6 +14,7 @@ import com.zennomex.glzbaselibrary.utils.GlzUtils;
 import com.zennomex.testing.Backend;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The goods detail page opened from home as a goods card opens it, and what its dialogs and toasts show. */
 public final class DetailPage {
@@ -21,12 +22,17 @@ public final class DetailPage {
     }
 
     public static GlzGoodsDetailsActivity open(String product, String sku) {
+        return controller(product, sku).get();
+    }
+
+    /** The same page with its lifecycle, for a test that leaves it. */
+    public static ActivityController<GlzGoodsDetailsActivity> controller(String product, String sku) {
         Screens.home();
         GlzUtils.navToGoodsDetailActivity(product, sku, false);
-        GlzGoodsDetailsActivity detail = Robolectric.buildActivity(GlzGoodsDetailsActivity.class, Screens.next()).setup().get();
-        RecyclerView list = detail.findViewById(R.id.rcv_introduction);
+        ActivityController<GlzGoodsDetailsActivity> page = Robolectric.buildActivity(GlzGoodsDetailsActivity.class, Screens.next()).setup();
+        RecyclerView list = page.get().findViewById(R.id.rcv_introduction);
         Backend.waitFor(() -> list.getAdapter().getItemCount() > 4);
-        return detail;
+        return page;
     }
 
     /** Scrolls the detail list to the row at this position and returns the row. */

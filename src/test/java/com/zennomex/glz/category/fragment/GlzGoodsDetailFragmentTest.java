@@ -1,5 +1,6 @@
 package com.zennomex.glz.category.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -15,10 +16,12 @@ import com.zennomex.testing.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -27,11 +30,24 @@ import java.util.concurrent.TimeUnit;
 public class GlzGoodsDetailFragmentTest {
 
     @Test
-    public void detailShowsTheGoodsItsPriceAndChosenSpec() {
-        GlzGoodsDetailsActivity detail = DetailPage.open("P1001", "S1001-1");
+    public void detailShowsTheGoodsItsPriceAndChosenSpecAndLeaves() {
+        ActivityController<GlzGoodsDetailsActivity> page = DetailPage.controller("P1001", "S1001-1");
+        GlzGoodsDetailsActivity detail = page.get();
         List<String> desc = Backend.visibleTexts(DetailPage.row(detail, 3));
         assertTrue(desc.toString(), desc.containsAll(List.of("侧吸式油烟机 X1", "¥2599.00", "大吸力，低噪音")));
         Screens.waitText(DetailPage.row(detail, 4), "黑色");
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            shown.addAll(Backend.visibleTexts(DetailPage.row(detail, i)));
+        }
+        for (String hidden : List.of("定金", "¥", "员工购买", "参与拼团")) { // a plain goods: no presale, employee price or group
+            assertFalse(shown.toString(), shown.contains(hidden));
+        }
+
+        detail.findViewById(R.id.iv_back).performClick();
+        assertTrue(detail.isFinishing());
+        page.pause().stop().destroy(); // the page releases its media views
+        assertTrue(detail.isDestroyed());
     }
 
     @Test
