@@ -31,7 +31,7 @@ public class GlzGoodsDetailAddressDilaogTest {
         GlzGoodsDetailsActivity detail = DetailPage.open("P1002", "S1002-1");
         View specs = DetailPage.row(detail, 4);
         Screens.waitText(specs, "北京市北京市东城区长安街1号");
-        specs.findViewById(R.id.rlt_shipping_address).performClick();
+        Screens.click(specs, "北京市北京市东城区长安街1号");
         View dialog = DetailPage.dialog(detail, GlzGoodsDetailAddressDilaog.class);
         Screens.waitText(dialog, "漕溪北路1号");
         Screens.click(dialog, "漕溪北路1号");
@@ -39,7 +39,7 @@ public class GlzGoodsDetailAddressDilaogTest {
         View tip = detail.findViewById(R.id.rl_area_limit_tip);
         Screens.waitText(tip, "该地区暂不支持销售");
 
-        DetailPage.row(detail, 4).findViewById(R.id.rlt_shipping_address).performClick();
+        Screens.click(DetailPage.row(detail, 4), "上海市上海市徐汇区漕溪北路1号");
         Screens.click(DetailPage.dialog(detail, GlzGoodsDetailAddressDilaog.class), "长安街1号");
         Screens.waitText(DetailPage.row(detail, 4), "北京市北京市东城区长安街1号");
         Backend.waitFor(() -> tip.getVisibility() == View.GONE);

@@ -29,7 +29,7 @@ public class GlzConsultListFragmentTest {
         HomeActivity home = Screens.home();
         Screens.tab(home, "我的"); // the mine tab loads the user's profile, whose nickname a question carries
         Screens.waitText(home.getWindow().getDecorView(), "示例用户");
-        FragmentActivity page = (FragmentActivity) GlzGoodsCommentFragmentTest.fromDetailRow(R.id.rlt_consult_title);
+        FragmentActivity page = (FragmentActivity) GlzGoodsCommentFragmentTest.fromDetailRow("问答(1)");
         RecyclerView list = page.findViewById(R.id.rcv_commune);
         Screens.waitText(list, "可以免费安装吗？");
         Screens.waitText(page.getWindow().getDecorView(), "共1个问题");

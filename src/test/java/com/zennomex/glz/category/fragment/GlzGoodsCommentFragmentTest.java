@@ -27,8 +27,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GlzGoodsCommentFragmentTest {
 
-    /** From home, opens the detail of P1001 and taps this view of its comment and question row; returns the page it starts. */
-    static Activity fromDetailRow(int viewId) {
+    /** From home, opens the detail of P1001 and taps this title of its comment and question row; returns the page it starts. */
+    static Activity fromDetailRow(String title) {
         GlzUtils.navToGoodsDetailActivity("P1001", "S1001-1", false);
         GlzGoodsDetailsActivity detail = Robolectric.buildActivity(GlzGoodsDetailsActivity.class, Screens.next()).setup().get();
         RecyclerView list = detail.findViewById(R.id.rcv_introduction);
@@ -37,9 +37,9 @@ public class GlzGoodsCommentFragmentTest {
         Backend.waitFor(() -> list.findViewHolderForAdapterPosition(5) != null
                 && Backend.visibleTexts(list.findViewHolderForAdapterPosition(5).itemView).contains("可以免费安装吗？"));
         View row = list.findViewHolderForAdapterPosition(5).itemView;
-        row.findViewById(viewId).performClick();
+        Screens.click(row, title);
         android.content.Intent next = Screens.next();
-        Class<? extends Activity> type = viewId == R.id.rlt_consult_title ? GlzConsultListActivity.class : GlzGoodsCommentActivity.class;
+        Class<? extends Activity> type = title.startsWith("问答") ? GlzConsultListActivity.class : GlzGoodsCommentActivity.class;
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
     }
@@ -47,7 +47,7 @@ public class GlzGoodsCommentFragmentTest {
     @Test
     public void commentRowOpensTheListWithCountsAndFilters() {
         Screens.home();
-        Activity page = fromDetailRow(R.id.rlt_comment_title);
+        Activity page = fromDetailRow("商品评价(2)");
         RecyclerView list = page.findViewById(R.id.rcv_comment);
         Screens.waitText(list, "外观大气，噪音小");
         List<String> texts = Backend.visibleTexts(list);
