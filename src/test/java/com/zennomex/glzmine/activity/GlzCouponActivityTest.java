@@ -58,7 +58,7 @@ public class GlzCouponActivityTest {
         assertTrue(Backend.visibleTexts(mine).contains("去使用"));
 
         guard();
-        row(mine, "满200元可用").findViewById(R.id.rl_content).performClick(); // the coupon's detail
+        MineApp.clickText(row(mine, "满200元可用"), "查看详情");
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_mark_code) != null);
         Dialog detail = ShadowDialog.getLatestDialog();
         assertEquals("去使用", ((TextView) detail.findViewById(R.id.tv_receive)).getText().toString());
@@ -66,6 +66,8 @@ public class GlzCouponActivityTest {
         Intent search = MineApp.next();
         assertEquals(GlzGoodsSearchListActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("CP20", ((CouponResponse) search.getSerializableExtra("couponInfo")).getCode());
+        View goods = MineApp.open(search).getWindow().getDecorView(); // the goods it can be used on
+        Backend.waitFor(() -> Backend.visibleTexts(goods).containsAll(List.of("侧吸式油烟机 X1", "燃气热水器 16L")));
     }
 
     /** The list of the coupon page's tab for this status. */

@@ -111,7 +111,7 @@ public class GlzMineActivityTest {
         ImageView image = poster.findViewById(R.id.iv_poster_img);
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS); // the poster is drawn from the code's view after a moment
         assertTrue(image.getDrawable() instanceof BitmapDrawable);
-        poster.findViewById(R.id.ll_wechat).performClick();
+        MineApp.clickText(poster.getWindow().getDecorView(), "微信好友");
         assertEquals("您还未安装微信客户端", Backend.lastToast());
         assertFalse(poster.isFinishing());
     }

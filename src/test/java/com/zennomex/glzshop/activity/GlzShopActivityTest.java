@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zennomex.glz.category.Screens;
 import com.zennomex.glzshop.R;
 import com.zennomex.glzshoppingcart.activity.GlzShoppingCartsActivity;
 import com.zennomex.glzshoppingcart.fragment.CartFixture;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Jobs 20 and 21: a shop opened from its header in the cart: goods, follow, cart button; its info and licence. */
+/** Jobs 20 and 21: a shop opened from its header in the cart: goods, follow, cart button; its info, follow there and licence. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class GlzShopActivityTest {
@@ -46,12 +47,12 @@ public class GlzShopActivityTest {
         Backend.waitFor(() -> Backend.visibleTexts(goods).containsAll(List.of("侧吸式油烟机 X1", "嵌入式燃气灶 Z5")));
         assertTrue(!Backend.visibleTexts(goods).contains("燃气热水器 16L")); // another shop's goods
 
-        click(shop.findViewById(R.id.ll_follow));
+        Screens.click(page, "关注");
         Backend.waitFor(() -> "已关注".equals(((TextView) shop.findViewById(R.id.tv_follow)).getText().toString()));
         assertTrue(Backend.call("GET", "o2wl/v1/favorite/shop", null).toString().contains("SELF-01"));
         Backend.waitFor(() -> Backend.visibleTexts(page).contains((followers + 1) + "人关注"));
 
-        click(shop.findViewById(R.id.cart_rrl));
+        Screens.click(page, "购物车");
         assertEquals(GlzShoppingCartsActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -63,10 +64,15 @@ public class GlzShopActivityTest {
         Intent next = nextStarted();
         assertEquals(GlzShopDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = Backend.open(GlzShopDetailActivity.class, next);
-        List<String> texts = Backend.visibleTexts(detail.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("官方自营店", followers() + "人关注", "关注", "2024-01-01 00:00:00")));
+        View page = detail.getWindow().getDecorView();
+        int followers = followers();
+        List<String> texts = Backend.visibleTexts(page);
+        assertTrue(texts.toString(), texts.containsAll(List.of("官方自营店", followers + "人关注", "关注", "2024-01-01 00:00:00")));
 
-        click(detail.findViewById(R.id.rl_license));
+        Screens.click(page, "关注");
+        Backend.waitFor(() -> Backend.visibleTexts(page).containsAll(List.of("已关注", (followers + 1) + "人关注")));
+
+        Screens.click(page, "营业执照");
         next = nextStarted();
         assertEquals(GlzShopLicenseActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("LicenseUrl").endsWith("img/shop-self.png"));

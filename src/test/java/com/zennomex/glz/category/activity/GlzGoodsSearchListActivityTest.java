@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.zennomex.glz.category.R;
 import com.zennomex.glz.category.Screens;
 import com.zennomex.glzbaselibrary.view.header.HeaderSearchBar;
+import com.zennomex.glzhome.HomeScreen;
 import com.zennomex.testing.Backend;
 
 import org.junit.Test;
@@ -18,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 17: hot words, suggestions while typing, results of a search, sorting by price, a search that finds nothing. */
+/** Job 17: hot words, suggestions while typing, results of a search, sorting by price, a card's shop, the filter drawer and its area picker. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzGoodsSearchListActivityTest {
 
@@ -46,5 +51,23 @@ public class GlzGoodsSearchListActivityTest {
             List<String> t = Backend.visibleTexts(root);
             return t.indexOf("嵌入式燃气灶 Z5") >= 0 && t.indexOf("嵌入式燃气灶 Z5") < t.indexOf("燃气热水器 16L");
         });
+
+        HomeScreen.resetClickGuard();
+        Screens.click(root, "进店"); // the first card's shop
+        Intent shop = Screens.next();
+        assertEquals("com.zennomex.glzshop.activity.GlzShopActivity", shop.getComponent().getClassName());
+        assertEquals("SELF-01", shop.getStringExtra("onlineShopCode"));
+
+        Screens.click(root, "筛选");
+        DrawerLayout drawer = root.findViewById(R.id.dl_filter);
+        Backend.waitFor(() -> {
+            drawer.computeScroll(); // what each drawn frame does: the drawer slides in
+            return drawer.isDrawerOpen(GravityCompat.END);
+        });
+        View filter = root.findViewById(R.id.flt_filter_container);
+        Screens.waitText(filter, "店铺");
+        assertFalse(Backend.visibleTexts(filter).contains("选择其他地区")); // the area picker opens on demand
+        Screens.click(filter, "修改");
+        Screens.waitText(filter, "选择其他地区");
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zennomex.glz.category.Screens;
+import com.zennomex.glz.category.activity.GlzGoodsDetailsActivity;
 import com.zennomex.glz.category.activity.GlzGoodsSearchListActivity;
 import com.zennomex.mainlibrary.activity.HomeActivity;
 import com.zennomex.testing.Backend;
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: browse the category tab, switch categories, open a category's goods. */
+/** Job 7: browse the category tab, switch categories, open a category's goods and one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzCategoryFragmentTest {
 
@@ -39,5 +40,10 @@ public class GlzCategoryFragmentTest {
         Activity list = Robolectric.buildActivity(GlzGoodsSearchListActivity.class, next).setup().get();
         Screens.waitText(list.getWindow().getDecorView(), "燃气热水器 16L");
         assertFalse(Backend.visibleTexts(list.getWindow().getDecorView()).contains("侧吸式油烟机 X1"));
+
+        Screens.click(list.getWindow().getDecorView(), "燃气热水器 16L"); // the goods card
+        next = Screens.next();
+        assertEquals(GlzGoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("P2001", next.getStringExtra("platformProductCode"));
     }
 }

@@ -1,15 +1,18 @@
 package com.zennomex.glz.category.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.zennomex.glz.category.DetailPage;
 import com.zennomex.glz.category.R;
 import com.zennomex.glz.category.Screens;
 import com.zennomex.glz.category.activity.GlzGoodsDetailsActivity;
+import com.zennomex.glzbaselibrary.activity.PosterShareActivity;
 import com.zennomex.testing.Backend;
 
 import org.junit.Test;
@@ -22,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 8 and 16: the goods detail opened as the app opens it, and sharing it as a short link. */
+/** Jobs 8 and 16: the goods detail opened as the app opens it, and sharing it as a short link or a poster. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzGoodsDetailFragmentTest {
 
@@ -35,7 +38,7 @@ public class GlzGoodsDetailFragmentTest {
     }
 
     @Test
-    public void shareCopiesAShortLinkOfTheGoods() {
+    public void shareCopiesAShortLinkOfTheGoodsOrMakesAPoster() {
         GlzGoodsDetailsActivity detail = DetailPage.open("P1001", "S1001-1");
         detail.findViewById(R.id.iv_share).performClick();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -48,5 +51,15 @@ public class GlzGoodsDetailFragmentTest {
         });
         String text = clip.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(text, text.contains("/s/K") && text.contains("侧吸式油烟机 X1"));
+
+        detail.findViewById(R.id.iv_share).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "生成海报");
+        Intent next = Screens.next();
+        assertEquals(PosterShareActivity.class.getName(), next.getComponent().getClassName());
+        View poster = Backend.open(PosterShareActivity.class, next).getWindow().getDecorView();
+        assertTrue(Backend.visibleTexts(poster).containsAll(List.of("微信好友", "朋友圈", "保存图片", "取消")));
+        Screens.click(poster, "朋友圈");
+        assertEquals("您还未安装微信客户端", Backend.lastToast());
     }
 }
