@@ -309,6 +309,10 @@ class MallApi {
                 throw new MallServer.Fail("error.password_error", "账号或密码错误");
             return token(str(u, "mobile"));
         });
+        s.route("GET", "/oauth/logout", false, r -> { // the token given ends
+            tokens.remove(String.valueOf(r.q("access_token")));
+            return MallServer.NO_CONTENT;
+        });
         s.route("PUT", "/o2cum/v1/pub/modify-password", false, r -> {
             JsonObject b = r.obj(), u = findUser(str(b, "phone"));
             String[] sent = captchas.get(String.valueOf(str(b, "captchaKey")));

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zennomex.baselibrary.config.SPConfig;
+import com.zennomex.glzhome.activity.GlzCustomActivity;
 import com.zennomex.hippius.activity.SplashActivity;
 import com.zennomex.mainlibrary.activity.GuideActivity;
 import com.zennomex.mainlibrary.activity.HomeActivity;
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 1: start the app, accept the privacy policy, show the tab bar filled from the server. */
+/** Job 1: start the app, accept the privacy policy, show the tab bar filled from the server; the splash ad opens its link. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -63,6 +64,21 @@ public class AppStartTest {
         Intent next = nextStarted();
         assertNotNull(next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void splashAdOpensItsContentLink() {
+        Backend.startHome(); // a returning user's home keeps the CMS pages that content links name
+        Backend.waitFor(() -> !SPConfig.getString("CmsDecoration", "").isEmpty());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Backend.waitFor(() -> splash.findViewById(R.id.img_adds).isShown());
+        splash.findViewById(R.id.img_adds).performClick();
+        Intent page = nextStarted(); // over the home screen
+        assertEquals(GlzCustomActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Activity custom = Robolectric.buildActivity(GlzCustomActivity.class, page).setup().get();
+        Backend.waitFor(() -> Backend.visibleTexts(custom.getWindow().getDecorView()).contains("新人专享"));
     }
 
     private static Intent nextStarted() {

@@ -38,6 +38,8 @@ import com.zennomex.baselibrary.config.Constants;
 import com.zennomex.baselibrary.config.Hippius;
 import com.zennomex.baselibrary.config.RouteKeys;
 import com.zennomex.baselibrary.config.SPConfig;
+import com.zennomex.baselibrary.net.ApiService;
+import com.zennomex.baselibrary.net.RetrofitClient;
 import com.zennomex.baselibrary.rxbus.LogoutEvent;
 import com.zennomex.baselibrary.rxbus.RxBus;
 
@@ -61,6 +63,8 @@ import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -440,8 +444,14 @@ public final class Utils {
         ARouter.getInstance().build(Constants.LOGIN_ROUTE).with(bundle).navigation();
     }
 
-    /** Clears the session and tells the screens. */
+    /** Ends the token at the server (oauth/logout), clears the session and tells the screens. */
     public static void logout() {
+        String token = Hippius.getAccessToken();
+        if (!StringUtils.isEmpty(token)) {
+            RetrofitClient.getInstance().getService(ApiService.class).logout(token)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(response -> { }, e -> LogUtils.e("Utils", "logout: " + e));
+        }
         Hippius.clearAccessToken();
         SPConfig.removeKey("sp_userid");
         SPConfig.putInt("sp_cart_num", 0);

@@ -19,6 +19,7 @@ import com.zennomex.baselibrary.utils.ImageLoadUtils;
 import com.zennomex.baselibrary.utils.LogUtils;
 import com.zennomex.baselibrary.utils.StringUtils;
 import com.zennomex.baselibrary.widget.FullVideoView;
+import com.zennomex.glzbaselibrary.utils.GlzUtils;
 import com.zennomex.hippius.R;
 import com.zennomex.mainlibrary.activity.GuideActivity;
 import com.zennomex.mainlibrary.activity.HomeActivity;
@@ -165,7 +166,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Opens the ad's page over the next screen.
+     * Opens the ad's link over the next screen as the home page's content links open; a link that
+     * no route takes opens as a web page.
      */
     void onAddsClick(View view) {
         if (adsInfo == null || StringUtils.isEmpty(adsInfo.getRedirectUrl())) {
@@ -173,7 +175,9 @@ public class SplashActivity extends BaseActivity {
         }
         String url = adsInfo.getRedirectUrl();
         goNext();
-        WebActivity.startActivity(this, url);
+        if (!GlzUtils.linkRoute(url, "")) {
+            WebActivity.startActivity(this, url);
+        }
     }
 
     void onNoShowAgain(View view) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zennomex.baselibrary.config.Hippius;
 import com.zennomex.glzbaselibrary.utils.GlzUtils;
 import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzmine.R;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 41: the settings page from the mine tab lists its rows, opens the page of a row, and logs out. */
+/** Job 41: the settings page from the mine tab lists its rows, opens the page of a row, and logs out (at the server too). */
 @RunWith(RobolectricTestRunner.class)
 public class GlzSettingActivityTest {
 
@@ -41,10 +42,13 @@ public class GlzSettingActivityTest {
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         MineApp.frame();
+        String token = Hippius.getAccessToken();
         assertTrue(MineApp.clickText(list, "退出登录"));
         Backend.waitFor(settings::isFinishing);
         assertFalse(GlzUtils.isLogin());
         MineApp.frame();
         assertTrue(MineApp.texts(home).contains(home.getString(R.string.login_register)));
+        Hippius.setAccessToken(token); // the server ended the token the app held: it is refused
+        Backend.waitFor(() -> Backend.call("GET", "o2cum/v1/customer-info", null).getAsJsonObject().has("error"));
     }
 }

@@ -1,5 +1,6 @@
 package com.zennomex.glzmine.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Job 38: the mine tab shows the user, level, points, the coupon badge, the order counts and the entrances. */
@@ -23,7 +26,8 @@ public class GlzMineFragmentTest {
 
     @Test
     public void mineTabShowsUserLevelPointsAndEntrances() {
-        Orders.place(); // an unpaid order
+        Orders.place(); // two unpaid orders
+        Orders.place();
         Activity home = MineApp.openMineTab();
         // the coupon entrance carries the count of coupons the user can still receive (asked for after a delay)
         Backend.waitFor(() -> {
@@ -32,10 +36,19 @@ public class GlzMineFragmentTest {
             return shown.contains("300") && shown.contains("收货地址")
                     && shown.subList(shown.indexOf("我的服务"), shown.indexOf("优惠券")).contains("2");
         });
-        // the unpaid order is counted under the first order entrance and offered for payment
+        // the unpaid orders are counted under the first order entrance and offered for payment
         ViewGroup orders = home.findViewById(R.id.lyt_order_container);
-        Backend.waitFor(() -> Backend.visibleTexts(orders.getChildAt(0)).contains("1"));
+        Backend.waitFor(() -> Backend.visibleTexts(orders.getChildAt(0)).contains("2"));
         Backend.waitFor(() -> home.findViewById(R.id.rlt_unpaid_order).getVisibility() == View.VISIBLE);
+        // one card at a time, turning between the two (its dots show); the carousel lays its neighbour pages
+        // out beside the pager's edges, ready for a swipe, so only the page at the pager's left edge is on screen
+        assertEquals(View.VISIBLE, home.findViewById(R.id.mi_order).getVisibility());
+        ViewGroup pages = (ViewGroup) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.vp_order)).getChildAt(0)).getChildAt(0);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == 0) shown.addAll(Backend.visibleTexts(pages.getChildAt(i)));
+        }
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, "立即支付"));
         List<String> texts = MineApp.texts(home);
         assertTrue(texts.toString(), texts.containsAll(List.of("示例用户", "普通会员", "优惠券", "红包", "积分签到", "发票中心")));
     }

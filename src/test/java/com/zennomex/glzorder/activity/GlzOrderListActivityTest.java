@@ -18,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 
 /** Job 29: list my orders by status. */
@@ -26,20 +28,21 @@ import java.util.List;
 public class GlzOrderListActivityTest {
 
     @Test
+    @Config(qualifiers = "h3200dp") // tall enough for every row: each row takes its own height, not the list's
     public void eachStatusTabListsItsOrdersNewestFirst() {
-        Orders.place("S1002-1", 1, "上海市");
+        for (int i = 0; i < 3; i++) Orders.place("S1002-1", 1, "上海市");
         Orders.pay(Orders.code(Orders.place("S1001-1", 2, "上海市")));
         GlzOrderListActivity list = open();
         Backend.waitFor(() -> shownPage(list).contains("待发货"));
         List<String> all = shownPage(list);
-        assertTrue(all.toString(), all.indexOf("待发货") < all.indexOf("待付款") || !all.contains("待付款"));
+        assertTrue(all.toString(), all.indexOf("待发货") < all.indexOf("待付款") && Collections.frequency(all, "待付款") == 3);
         assertTrue(all.contains("x 2"));
 
         list.findViewById(R.id.tab_wait_pay).performClick();
         assertEquals("WAIT_PAID", list.getCurrentStatus());
         Backend.waitFor(() -> shownPage(list).contains("待付款"));
         List<String> unpaid = shownPage(list);
-        assertTrue(unpaid.toString(), unpaid.contains("嵌入式燃气灶 Z5 天然气") && !unpaid.contains("待发货"));
+        assertTrue(unpaid.toString(), Collections.frequency(unpaid, "嵌入式燃气灶 Z5 天然气") == 3 && !unpaid.contains("待发货"));
     }
 
     public static GlzOrderListActivity open() {
