@@ -9,6 +9,7 @@ package com.zennomex.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -245,22 +246,53 @@ final class CategoryRoutes {
             JsonObject[] gs = api.sku(str(b, "platformSkuCode"));
             if (gs == null) throw new MallServer.Fail("error.sku_not_found", "商品不存在");
             int qty = Math.max(1, b.has("quantity") ? b.get("quantity").getAsInt() : 1);
-            return gs[1].get("displayPrice").getAsDouble() * qty >= 99 ? 0.0 : 10.0; // free from 99
+            return api.freight(b, gs[1].get("displayPrice").getAsDouble() * qty);
         });
+        // the goods' coupons still to be had, and the best of them that its price reaches
         s.route("POST", "/o2mkt-b2c/v1/marketing/product/promotion-and-coupon", false, r -> {
-            JsonObject o = new JsonObject();
-            JsonArray codes = new JsonArray();
-            for (JsonElement c : api.seed().getAsJsonArray("coupons"))
-                if (c.getAsJsonObject().get("available").getAsInt() > 0) codes.add(str(c.getAsJsonObject(), "code"));
+            JsonObject o = new JsonObject(), g = api.goods(str(r.obj(), "platformProductCode")), best = null;
+            if (g == null) throw new MallServer.Fail("error.product_not_found", "商品不存在");
+            JsonArray codes = new JsonArray(), bests = new JsonArray();
+            for (JsonElement e : DetailRoutes.coupons(api, g, str(r.obj(), "platformSkuCode"))) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("available").getAsInt() <= 0) continue;
+                codes.add(str(c, "code"));
+                if (c.get("limitAmount").getAsDouble() <= r.obj().get("unitPrice").getAsDouble()
+                        && (best == null || c.get("resultReduction").getAsDouble() > best.get("resultReduction").getAsDouble())) best = c;
+            }
+            if (best != null) bests.add(str(best, "code"));
             o.addProperty("couponFlag", codes.size() > 0 ? "1" : "0");
             o.add("collarCouponList", codes);
-            o.add("bestCouponList", new JsonArray());
+            o.add("bestCouponList", bests);
             o.add("promotionList", new JsonArray());
             return o;
         });
-        s.route("POST", "/o2mkt-b2c/v1/glzmkt-group/pub/sku-detail-group", false, r -> new JsonArray());
-        s.route("GET", "/o2mkt-b2c/v1/glzmkt-group/pub/activity-group-use-quantity", false, r -> 0);
-        s.route("GET", "/o2mkt-b2c/v1/glzmkt-group/valid/exist-group-user", true, r -> new JsonObject());
+        // group buys: the ongoing groups of the SKU in the activity, the people in them, and whether the user may join one
+        s.route("POST", "/o2mkt-b2c/v1/glzmkt-group/pub/sku-detail-group", false, r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject g : ongoingGroups(api, str(r.obj(), "activityCode"), str(r.obj(), "platformSkuCode"), null)) {
+                JsonObject d = new JsonObject(), starter = api.findUser(g.getAsJsonArray("members").get(0).getAsString());
+                d.add("groupCode", g.get("groupCode"));
+                d.addProperty("userName", str(starter, "nickName"));
+                d.addProperty("userUrl", str(starter, "userMediaUrl"));
+                d.add("groupNumber", g.get("groupNumber"));
+                d.addProperty("currentNumber", g.getAsJsonArray("members").size());
+                out.add(d);
+            }
+            return out;
+        });
+        s.route("GET", "/o2mkt-b2c/v1/glzmkt-group/pub/activity-group-use-quantity", false, r -> {
+            int people = 0;
+            for (JsonObject g : ongoingGroups(api, r.q("activityCode"), null, r.q("platformSpuCode"))) people += g.getAsJsonArray("members").size();
+            return people;
+        });
+        s.route("GET", "/o2mkt-b2c/v1/glzmkt-group/valid/exist-group-user", true, r -> {
+            JsonObject g = find(api.seed().getAsJsonArray("groups"), "groupCode", r.q("groupCode"));
+            if (g == null) throw new MallServer.Fail("error.group_not_found", "拼团不存在");
+            if (g.getAsJsonArray("members").contains(new JsonPrimitive(r.user))) throw new MallServer.Fail("error.group_user_exist", "您已参加该拼团");
+            if (!"ONGOING".equals(GroupRoutes.status(g))) throw new MallServer.Fail("error.group_closed", "该团已结束");
+            return MallServer.NO_CONTENT;
+        });
 
         // ------------------------------------------------------------ real name and trade-in subsidy
         s.route("POST", "/o2cum/v1/customer-info/validateIdCardInfo", true, r -> {
@@ -301,9 +333,22 @@ final class CategoryRoutes {
         });
     }
 
+    /** The seed's ongoing groups of a group-buy activity, of one SKU or of any SKU of one goods. */
+    private static List<JsonObject> ongoingGroups(MallApi api, String activityCode, String skuCode, String productCode) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : api.seed().getAsJsonArray("groups")) {
+            JsonObject g = e.getAsJsonObject();
+            JsonObject[] gs = api.sku(str(g, "platformSkuCode"));
+            if (String.valueOf(activityCode).equals(str(g, "activityCode")) && "ONGOING".equals(GroupRoutes.status(g))
+                    && (skuCode == null || skuCode.equals(str(g, "platformSkuCode"))) && (productCode == null || productCode.equals(str(gs[0], "platformProductCode")))) out.add(g);
+        }
+        return out;
+    }
+
     /** Goods matching keyword (title or category name), category (with its sub-categories), shop, filter; sorted. */
     static List<JsonObject> search(MallApi api, MallServer.Req r) {
         String keyword = r.q("keyword"), category = r.q("categoryCode"), shop = r.q("onlineShopCode"), filter = r.q("filter");
+        if (keyword != null && keyword.matches(".*%[0-9A-Fa-f]{2}.*")) keyword = java.net.URLDecoder.decode(keyword, java.nio.charset.StandardCharsets.UTF_8); // a keyword the app encoded before its client did
         Set<String> codes = null;
         if (category != null && !category.isEmpty()) {
             codes = new HashSet<>();
@@ -473,7 +518,6 @@ final class CategoryRoutes {
         o.addProperty("followCount", String.valueOf(followers));
         o.addProperty("scoreDetail", "{'followCount':'" + followers + "'}"); // the shop pages parse this JSON text
         if (!o.has("shopOpenDate")) o.addProperty("shopOpenDate", "2024-01-01 00:00:00");
-        if (!o.has("businessLicenceUrl")) o.addProperty("businessLicenceUrl", str(sh, "logoUrl"));
         o.addProperty("collectFlag", user != null && find(favours(favours, user), "onlineShopCode", str(sh, "onlineShopCode")) != null ? 1 : 0);
         return o;
     }

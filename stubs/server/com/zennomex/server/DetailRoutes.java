@@ -1,7 +1,8 @@
 /*
  * Stands in for the mall gateway's goods-detail services: product marketing (o2mkt-b2c
  * marketing-public/product), activity stock (glzmkt-activity/stock) and the restricted-sale check
- * and short links (o2pcm), answered from the seed goods and seckill sessions.
+ * and short links (o2pcm), answered from the seed goods, coupons and activities (seckill sessions,
+ * presales, group buys).
  */
 package com.zennomex.server;
 
@@ -50,31 +51,24 @@ final class DetailRoutes {
                 }
                 a.add("platformProductCode", g.get("platformProductCode"));
                 a.add("platformProductSkuDTOList", skus);
-                a.add("couponList", new JsonArray());
-                a.add("activityList", new JsonArray());
+                a.add("couponList", coupons(api, g, null));
+                JsonArray activities = new JsonArray();
+                for (JsonElement k : g.getAsJsonArray("skuList")) {
+                    JsonObject act = activity(api, r.user, new JsonObject[]{g, k.getAsJsonObject()});
+                    if (act != null) activities.add(act);
+                }
+                a.add("activityList", activities);
                 out.add(a);
             }
             return out;
         });
-        // the SKU's seckill stock: what is left, the limit for each user, what this user bought
+        // the SKU's activity stock: what is left, the limit for each user, what this user bought
         s.route("POST", "/o2mkt-b2c/v1/glzmkt-activity/stock", true, r -> {
             JsonObject[] gs = api.sku(str(r.obj(), "platformSkuCode"));
             if (gs == null) throw new MallServer.Fail("error.sku_not_found", "商品不存在");
-            for (JsonElement e : api.seed().getAsJsonArray("seckills")) {
-                JsonObject p = MallApi.find(e.getAsJsonObject().getAsJsonArray("products"), "platformProductCode", str(gs[0], "platformProductCode"));
-                if (p == null) continue;
-                JsonObject o = new JsonObject();
-                o.add("activityCode", e.getAsJsonObject().get("activityCode"));
-                o.addProperty("activityType", "MIAOSHA");
-                o.add("platformSkuCode", gs[1].get("platformSkuCode"));
-                o.add("platformProductCode", gs[0].get("platformProductCode"));
-                o.add("activityPrice", p.get("activityPrice"));
-                o.addProperty("activityStock", p.get("activityStock").getAsInt() - p.get("sold").getAsInt());
-                o.add("eachLimitQuantity", p.has("eachLimit") ? p.get("eachLimit") : p.get("activityStock"));
-                o.addProperty("eachBuyQuantity", 0);
-                return o;
-            }
-            throw new MallServer.Fail("error.activity_not_found", "该商品未参加活动");
+            JsonObject o = activity(api, r.user, gs);
+            if (o == null) throw new MallServer.Fail("error.activity_not_found", "该商品未参加活动");
+            return o;
         });
         // a goods may not be sold into the districts listed in its restrictedRegionCodes
         s.route("POST", "/o2pcm/v1/pub/product/restricted-sale", false, r -> {
@@ -83,5 +77,73 @@ final class DetailRoutes {
             o.addProperty("restrictedSaleFlag", regions.contains(r.obj().get("regionCode")) ? 1 : 0);
             return o;
         });
+    }
+
+    /** The seed coupons a goods (or one SKU of it) may use: all goods, or its shop, category or SKU, as each coupon says. */
+    static JsonArray coupons(MallApi api, JsonObject goods, String skuCode) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : api.seed().getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            boolean fits = MallApi.intOf(str(c, "allProductFlag")) == 1 || String.valueOf(str(c, "onlineShopCode")).equals(str(goods, "onlineShopCode"))
+                    || MallApi.find(goods.getAsJsonArray("categoryList"), "categoryCode", str(c, "categoryCode")) != null
+                    || (c.has("platformSkuCode") && (skuCode == null ? MallApi.find(goods.getAsJsonArray("skuList"), "platformSkuCode", str(c, "platformSkuCode")) != null
+                    : skuCode.equals(str(c, "platformSkuCode"))));
+            if (!fits) continue;
+            JsonObject o = c.deepCopy();
+            o.add("couponDescription", c.get("name"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /**
+     * The activity a SKU is sold under, as the seed's seckill sessions (by goods), presales and group buys (by SKU)
+     * hold it, with what is left, the limit for each user and what the user's open orders already hold; or null.
+     */
+    static JsonObject activity(MallApi api, String user, JsonObject[] gs) {
+        String sku = str(gs[1], "platformSkuCode");
+        JsonObject o = new JsonObject(), ps = MallApi.find(api.seed().getAsJsonArray("presales"), "platformSkuCode", sku),
+                gb = MallApi.find(api.seed().getAsJsonArray("groupBuys"), "platformSkuCode", sku);
+        for (JsonElement e : api.seed().getAsJsonArray("seckills")) {
+            JsonObject p = seckill(api, str(e.getAsJsonObject(), "activityCode"), str(gs[0], "platformProductCode"));
+            if (p == null) continue;
+            o.add("activityCode", e.getAsJsonObject().get("activityCode"));
+            o.addProperty("activityType", "MIAOSHA");
+            o.add("activityPrice", p.get("activityPrice"));
+            o.addProperty("activityStock", p.get("activityStock").getAsInt() - p.get("sold").getAsInt());
+            o.add("eachLimitQuantity", p.has("eachLimit") ? p.get("eachLimit") : p.get("activityStock"));
+            o.addProperty("activityStartDate", MallApi.hourFromNow(0));
+            o.addProperty("activityEndDate", MallApi.hourFromNow(2));
+        }
+        if (ps != null) {
+            o = ps.deepCopy();
+            o.addProperty("activityType", "YUSHOU");
+            o.addProperty("balancetPrice", ps.get("activityPrice").getAsDouble() - ps.get("depositPrice").getAsDouble());
+            o.add("balancetStartDate", ps.get("balanceStartDate"));
+        } else if (gb != null) {
+            o = gb.deepCopy();
+            o.addProperty("activityType", "PINTUAN");
+            o.add("groupbuyMember", gb.get("groupNumber"));
+        }
+        if (!o.has("activityCode")) return null;
+        if (!o.has("activityStock")) o.add("activityStock", gs[1].get("stock"));
+        if (!o.has("eachLimitQuantity")) o.add("eachLimitQuantity", o.get("activityStock"));
+        o.addProperty("platformSkuCode", sku);
+        o.add("platformProductCode", gs[0].get("platformProductCode"));
+        int bought = 0;
+        if (user != null) for (JsonElement e : api.state(user).orders) {
+            if ("TRADE_CLOSED".equals(str(e.getAsJsonObject(), "orderStatusViewCode"))) continue;
+            for (JsonElement en : e.getAsJsonObject().getAsJsonArray("orderEntries"))
+                if (str(o, "activityCode").equals(str(en.getAsJsonObject(), "activityCode")) && sku.equals(str(en.getAsJsonObject(), "platformSkuCode")))
+                    bought += en.getAsJsonObject().get("quantity").getAsInt();
+        }
+        o.addProperty("eachBuyQuantity", bought);
+        return o;
+    }
+
+    /** The goods' entry in the seckill session of this activity, or null. */
+    static JsonObject seckill(MallApi api, String activityCode, String productCode) {
+        JsonObject session = MallApi.find(api.seed().getAsJsonArray("seckills"), "activityCode", activityCode);
+        return session == null ? null : MallApi.find(session.getAsJsonArray("products"), "platformProductCode", productCode);
     }
 }

@@ -39,6 +39,12 @@ final class GroupRoutes {
         });
     }
 
+    /** A seed group's status: succeeded once its members reach its number, failed once its end time passes, else ongoing. */
+    static String status(JsonObject g) {
+        return g.getAsJsonArray("members").size() >= g.get("groupNumber").getAsInt() ? "SUCCEED"
+                : str(g, "endTime").compareTo(MallApi.now()) < 0 ? "FAILED" : "ONGOING";
+    }
+
     /** The user's groups in seed order, with their status, product and score. */
     private static JsonArray groups(MallApi api, String user) {
         JsonArray out = new JsonArray();
@@ -52,8 +58,7 @@ final class GroupRoutes {
             o.add("groupNumber", g.get("groupNumber"));
             o.add("price", g.get("price"));
             o.addProperty("score", String.valueOf(i + 1));
-            o.addProperty("groupStatusCode", members.size() >= g.get("groupNumber").getAsInt() ? "SUCCEED"
-                    : str(g, "endTime").compareTo(MallApi.now()) < 0 ? "FAILED" : "ONGOING");
+            o.addProperty("groupStatusCode", status(g));
             JsonObject[] sku = api.sku(str(g, "platformSkuCode"));
             o.addProperty("skuTitle", str(sku[0], "title"));
             o.add("skuMediaUrl", sku[0].getAsJsonArray("imageUrlList").get(0));

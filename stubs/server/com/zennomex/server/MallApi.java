@@ -381,7 +381,7 @@ class MallApi {
             JsonObject shop = find(seed.getAsJsonArray("shops"), "onlineShopCode", str(g, "onlineShopCode"));
             d.addProperty("onlineShopName", str(shop, "onlineShopName"));
             d.addProperty("thumbnailImageUrl", g.getAsJsonArray("imageUrlList").get(0).getAsString());
-            d.addProperty("shelfStatusCode", "ON");
+            d.addProperty("shelfStatusCode", shelf(g));
             d.addProperty("tenantId", str(site, "tenantId"));
             for (JsonElement e : d.getAsJsonArray("skuList")) {
                 JsonObject sku = e.getAsJsonObject();
@@ -523,14 +523,14 @@ class MallApi {
         e.addProperty("spuCode", str(gs[0], "platformProductCode"));
         e.addProperty("skuCode", str(gs[1], "platformSkuCode"));
         e.addProperty("skuTitle", str(gs[0], "title") + " " + str(gs[1], "skuTitle"));
-        e.add("unitPrice", gs[1].get("unitPrice"));
+        e.add("unitPrice", gs[1].get("displayPrice")); // the price the order charges
         e.add("estimatePrice", gs[1].get("displayPrice"));
         e.add("stock", gs[1].get("stock"));
         e.addProperty("mediaUrl", gs[0].getAsJsonArray("imageUrlList").get(0).getAsString());
         e.addProperty("stockStatusCode", gs[1].get("stock").getAsInt() >= line.get("quantity").getAsInt() ? "IN_STOCK" : "OUT_OF_STOCK");
         e.addProperty("catalogVersionCode", str(site, "catalogVersionCode"));
         e.addProperty("miniBuyQuantity", 1);
-        e.addProperty("activeStatus", gs[1].get("stock").getAsInt() > 0 ? "ON" : "STOCK_OUT");
+        e.addProperty("activeStatus", "OFF".equals(shelf(gs[0])) ? "OFF" : gs[1].get("stock").getAsInt() > 0 ? "ON" : "STOCK_OUT");
         JsonObject label = new JsonObject(), shop = find(seed.getAsJsonArray("shops"), "onlineShopCode", str(gs[0], "onlineShopCode"));
         label.addProperty("activityFlag", 0);
         label.addProperty("selfSalesFlag", intOf(str(shop, "selfSalesFlag")));
@@ -653,6 +653,26 @@ class MallApi {
         return find(seed.getAsJsonArray("goods"), "platformProductCode", code);
     }
 
+    /** ON, or OFF once the goods is taken off sale. */
+    static String shelf(JsonObject goods) {
+        return goods.has("shelfStatusCode") ? str(goods, "shelfStatusCode") : "ON";
+    }
+
+    /**
+     * Freight of goods worth amount sent to an address: none from the seed's freeFrom amount, else the fee of the
+     * address's province (its region, city or district code's first two digits, or its region name), else otherFee.
+     */
+    double freight(JsonObject address, double amount) {
+        JsonObject rule = seed.getAsJsonObject("freight");
+        if (amount >= rule.get("freeFrom").getAsDouble()) return 0.0;
+        String code = null;
+        for (String key : new String[]{"regionCode", "cityCode", "districtCode"})
+            if (code == null && str(address, key) != null && str(address, key).length() >= 2) code = str(address, key);
+        String province = code != null ? code.substring(0, 2) + "0000" : str(find(seed.getAsJsonArray("regions"), "regionName", str(address, "regionName")), "regionCode");
+        JsonElement fee = province == null ? null : rule.getAsJsonObject("fees").get(province);
+        return (fee != null ? fee : rule.get("otherFee")).getAsDouble();
+    }
+
     /** {goods, sku} for a SKU code, or null. */
     JsonObject[] sku(String code) {
         for (JsonElement g : seed.getAsJsonArray("goods")) {
@@ -737,6 +757,11 @@ class MallApi {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** The start of the hour that is this many hours from now, as the seckill sessions run (from this hour for two hours). */
+    static String hourFromNow(int hours) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:00:00").format(new Date(System.currentTimeMillis() + hours * 3600_000L));
     }
 
     static String now() {

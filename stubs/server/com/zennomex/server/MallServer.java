@@ -139,6 +139,11 @@ public class MallServer {
         return old;
     }
 
+    /** Takes a goods off sale (stands in for the admin console): carts then show its lines as OFF. */
+    public void takeOffSale(String productCode) {
+        api.goods(productCode).addProperty("shelfStatusCode", "OFF");
+    }
+
     /** The push registration ids the devices of a user (phone) have sent. */
     public List<String> devices(String phone) {
         List<String> ids = new ArrayList<>();

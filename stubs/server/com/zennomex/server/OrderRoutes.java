@@ -81,16 +81,22 @@ final class OrderRoutes {
                 int q = l.get("quantity").getAsInt();
                 if (gs[1].get("stock").getAsInt() < q) throw new MallServer.Fail("error.stock_not_enough", "库存不足");
                 gs[1].addProperty("stock", gs[1].get("stock").getAsInt() - q);
+                JsonObject act = l.has("activityCode") ? DetailRoutes.activity(api, r.user, gs) : null; // bought under the SKU's activity: its price
+                boolean onActivity = act != null && str(act, "activityCode").equals(str(l, "activityCode"));
+                JsonElement price = onActivity ? act.get("activityPrice") : gs[1].get("displayPrice");
+                JsonObject seckill = onActivity ? DetailRoutes.seckill(api, str(l, "activityCode"), str(gs[0], "platformProductCode")) : null;
+                if (seckill != null) seckill.addProperty("sold", seckill.get("sold").getAsInt() + q);
+                if (onActivity) en.add("activityCode", l.get("activityCode"));
                 en.addProperty("platformOrderEntryCode", "OE" + api.nextSeq());
                 en.addProperty("platformProductCode", str(gs[0], "platformProductCode"));
                 en.addProperty("platformSkuCode", str(gs[1], "platformSkuCode"));
                 en.addProperty("skuTitle", str(gs[0], "title") + " " + str(gs[1], "skuTitle"));
                 en.addProperty("mediaUrl", gs[0].getAsJsonArray("imageUrlList").get(0).getAsString());
-                en.add("actualPaidUnitPrice", gs[1].get("displayPrice"));
-                en.add("unitPrice", gs[1].get("displayPrice"));
+                en.add("actualPaidUnitPrice", price);
+                en.add("unitPrice", price);
                 en.addProperty("quantity", q);
                 entries.add(en);
-                amount += gs[1].get("displayPrice").getAsDouble() * q;
+                amount += price.getAsDouble() * q;
                 qty += q;
                 if (l.has("cartEntryCode")) api.state(r.user).cart.remove(l);
             }
@@ -103,8 +109,10 @@ final class OrderRoutes {
             o.addProperty("onlineShopCode", str(entries.get(0).getAsJsonObject(), "platformProductCode") == null ? null : str(api.goods(str(entries.get(0).getAsJsonObject(), "platformProductCode")), "onlineShopCode"));
             o.add("orderEntries", entries);
             o.addProperty("quantity", qty);
-            o.addProperty("deliveryAmount", 0.0);
-            o.addProperty("paidAmount", amount);
+            double delivery = api.freight(address, amount);
+            o.addProperty("deliveryAmount", delivery);
+            o.addProperty("actualDeliveryAmount", delivery);
+            o.addProperty("paidAmount", amount + delivery);
             o.addProperty("paidFlag", 0);
             o.addProperty("immediatePaymentFlag", "1");
             o.addProperty("cancelOrderFlag", 1);
@@ -196,6 +204,7 @@ final class OrderRoutes {
         double deposit = ps.get("depositPrice").getAsDouble() * en.get("quantity").getAsInt(), total = o.get("totalAmount").getAsDouble();
         a.addProperty("activityType", "PRESALE");
         a.addProperty("activityCode", activityCode);
+        a.add("activityPrice", ps.get("activityPrice"));
         a.addProperty("depositTotalPrice", deposit);
         a.addProperty("balancetTotalPrice", total - deposit);
         a.add("balanceStartDate", ps.get("balanceStartDate"));

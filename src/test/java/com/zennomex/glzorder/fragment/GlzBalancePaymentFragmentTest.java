@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /** Job 28: the balance of a presale order, lowered by the red packets picked for it, then paid at the cash desk. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzBalancePaymentFragmentTest {
@@ -44,6 +46,8 @@ public class GlzBalancePaymentFragmentTest {
 
         Activity detail = GlzAfterSaleFinishActivityTest.openDetail(code);
         Backend.waitFor(() -> Backend.visibleTexts(detail.getWindow().getDecorView()).contains("待付尾款"));
+        List<String> rows = Backend.visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(rows.toString(), rows.contains("¥2999") && !rows.contains("¥0")); // the goods row at the presale's price
         detail.findViewById(R.id.tv_main_btn).performClick();
         Backend.waitFor(() -> ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("GlzBalancePaymentDialog") != null);
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("GlzBalancePaymentDialog");

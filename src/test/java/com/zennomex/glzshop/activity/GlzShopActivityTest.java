@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Jobs 20 and 21: a shop opened from its header in the cart: goods, follow, cart button; its info and licence. */
+/** Jobs 20 and 21: a shop opened from its header in the cart: home page, goods, follow, cart button; its info and licence. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class GlzShopActivityTest {
@@ -41,6 +41,8 @@ public class GlzShopActivityTest {
         Activity shop = openShopFromCart();
         View page = shop.getWindow().getDecorView();
         Backend.waitFor(() -> Backend.visibleTexts(page).containsAll(List.of("官方自营店", followers + "人关注", "关注")));
+        View home = shop.findViewById(R.id.vp_fragment); // the shop's 首页 tab: its own CMS page
+        Backend.waitFor(() -> Backend.visibleTexts(home).containsAll(List.of("自营精选", "油烟机滤网")));
         click(shown(shop.findViewById(R.id.top_tablayout), "全部商品"));
         View goods = shop.findViewById(R.id.vp_fragment);
         Backend.waitFor(() -> Backend.visibleTexts(goods).containsAll(List.of("侧吸式油烟机 X1", "嵌入式燃气灶 Z5")));
@@ -69,7 +71,7 @@ public class GlzShopActivityTest {
         click(detail.findViewById(R.id.rl_license));
         next = nextStarted();
         assertEquals(GlzShopLicenseActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("LicenseUrl").endsWith("img/shop-self.png"));
+        assertTrue(next.getStringExtra("LicenseUrl").endsWith("img/licence-self-01.png"));
         Backend.open(GlzShopLicenseActivity.class, next);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import com.zennomex.baselibrary.bean.SkuLimit;
 import com.zennomex.baselibrary.config.Hippius;
+import com.zennomex.glz.category.Screens;
+import com.zennomex.glzbaselibrary.activity.GlzOffCartEntryActivity;
 import com.zennomex.glzbaselibrary.view.CommonTipDialog;
 import com.zennomex.glzshoppingcart.R;
 import com.zennomex.glzshoppingcart.view.CountEditDialog;
@@ -32,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 22: the cart tab lists the user's goods by shop, changes quantities and ticks, deletes, collects, clears invalid goods. */
+/** Job 22: the cart tab lists the user's goods by shop, changes quantities and ticks, deletes, collects, clears invalid goods; a deleted goods' line opens its notice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class GlzShoppingcartFragmentTest {
@@ -57,7 +60,7 @@ public class GlzShoppingcartFragmentTest {
 
             click(row(cart, "侧吸式油烟机 X1 黑色").findViewById(R.id.tv_add));
             Backend.waitFor(() -> CartFixture.quantity("S1001-1") == 2);
-            Backend.waitFor(() -> Backend.visibleTexts(page).contains("¥9297"));
+            Backend.waitFor(() -> Backend.visibleTexts(page).contains("¥8197")); // at the prices the order charges
 
             int heaterStock = Backend.server().setStock("S2001-1", 1);
             try {
@@ -90,6 +93,20 @@ public class GlzShoppingcartFragmentTest {
         } finally {
             Backend.server().setStock("S1002-1", stock);
         }
+    }
+
+    @Test
+    public void aLineOfADeletedGoodsOpensTheDeletedNotice() {
+        CartFixture.fill("S1003-1");
+        Backend.server().takeOffSale("P1003");
+        Activity home = CartFixture.openCartTab();
+        View cart = home.findViewById(R.id.slv);
+        Backend.waitFor(() -> Backend.visibleTexts(cart).contains("下架"));
+        Screens.click(cart, "油烟机滤网 两片装");
+        Intent next = Screens.next();
+        assertEquals(GlzOffCartEntryActivity.class.getName(), next.getComponent().getClassName());
+        Activity notice = Backend.open(GlzOffCartEntryActivity.class, next);
+        Screens.waitText(notice.getWindow().getDecorView(), "该商品已被删除");
     }
 
     @Test

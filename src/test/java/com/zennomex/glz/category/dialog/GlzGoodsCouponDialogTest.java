@@ -22,7 +22,7 @@ public class GlzGoodsCouponDialogTest {
     @Test
     public void receivesACouponOfTheGoodsOnceEach() {
         Backend.login();
-        GlzGoodsDetailsActivity detail = DetailPage.open("P1001", "S1001-1");
+        GlzGoodsDetailsActivity detail = DetailPage.open("P1001", "S1001-2"); // the silver one: the black one is a group buy, which shows no coupons
         Screens.click(DetailPage.row(detail, 3), "领券");
         View dialog = DetailPage.dialog(detail, GlzGoodsCouponDialog.class);
         Screens.click(dialog, "立即领取"); // the first: 100 off 1000

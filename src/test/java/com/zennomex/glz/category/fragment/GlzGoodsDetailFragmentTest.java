@@ -22,16 +22,38 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 8 and 16: the goods detail opened as the app opens it, and sharing it as a short link. */
+/** Jobs 8 and 16: the goods detail opened as the app opens it (its group buys and freight), and sharing it as a short link. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzGoodsDetailFragmentTest {
 
     @Test
     public void detailShowsTheGoodsItsPriceAndChosenSpec() {
         GlzGoodsDetailsActivity detail = DetailPage.open("P1001", "S1001-1");
+        Screens.waitText(DetailPage.row(detail, 3), "¥2399.00"); // S1001-1 sells at its group-buy price
         List<String> desc = Backend.visibleTexts(DetailPage.row(detail, 3));
-        assertTrue(desc.toString(), desc.containsAll(List.of("侧吸式油烟机 X1", "¥2599.00", "大吸力，低噪音")));
+        assertTrue(desc.toString(), desc.containsAll(List.of("侧吸式油烟机 X1", "大吸力，低噪音")));
         Screens.waitText(DetailPage.row(detail, 4), "黑色");
+    }
+
+    @Test
+    public void aGroupBuyShowsItsOpenGroupWhichItsMemberCannotJoinAgain() {
+        Backend.login(); // the seed user started group GP3 of S1001-1
+        GlzGoodsDetailsActivity detail = DetailPage.open("P1001", "S1001-1");
+        View specs = DetailPage.row(detail, 4);
+        Screens.waitText(specs, "1人正在拼团，可直接参与");
+        Screens.waitText(specs, "示**户的团，还差1人成团");
+        Screens.click(specs, "参与拼团(1/2)");
+        Backend.waitFor(() -> "您已参加该拼团".equals(Backend.lastToast()));
+    }
+
+    @Test
+    public void freightOfACheapGoodsFollowsTheAddress() {
+        Backend.loginNewUser();
+        Backend.call("PUT", "o2cum/v1/bp-address", "{\"consignee\":\"李四\",\"mobilePhone\":\"13900000000\",\"regionCode\":\"110000\",\"regionName\":\"北京市\","
+                + "\"cityName\":\"北京市\",\"districtName\":\"东城区\",\"districtCode\":\"110101\",\"detailAddress\":\"长安街1号\"}");
+        GlzGoodsDetailsActivity detail = DetailPage.open("P1003", "S1003-1");
+        Screens.waitText(DetailPage.row(detail, 4), "北京市北京市东城区长安街1号");
+        Screens.waitText(DetailPage.row(detail, 4), "运费12.0元"); // under the free line, outside Shanghai
     }
 
     @Test
