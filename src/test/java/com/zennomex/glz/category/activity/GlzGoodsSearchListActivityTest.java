@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 17: hot words, suggestions while typing, results of a search, sorting by price, a card's shop, the filter drawer and its area picker. */
+/** Job 17: hot words, suggestions while typing, results of a search, sorting by price, a card's shop, the filter drawer's values and its area picker. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzGoodsSearchListActivityTest {
 
@@ -58,14 +58,15 @@ public class GlzGoodsSearchListActivityTest {
         assertEquals("com.zennomex.glzshop.activity.GlzShopActivity", shop.getComponent().getClassName());
         assertEquals("SELF-01", shop.getStringExtra("onlineShopCode"));
 
-        Screens.click(root, "筛选");
+        Screens.click(root, "筛选"); // the drawer offers the categories and shops of what was found
         DrawerLayout drawer = root.findViewById(R.id.dl_filter);
         Backend.waitFor(() -> {
             drawer.computeScroll(); // what each drawn frame does: the drawer slides in
             return drawer.isDrawerOpen(GravityCompat.END);
         });
         View filter = root.findViewById(R.id.flt_filter_container);
-        Screens.waitText(filter, "店铺");
+        Backend.waitFor(() -> Backend.visibleTexts(filter).containsAll(List.of("分类", "嵌入式", "燃气热水器", "店铺", "官方自营店", "家电旗舰店")));
+        assertFalse(Backend.visibleTexts(filter).contains("侧吸式"));
         assertFalse(Backend.visibleTexts(filter).contains("选择其他地区")); // the area picker opens on demand
         Screens.click(filter, "修改");
         Screens.waitText(filter, "选择其他地区");
