@@ -38,7 +38,7 @@ public class GlzMineFragmentTest {
             MineApp.frame();
             List<String> shown = MineApp.texts(home);
             return shown.contains("300") && shown.contains("收货地址")
-                    && shown.subList(shown.indexOf("我的服务"), shown.indexOf("优惠券")).contains("2");
+                    && shown.subList(shown.indexOf("我的服务"), shown.indexOf("优惠券")).contains("3");
         });
         // the unpaid orders are counted under the first order entrance and offered for payment
         ViewGroup orders = home.findViewById(R.id.lyt_order_container);

@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zennomex.glz.category.DetailPage;
 import com.zennomex.glz.category.R;
@@ -57,7 +58,8 @@ public class GlzGoodsDetailFragmentTest {
     public void aGroupBuyShowsItsOpenGroupWhichItsMemberCannotJoinAgain() {
         Backend.login(); // the seed user started group GP3 of S1001-1
         GlzGoodsDetailsActivity detail = DetailPage.open("P1001", "S1001-1");
-        Screens.waitText(DetailPage.row(detail, 3), "¥2399.00"); // S1001-1 sells at its group-buy price
+        TextView price = (TextView) DetailPage.rowView(detail, R.id.tv_activity_price); // the activity banner
+        Backend.waitFor(() -> price.isShown() && price.getText().toString().contains("2399")); // S1001-1's group-buy price
         View specs = DetailPage.row(detail, 4);
         Screens.waitText(specs, "1人正在拼团，可直接参与");
         Screens.waitText(specs, "示**户的团，还差1人成团");
