@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennomex.baselibrary.bean.AddressInfo;
+import com.zennomex.glzmine.MineApp;
 import com.zennomex.hippius.R;
 import com.zennomex.testing.Backend;
 
@@ -51,6 +52,8 @@ public class TencentMapPointSelectActivityTest {
         assertTrue(Backend.visibleTexts(map.findViewById(R.id.tvLocation)).contains("上海市"));
 
         EditText search = map.findViewById(R.id.et_search);
+        search.requestFocus(); // a tap in the search box opens the search page over the map
+        assertTrue(Backend.visibleTexts(map.getWindow().getDecorView()).contains("取消"));
         search.setText("人民广场");
         RecyclerView found = map.findViewById(R.id.rcv_search_list);
         Backend.waitFor(() -> map.findViewById(R.id.tvSearchListTip).getVisibility() == View.VISIBLE);
@@ -69,8 +72,9 @@ public class TencentMapPointSelectActivityTest {
     public void emptiedSearchClearsSuggestions() {
         TencentMapPointSelectActivity map = open();
         EditText search = map.findViewById(R.id.et_search);
+        search.requestFocus();
         search.setText("人民广场");
-        Backend.waitFor(() -> map.findViewById(R.id.tvSearchListTip).getVisibility() == View.VISIBLE);
+        Backend.waitFor(() -> map.findViewById(R.id.tvSearchListTip).isShown());
         search.setText("  ");
         Backend.waitFor(() -> true);
         assertEquals(View.GONE, map.findViewById(R.id.tvSearchListTip).getVisibility());
@@ -78,5 +82,12 @@ public class TencentMapPointSelectActivityTest {
         found.measure(0, 0);
         found.layout(0, 0, 1080, 1920);
         assertTrue(!Backend.visibleTexts(found).contains("人民广场"));
+
+        search.setText("人民广场"); // "取消" leaves the search page and empties it
+        Backend.waitFor(() -> map.findViewById(R.id.tvSearchListTip).isShown());
+        assertTrue(MineApp.clickText(map.getWindow().getDecorView(), "取消"));
+        Backend.waitFor(() -> true);
+        assertTrue(!found.isShown() && search.getText().length() == 0);
+        assertTrue(!Backend.visibleTexts(map.getWindow().getDecorView()).contains("取消"));
     }
 }

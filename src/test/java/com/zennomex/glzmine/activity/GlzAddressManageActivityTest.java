@@ -21,6 +21,7 @@ import com.zennomex.testing.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -67,6 +68,12 @@ public class GlzAddressManageActivityTest {
         Activity list = MineApp.openEntrance(MineApp.openMineTab(), "收货地址");
         list.findViewById(R.id.tv_create_address).performClick();
         Activity create = MineApp.open(MineApp.next());
+        assertTrue(MineApp.texts(create).containsAll(List.of("收货人", "手机号码", "所在地区", "详细地址", "通讯录")));
+        assertEquals(create.getString(R.string.glz_input_consignee_tip), ((EditText) create.findViewById(R.id.et_consignee)).getHint().toString());
+        assertTrue(MineApp.clickText(create.getWindow().getDecorView(), "通讯录")); // no contacts permission yet: the page asks for it first
+        Backend.waitFor(() -> Backend.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(create.getString(R.string.glz_mine_apply_contact_import_tip)));
+        ShadowDialog.getLatestDialog().dismiss();
         ((EditText) create.findViewById(R.id.et_consignee)).setText("李四");
         ((EditText) create.findViewById(R.id.et_phone)).setText("1380000");
         ((EditText) create.findViewById(R.id.et_detail_address)).setText("漕溪北路88号");

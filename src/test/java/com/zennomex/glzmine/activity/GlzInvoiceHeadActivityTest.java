@@ -49,6 +49,14 @@ public class GlzInvoiceHeadActivityTest {
             return MineApp.texts(again).contains("上海示例科技有限公司");
         });
         assertTrue(MineApp.texts(again).containsAll(java.util.List.of("普通发票抬头-单位", "91310000MA1FL12345")));
+        MineApp.resetClickGuard(); // a tap on the title opens it for editing, the company's fields alone
+        assertTrue(MineApp.clickText(again.getWindow().getDecorView(), "上海示例科技有限公司"));
+        Activity edit = MineApp.open(MineApp.next());
+        assertEquals("上海示例科技有限公司", ((EditText) edit.findViewById(R.id.et_company_name)).getText().toString());
+        assertTrue(MineApp.texts(edit).containsAll(java.util.List.of("普通发票抬头-单位", "单位名称*", "展开")));
+        assertTrue(!edit.findViewById(R.id.et_personal_name).isShown() && !edit.findViewById(R.id.et_register_address).isShown());
+        assertTrue(MineApp.clickText(edit.getWindow().getDecorView(), "展开"));
+        assertTrue(MineApp.texts(edit).contains("收起") && edit.findViewById(R.id.et_register_address).isShown());
         again.findViewById(R.id.bt_delete_company).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_ok).performClick();

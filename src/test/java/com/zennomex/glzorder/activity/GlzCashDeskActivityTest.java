@@ -1,6 +1,7 @@
 package com.zennomex.glzorder.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennomex.glzbaselibrary.activity.GlzWebActivity;
+import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzorder.Orders;
 import com.zennomex.glzorder.R;
 import com.zennomex.testing.Backend;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** Jobs 26 and 27: pay an order at the cash desk, then see the pay result. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +42,10 @@ public class GlzCashDeskActivityTest {
         ActivityController<GlzCashDeskActivity> desk = Robolectric.buildActivity(GlzCashDeskActivity.class, payFromList()).setup();
         assertTrue(Backend.visibleTexts(desk.get().findViewById(R.id.tv_price)).toString().contains("1099"));
 
-        desk.get().findViewById(R.id.rl_bank_pay).performClick();
+        View page = desk.get().getWindow().getDecorView();
+        assertTrue(MineApp.clickText(page, "银行卡支付"));
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
-        desk.get().findViewById(R.id.tv_confirm_pay).performClick();
+        assertTrue(MineApp.clickText(page, "确认支付"));
         Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent channel = shadowOf(app).getNextStartedActivity();
         assertEquals(GlzWebActivity.class.getName(), channel.getComponent().getClassName());
@@ -62,17 +67,15 @@ public class GlzCashDeskActivityTest {
     }
 
     @Test
-    public void withoutWechatOrUnionPayAppNoTradeIsOpened() {
+    public void withoutTheWechatAppNoTradeIsOpened() {
         Orders.loginAsApp();
         String code = Orders.code(Orders.place("S1002-1", 1, "上海市"));
         GlzCashDeskActivity desk = Robolectric.buildActivity(GlzCashDeskActivity.class, payFromList()).setup().get();
-        desk.findViewById(R.id.tv_confirm_pay).performClick(); // WeChat is the default
+        View page = desk.getWindow().getDecorView();
+        Backend.waitFor(() -> Backend.visibleTexts(page).containsAll(List.of("微信支付", "默认"))); // WeChat is the default
+        assertFalse(Backend.visibleTexts(page).contains("云闪付")); // the UnionPay row is only for orders fit for the trade-in subsidy
+        assertTrue(MineApp.clickText(page, "确认支付"));
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
-        desk.findViewById(R.id.rl_unionpay_pay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        desk.findViewById(R.id.tv_confirm_pay).performClick();
-        assertEquals("您还未安装云闪付app", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(!Orders.detail(code).has("payTrade"));

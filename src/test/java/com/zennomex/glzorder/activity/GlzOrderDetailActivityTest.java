@@ -1,13 +1,18 @@
 package com.zennomex.glzorder.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzorder.Orders;
+import com.zennomex.glzorder.R;
 import com.zennomex.testing.Backend;
 
 import org.junit.Test;
@@ -15,12 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Job 30: an order's detail, opened as the web page's toOrderDetailPage opens it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp") // the whole page on screen
 public class GlzOrderDetailActivityTest {
 
     @Test
@@ -28,13 +35,38 @@ public class GlzOrderDetailActivityTest {
         Orders.loginAsApp();
         String code = Orders.code(Orders.place("S2001-1", 2, "上海市"));
         Orders.pay(code);
-        ArrayList<String> codes = new ArrayList<>(List.of(code));
-        ARouter.getInstance().build("/glzOrder/OrderDetailActivity").withStringArrayList("platformOrderCodes", codes).navigation();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity detail = Robolectric.buildActivity(GlzOrderDetailActivity.class, intent).setup().get();
+        Activity detail = open(code);
         Backend.waitFor(() -> Backend.visibleTexts(detail.getWindow().getDecorView()).contains("待发货"));
         String texts = Backend.visibleTexts(detail.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("张三") && texts.contains("上海市上海市徐汇区漕溪北路1号"));
         assertTrue(texts, texts.contains("燃气热水器 16L 16升, x 2"));
+    }
+
+    @Test
+    public void theHeaderAsksForPaymentOnlyWhileTheOrderIsUnpaid() {
+        Orders.loginAsApp();
+        String code = Orders.code(Orders.place("S1002-1", 1, "上海市"));
+        Activity unpaid = open(code);
+        View page = unpaid.getWindow().getDecorView();
+        Backend.waitFor(() -> Backend.visibleTexts(page).contains("待付款"));
+        List<String> header = Backend.visibleTexts(unpaid.findViewById(R.id.rlt_status_unpaid));
+        assertTrue(header.toString(), header.contains("立即支付") && header.stream().anyMatch(t -> t.startsWith("剩余")));
+        assertTrue(MineApp.clickText(page, "展开")); // the totals open into their rows
+        Backend.waitFor(() -> Backend.visibleTexts(page).containsAll(List.of("商品总价", "收起")));
+
+        JsonArray codes = new JsonArray();
+        codes.add(code);
+        Orders.call("PUT", "o2ord-b2c/v1/order-trades/cancel?reason=x", codes);
+        View cancelled = open(code).getWindow().getDecorView();
+        Backend.waitFor(() -> Backend.visibleTexts(cancelled).contains("已取消"));
+        List<String> texts = Backend.visibleTexts(cancelled);
+        assertFalse(texts.toString(), texts.contains("立即支付") || texts.stream().anyMatch(t -> t.startsWith("剩余")));
+    }
+
+    private static Activity open(String code) {
+        ArrayList<String> codes = new ArrayList<>(List.of(code));
+        ARouter.getInstance().build("/glzOrder/OrderDetailActivity").withStringArrayList("platformOrderCodes", codes).navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(GlzOrderDetailActivity.class, intent).setup().get();
     }
 }

@@ -74,6 +74,14 @@ public final class CartFixture {
         return v;
     }
 
+    /** A long press on the text, taken by the nearest view under it that takes long presses. */
+    public static void longPress(View root, String text) {
+        View v = shown(root, text);
+        while (!v.isLongClickable()) v = (View) v.getParent();
+        v.performLongClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     public static View shown(View root, String text) {
         List<View> found = new ArrayList<>();
         find(root, text, found);

@@ -2,6 +2,7 @@ package com.zennomex.glzshoppingcart.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.zennomex.baselibrary.bean.SkuLimit;
 import com.zennomex.baselibrary.config.Hippius;
 import com.zennomex.glzbaselibrary.view.CommonTipDialog;
+import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzshoppingcart.R;
 import com.zennomex.glzshoppingcart.view.CountEditDialog;
 import com.zennomex.testing.Backend;
@@ -138,6 +140,27 @@ public class GlzShoppingcartFragmentTest {
         } finally {
             Backend.server().setStock("S1002-1", stock);
         }
+    }
+
+    @Test
+    public void longPressOnARowOffersCollectAndDeleteOverIt() {
+        CartFixture.fill("S1001-1", "S2001-1");
+        Activity home = CartFixture.openCartTab();
+        View cart = home.findViewById(R.id.slv);
+        Backend.waitFor(() -> Backend.visibleTexts(cart).contains("燃气热水器 16L 16升"));
+        CartFixture.longPress(cart, "燃气热水器 16L 16升");
+        assertTrue(Backend.visibleTexts(row(cart, "燃气热水器 16L 16升")).containsAll(List.of("移入收藏", "删除")));
+        assertTrue(!Backend.visibleTexts(row(cart, "侧吸式油烟机 X1 黑色")).contains("删除"));
+
+        MineApp.resetClickGuard();
+        assertTrue(MineApp.clickText(row(cart, "燃气热水器 16L 16升"), "删除"));
+        Backend.waitFor(() -> CartFixture.quantity("S2001-1") == 0);
+        Backend.waitFor(() -> !Backend.visibleTexts(cart).contains("燃气热水器 16L 16升"));
+
+        MineApp.resetClickGuard(); // a tap on a goods' name opens its detail
+        assertTrue(MineApp.clickText(cart, "侧吸式油烟机 X1 黑色"));
+        Backend.waitFor(() -> shadowOf(home.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("S1001-1", shadowOf(home.getApplication()).getNextStartedActivity().getStringExtra("unitPricePlatformSkuCode"));
     }
 
     private static String toast() {
