@@ -1,13 +1,18 @@
 package com.zennomex.glzorder.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzorder.Orders;
+import com.zennomex.glzorder.R;
 import com.zennomex.testing.Backend;
 
 import org.junit.Test;
@@ -15,12 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Job 30: an order's detail, opened as the web page's toOrderDetailPage opens it, with what the order charges. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp") // the whole page on screen
 public class GlzOrderDetailActivityTest {
 
     @Test
@@ -45,8 +52,30 @@ public class GlzOrderDetailActivityTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("油烟机滤网 两片装", "¥39", "立即支付 ¥84"))); // 2 x 39 and 6 freight to Shanghai
     }
 
+    @Test
+    public void theHeaderAsksForPaymentOnlyWhileTheOrderIsUnpaid() {
+        Orders.loginAsApp();
+        String code = Orders.code(Orders.place("S1002-1", 1, "上海市"));
+        Activity unpaid = open(code);
+        View page = unpaid.getWindow().getDecorView();
+        Backend.waitFor(() -> Backend.visibleTexts(page).contains("待付款"));
+        List<String> header = Backend.visibleTexts(unpaid.findViewById(R.id.rlt_status_unpaid));
+        assertTrue(header.toString(), header.contains("立即支付") && header.stream().anyMatch(t -> t.startsWith("剩余")));
+        assertTrue(MineApp.clickText(page, "展开")); // the totals open into their rows
+        Backend.waitFor(() -> Backend.visibleTexts(page).containsAll(List.of("商品总价", "收起")));
+
+        JsonArray codes = new JsonArray();
+        codes.add(code);
+        Orders.call("PUT", "o2ord-b2c/v1/order-trades/cancel?reason=x", codes);
+        View cancelled = open(code).getWindow().getDecorView();
+        Backend.waitFor(() -> Backend.visibleTexts(cancelled).contains("已取消"));
+        List<String> texts = Backend.visibleTexts(cancelled);
+        assertFalse(texts.toString(), texts.contains("立即支付") || texts.stream().anyMatch(t -> t.startsWith("剩余")));
+    }
+
     private static Activity open(String code) {
-        ARouter.getInstance().build("/glzOrder/OrderDetailActivity").withStringArrayList("platformOrderCodes", new ArrayList<>(List.of(code))).navigation();
+        ArrayList<String> codes = new ArrayList<>(List.of(code));
+        ARouter.getInstance().build("/glzOrder/OrderDetailActivity").withStringArrayList("platformOrderCodes", codes).navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(GlzOrderDetailActivity.class, intent).setup().get();
     }
