@@ -57,6 +57,8 @@ public class TencentMapPointSelectActivityTest {
         assertTrue(Backend.visibleTexts(map.findViewById(R.id.tvLocation)).contains("上海市"));
 
         EditText search = map.findViewById(R.id.et_search);
+        search.requestFocus(); // a tap in the search box opens the search page over the map
+        assertTrue(Backend.visibleTexts(map.getWindow().getDecorView()).contains("取消"));
         search.setText("人民广场");
         RecyclerView found = map.findViewById(R.id.rcv_search_list);
         Backend.waitFor(() -> map.findViewById(R.id.tvSearchListTip).getVisibility() == View.VISIBLE);
@@ -78,7 +80,7 @@ public class TencentMapPointSelectActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) form.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         ((EditText) form.findViewById(com.zennomex.glzmine.R.id.et_consignee)).setText("孙八");
-        form.findViewById(com.zennomex.glzmine.R.id.lyt_location).performClick();
+        MineApp.clickText(form.getWindow().getDecorView(), "定位");
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         TencentMapPointSelectActivity map = Robolectric.buildActivity(TencentMapPointSelectActivity.class, pick).setup().get();
         firstRow(map.findViewById(R.id.rcv_position)).performClick();
@@ -93,8 +95,9 @@ public class TencentMapPointSelectActivityTest {
     public void emptiedSearchClearsSuggestions() {
         TencentMapPointSelectActivity map = open();
         EditText search = map.findViewById(R.id.et_search);
+        search.requestFocus();
         search.setText("人民广场");
-        Backend.waitFor(() -> map.findViewById(R.id.tvSearchListTip).getVisibility() == View.VISIBLE);
+        Backend.waitFor(() -> map.findViewById(R.id.tvSearchListTip).isShown());
         search.setText("  ");
         Backend.waitFor(() -> true);
         assertEquals(View.GONE, map.findViewById(R.id.tvSearchListTip).getVisibility());
@@ -102,5 +105,12 @@ public class TencentMapPointSelectActivityTest {
         found.measure(0, 0);
         found.layout(0, 0, 1080, 1920);
         assertTrue(!Backend.visibleTexts(found).contains("人民广场"));
+
+        search.setText("人民广场"); // "取消" leaves the search page and empties it
+        Backend.waitFor(() -> map.findViewById(R.id.tvSearchListTip).isShown());
+        assertTrue(MineApp.clickText(map.getWindow().getDecorView(), "取消"));
+        Backend.waitFor(() -> true);
+        assertTrue(!found.isShown() && search.getText().length() == 0);
+        assertTrue(!Backend.visibleTexts(map.getWindow().getDecorView()).contains("取消"));
     }
 }

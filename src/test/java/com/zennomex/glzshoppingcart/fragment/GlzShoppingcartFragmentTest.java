@@ -2,9 +2,11 @@ package com.zennomex.glzshoppingcart.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -12,7 +14,10 @@ import android.widget.TextView;
 
 import com.zennomex.baselibrary.bean.SkuLimit;
 import com.zennomex.baselibrary.config.Hippius;
+import com.zennomex.glz.category.Screens;
+import com.zennomex.glzbaselibrary.activity.GlzOffCartEntryActivity;
 import com.zennomex.glzbaselibrary.view.CommonTipDialog;
+import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzshoppingcart.R;
 import com.zennomex.glzshoppingcart.view.CountEditDialog;
 import com.zennomex.testing.Backend;
@@ -32,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 22: the cart tab lists the user's goods by shop, changes quantities and ticks, deletes, collects, clears invalid goods. */
+/** Job 22: the cart tab lists the user's goods by shop, changes quantities and ticks, deletes, collects, clears invalid goods; a deleted goods' line opens its notice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class GlzShoppingcartFragmentTest {
@@ -57,7 +62,7 @@ public class GlzShoppingcartFragmentTest {
 
             click(row(cart, "侧吸式油烟机 X1 黑色").findViewById(R.id.tv_add));
             Backend.waitFor(() -> CartFixture.quantity("S1001-1") == 2);
-            Backend.waitFor(() -> Backend.visibleTexts(page).contains("¥9297"));
+            Backend.waitFor(() -> Backend.visibleTexts(page).contains("¥8197")); // at the prices the order charges
 
             int heaterStock = Backend.server().setStock("S2001-1", 1);
             try {
@@ -90,6 +95,20 @@ public class GlzShoppingcartFragmentTest {
         } finally {
             Backend.server().setStock("S1002-1", stock);
         }
+    }
+
+    @Test
+    public void aLineOfADeletedGoodsOpensTheDeletedNotice() {
+        CartFixture.fill("S1003-1");
+        Backend.server().takeOffSale("P1003");
+        Activity home = CartFixture.openCartTab();
+        View cart = home.findViewById(R.id.slv);
+        Backend.waitFor(() -> Backend.visibleTexts(cart).contains("下架"));
+        Screens.click(cart, "油烟机滤网 两片装");
+        Intent next = Screens.next();
+        assertEquals(GlzOffCartEntryActivity.class.getName(), next.getComponent().getClassName());
+        Activity notice = Backend.open(GlzOffCartEntryActivity.class, next);
+        Screens.waitText(notice.getWindow().getDecorView(), "该商品已被删除");
     }
 
     @Test
@@ -138,6 +157,27 @@ public class GlzShoppingcartFragmentTest {
         } finally {
             Backend.server().setStock("S1002-1", stock);
         }
+    }
+
+    @Test
+    public void longPressOnARowOffersCollectAndDeleteOverIt() {
+        CartFixture.fill("S1001-1", "S2001-1");
+        Activity home = CartFixture.openCartTab();
+        View cart = home.findViewById(R.id.slv);
+        Backend.waitFor(() -> Backend.visibleTexts(cart).contains("燃气热水器 16L 16升"));
+        CartFixture.longPress(cart, "燃气热水器 16L 16升");
+        assertTrue(Backend.visibleTexts(row(cart, "燃气热水器 16L 16升")).containsAll(List.of("移入收藏", "删除")));
+        assertTrue(!Backend.visibleTexts(row(cart, "侧吸式油烟机 X1 黑色")).contains("删除"));
+
+        MineApp.resetClickGuard();
+        assertTrue(MineApp.clickText(row(cart, "燃气热水器 16L 16升"), "删除"));
+        Backend.waitFor(() -> CartFixture.quantity("S2001-1") == 0);
+        Backend.waitFor(() -> !Backend.visibleTexts(cart).contains("燃气热水器 16L 16升"));
+
+        MineApp.resetClickGuard(); // a tap on a goods' name opens its detail
+        assertTrue(MineApp.clickText(cart, "侧吸式油烟机 X1 黑色"));
+        Backend.waitFor(() -> shadowOf(home.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("S1001-1", shadowOf(home.getApplication()).getNextStartedActivity().getStringExtra("unitPricePlatformSkuCode"));
     }
 
     private static String toast() {
