@@ -86,6 +86,7 @@ public class GlzAddressManageActivityTest {
         Activity list = MineApp.openEntrance(MineApp.openMineTab(), "收货地址");
         Activity form = openForm(list);
         MineApp.clickText(form.getWindow().getDecorView(), "地址粘贴板");
+        MineApp.frame(); // past the double-tap guard of the bound clicks
         ((EditText) form.findViewById(R.id.et_clipboard)).setText("孙八 13122223333 上海市上海市徐汇区肇嘉浜路1000号");
         MineApp.clickText(form.getWindow().getDecorView(), "识别");
         Backend.waitFor(() -> "识别成功".equals(Backend.lastToast()));
