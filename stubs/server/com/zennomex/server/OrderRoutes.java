@@ -74,6 +74,7 @@ final class OrderRoutes {
             if (address == null) throw new MallServer.Fail("error.address_required", "请选择收货地址");
             double amount = 0;
             int qty = 0;
+            boolean tradeIn = false; // an order holding a goods of the trade-in subsidy is paid through UnionPay
             JsonArray entries = new JsonArray();
             for (JsonElement e : st.getAsJsonArray("lines")) {
                 JsonObject l = e.getAsJsonObject(), en = new JsonObject();
@@ -99,6 +100,7 @@ final class OrderRoutes {
                 amount += price.getAsDouble() * q;
                 qty += q;
                 if (l.has("cartEntryCode")) api.state(r.user).cart.remove(l);
+                tradeIn |= "NATIONAL_DISCOUNT".equals(str(gs[0], "marketingTipsCode"));
             }
             JsonObject o = new JsonObject();
             o.addProperty("platformOrderCode", "PO" + System.currentTimeMillis() % 100000000 + api.nextSeq());
@@ -132,6 +134,7 @@ final class OrderRoutes {
             o.addProperty("expiredTime", System.currentTimeMillis() + 30 * 60 * 1000L);
             o.addProperty("score", String.valueOf(api.nextSeq()));
             o.addProperty("totalAmount", amount);
+            o.addProperty("fitGbFlag", tradeIn ? 1 : 0);
             presale(api, o, str(st.getAsJsonArray("lines").get(0).getAsJsonObject(), "activityCode"));
             api.state(r.user).orders.add(o);
             return o;

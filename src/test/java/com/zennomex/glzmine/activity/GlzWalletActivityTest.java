@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.zennomex.glzhome.activity.GlzCustomActivityTest;
 import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzmine.R;
 import com.zennomex.testing.Backend;
@@ -50,6 +51,8 @@ public class GlzWalletActivityTest {
         MineApp.clickText(wallet.getWindow().getDecorView(), "提现");
         Backend.waitFor(() -> fragments.findFragmentByTag("partnerAgreementTips") != null);
         View rules = fragments.findFragmentByTag("partnerAgreementTips").getView();
+        String shown = GlzCustomActivityTest.shownAgreement(rules); // the withdrawal rules' own page
+        assertTrue(shown, shown.contains("可提现收益满10元可申请提现"));
         rules.findViewById(R.id.tv_confirm).performClick(); // not yet agreed
         assertEquals(wallet.getString(R.string.glz_login_select_protocal_tip), Backend.lastToast());
         MineApp.frame(); // past the double-tap guard of the bound clicks

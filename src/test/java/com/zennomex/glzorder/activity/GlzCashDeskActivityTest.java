@@ -67,7 +67,7 @@ public class GlzCashDeskActivityTest {
     }
 
     @Test
-    public void withoutTheWechatAppNoTradeIsOpened() {
+    public void withoutTheWechatOrUnionPayAppNoTradeIsOpened() {
         Orders.loginAsApp();
         String code = Orders.code(Orders.place("S1002-1", 1, "上海市"));
         GlzCashDeskActivity desk = Robolectric.buildActivity(GlzCashDeskActivity.class, payFromList()).setup().get();
@@ -79,6 +79,14 @@ public class GlzCashDeskActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(!Orders.detail(code).has("payTrade"));
+
+        String tradeIn = Orders.code(Orders.place("S3001-1", 1, "上海市")); // a goods of the trade-in subsidy
+        GlzCashDeskActivity unionPayDesk = Robolectric.buildActivity(GlzCashDeskActivity.class, payFromList()).setup().get();
+        View unionPayPage = unionPayDesk.getWindow().getDecorView();
+        Backend.waitFor(() -> Backend.visibleTexts(unionPayDesk.findViewById(R.id.rl_unionpay_pay)).containsAll(List.of("云闪付", "默认")));
+        assertTrue(MineApp.clickText(unionPayPage, "确认支付")); // UnionPay is the default here
+        assertEquals("您还未安装云闪付app", ShadowToast.getTextOfLatestToast());
+        assertTrue(!Orders.detail(tradeIn).has("payTrade"));
     }
 
     /** Taps Pay on the newest order of the order list; returns the cash desk intent it starts. */

@@ -22,11 +22,13 @@ import com.zennomex.webview.WebActivityTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** Job 28: the balance of a presale order, lowered by the red packets picked for it, then paid at the cash desk. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp") // the order detail's goods row on screen below its header
 public class GlzBalancePaymentFragmentTest {
 
     static View rowOf(View root, String text) {
