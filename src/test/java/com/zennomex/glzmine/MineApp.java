@@ -98,7 +98,7 @@ public final class MineApp {
 
     /** Clicks the view showing this text, or its nearest clickable parent; false if none shows it. */
     public static boolean clickText(View root, String text) {
-        View hit = find(root, text);
+        View hit = find(root, v -> v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString()));
         for (View v = hit; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.hasOnClickListeners()) return v.performClick();
             if (v.getParent() instanceof android.widget.AdapterView) { // a list row
@@ -110,12 +110,20 @@ public final class MineApp {
         return false;
     }
 
-    private static View find(View v, String text) {
+    /** Clicks the picture drawn from this resource where it shows at a size one can tap; false if none shows it. */
+    public static boolean clickPicture(View root, int drawable) {
+        View hit = find(root, v -> v instanceof android.widget.ImageView && v.getWidth() > 0 && v.getHeight() > 0
+                && ((android.widget.ImageView) v).getDrawable() != null
+                && shadowOf(((android.widget.ImageView) v).getDrawable()).getCreatedFromResId() == drawable);
+        return hit != null && hit.performClick();
+    }
+
+    private static View find(View v, java.util.function.Predicate<View> match) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (match.test(v)) return v;
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                View hit = find(((android.view.ViewGroup) v).getChildAt(i), match);
                 if (hit != null) return hit;
             }
         return null;

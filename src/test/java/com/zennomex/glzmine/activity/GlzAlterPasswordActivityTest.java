@@ -26,7 +26,7 @@ public class GlzAlterPasswordActivityTest {
     @Test
     public void changePasswordWithTheSmsCode() {
         Activity home = MineApp.openMineTab();
-        home.findViewById(R.id.iv_setting).performClick();
+        MineApp.clickPicture(home.getWindow().getDecorView(), R.mipmap.glz_icon_setting);
         Activity settings = MineApp.open(MineApp.next());
         MineApp.frame();
         guard();

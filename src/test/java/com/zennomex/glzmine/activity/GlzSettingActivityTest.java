@@ -23,14 +23,14 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 41: the settings page from the mine tab lists its rows, opens the page of a row, and logs out (at the server too). */
+/** Job 41: the settings page, opened by the mine tab's gear, lists its rows, opens the page of a row, and logs out (at the server too). */
 @RunWith(RobolectricTestRunner.class)
 public class GlzSettingActivityTest {
 
     @Test
     public void rowsOpenTheirPagesAndLogoutLeavesTheMineTabLoggedOut() {
         Activity home = MineApp.openMineTab();
-        home.findViewById(R.id.iv_setting).performClick();
+        assertTrue(MineApp.clickPicture(home.getWindow().getDecorView(), R.mipmap.glz_icon_setting)); // the gear
         Activity settings = MineApp.open(MineApp.next());
         MineApp.frame();
         RecyclerView list = settings.findViewById(R.id.rcv_setting);
