@@ -67,6 +67,20 @@ public class GlzGoodsSearchListActivityTest {
         View filter = root.findViewById(R.id.flt_filter_container);
         Backend.waitFor(() -> Backend.visibleTexts(filter).containsAll(List.of("分类", "嵌入式", "燃气热水器", "店铺", "官方自营店", "家电旗舰店")));
         assertFalse(Backend.visibleTexts(filter).contains("侧吸式"));
+        assertFalse(Backend.visibleTexts(filter).contains("更多")); // only a "more" cell shows it
+        Screens.click(filter, "家电旗舰店"); // a shop's word picks it; 确定 counts its goods and narrows the list to them
+        Screens.click(filter, "确定(1)");
+        Backend.waitFor(() -> {
+            drawer.computeScroll();
+            List<String> t = Backend.visibleTexts(root);
+            return !drawer.isDrawerOpen(GravityCompat.END) && t.contains("燃气热水器 16L") && !t.contains("嵌入式燃气灶 Z5");
+        });
+
+        Screens.click(root, "筛选");
+        Backend.waitFor(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.END);
+        });
         assertFalse(Backend.visibleTexts(filter).contains("选择其他地区")); // the area picker opens on demand
         Screens.click(filter, "修改");
         Screens.waitText(filter, "选择其他地区");
