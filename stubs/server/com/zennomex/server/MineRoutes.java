@@ -391,31 +391,39 @@ final class MineRoutes {
         return rule;
     }
 
-    /** A pasted address: the phone, the name before the province, the province, city and district as the regions name them, then the street. */
+    /**
+     * A pasted address: the phone, the name before the province (separators around both dropped), the province, city and
+     * district as the regions name them (a municipality's city, named as its province, may be left out), then the street.
+     */
     private static JsonObject parse(MallApi api, String text) {
         JsonObject o = new JsonObject();
-        Matcher phone = Pattern.compile("1\\d{10}").matcher(text);
+        String sep = "[，,：:\\s]*";
+        Matcher phone = Pattern.compile(sep + "(1\\d{10})" + sep).matcher(text);
         if (phone.find()) {
-            o.addProperty("mobilePhone", phone.group());
+            o.addProperty("mobilePhone", phone.group(1));
             text = text.substring(0, phone.start()) + " " + text.substring(phone.end());
         }
         JsonArray regions = api.seed().getAsJsonArray("regions").deepCopy();
         regions.addAll(api.seed().getAsJsonArray("hmtRegions"));
-        String parent = null;
+        String parent = null, name = null;
         for (String level : new String[]{"region", "city", "district"}) {
-            JsonObject hit = null;
+            JsonObject hit = null, same = null;
             for (JsonElement e : regions) {
                 JsonObject area = e.getAsJsonObject();
-                if (java.util.Objects.equals(parent, str(area, "parentRegionCode")) && text.contains(str(area, "regionName"))
+                if (!java.util.Objects.equals(parent, str(area, "parentRegionCode"))) continue;
+                if (str(area, "regionName").equals(name)) same = area;
+                if (text.contains(str(area, "regionName"))
                         && (hit == null || text.indexOf(str(area, "regionName")) < text.indexOf(str(hit, "regionName")))) hit = area;
             }
+            if (hit == null) hit = same; // left out of the text
             if (hit == null) break;
-            int at = text.indexOf(str(hit, "regionName"));
-            if (parent == null) o.addProperty("consignee", text.substring(0, at).trim());
-            text = text.substring(at + str(hit, "regionName").length());
+            name = str(hit, "regionName");
+            int at = text.indexOf(name);
+            if (parent == null) o.addProperty("consignee", text.substring(0, at).replaceAll("^" + sep + "|" + sep + "$", ""));
+            if (at >= 0) text = text.substring(at + name.length());
             parent = str(hit, "regionCode");
             o.addProperty(level + "Code", parent);
-            o.addProperty(level + "Name", str(hit, "regionName"));
+            o.addProperty(level + "Name", name);
         }
         if (parent == null) throw new MallServer.Fail("error.address_parse_failed", "无法识别地址");
         o.addProperty("countryCode", "CN");

@@ -80,10 +80,10 @@ final class OrderRoutes {
                 JsonObject l = e.getAsJsonObject(), en = new JsonObject();
                 JsonObject[] gs = api.sku(str(l, "platformSkuCode"));
                 int q = l.get("quantity").getAsInt();
+                JsonObject act = activity(api, r.user, gs, l); // bought under the SKU's activity: its price
+                boolean onActivity = act != null;
                 if (gs[1].get("stock").getAsInt() < q) throw new MallServer.Fail("error.stock_not_enough", "库存不足");
                 gs[1].addProperty("stock", gs[1].get("stock").getAsInt() - q);
-                JsonObject act = l.has("activityCode") ? DetailRoutes.activity(api, r.user, gs) : null; // bought under the SKU's activity: its price
-                boolean onActivity = act != null && str(act, "activityCode").equals(str(l, "activityCode"));
                 JsonElement price = onActivity ? act.get("activityPrice") : gs[1].get("displayPrice");
                 JsonObject seckill = onActivity ? DetailRoutes.seckill(api, str(l, "activityCode"), str(gs[0], "platformProductCode")) : null;
                 if (seckill != null) seckill.addProperty("sold", seckill.get("sold").getAsInt() + q);
@@ -95,6 +95,7 @@ final class OrderRoutes {
                 en.addProperty("mediaUrl", gs[0].getAsJsonArray("imageUrlList").get(0).getAsString());
                 en.add("actualPaidUnitPrice", price);
                 en.add("unitPrice", price);
+                en.addProperty("actualPaidAmount", price.getAsDouble() * q);
                 en.addProperty("quantity", q);
                 entries.add(en);
                 amount += price.getAsDouble() * q;
@@ -233,6 +234,7 @@ final class OrderRoutes {
         for (JsonElement e : lines) {
             JsonObject[] gs = api.sku(str(e.getAsJsonObject(), "platformSkuCode"));
             if (gs == null) throw new MallServer.Fail("error.sku_not_found", "商品不存在");
+            activity(api, user, gs, e.getAsJsonObject());
             if (gs[1].get("stock").getAsInt() < e.getAsJsonObject().get("quantity").getAsInt()) {
                 JsonObject o = new JsonObject();
                 o.addProperty("stockFlag", false);
@@ -247,6 +249,16 @@ final class OrderRoutes {
         o.addProperty("settlementCode", code);
         o.addProperty("stockFlag", true);
         return o;
+    }
+
+    /** The SKU's activity when the line is bought under it, or null; a line over what the user may still buy of it is refused. */
+    private static JsonObject activity(MallApi api, String user, JsonObject[] gs, JsonObject line) {
+        JsonObject act = line.has("activityCode") ? DetailRoutes.activity(api, user, gs) : null;
+        if (act == null || !str(act, "activityCode").equals(str(line, "activityCode"))) return null;
+        int limit = act.get("eachLimitQuantity").getAsInt();
+        if (line.get("quantity").getAsInt() > limit - act.get("eachBuyQuantity").getAsInt())
+            throw new MallServer.Fail("error.activity_limit_exceeded", "超出限购数量，每人限购" + limit + "件");
+        return act;
     }
 
     private static JsonObject order(MallApi api, String user, String code) {

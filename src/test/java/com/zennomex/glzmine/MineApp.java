@@ -55,8 +55,11 @@ public final class MineApp {
     }
 
     public static void resetClickGuard() {
-        try { // the app's double-tap guard keeps its last click time across tests, whose clocks restart
+        try { // the app's double-tap guards keep their last click time across tests, whose clocks restart, or by the wall clock
             java.lang.reflect.Field last = com.zennomex.baselibrary.utils.AntiRepeatClickUtil.class.getDeclaredField("sLastClick");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+            last = com.zennomex.glzbaselibrary.utils.FastclickUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0);
         } catch (ReflectiveOperationException e) {

@@ -17,6 +17,7 @@ import com.zennomex.glz.category.R;
 import com.zennomex.glz.category.Screens;
 import com.zennomex.glz.category.activity.GlzGoodsDetailsActivity;
 import com.zennomex.glzbaselibrary.view.CountView;
+import com.zennomex.glzorder.Orders;
 import com.zennomex.testing.Backend;
 
 import org.junit.Test;
@@ -94,6 +95,14 @@ public class GlzSpecsSelectDialogTest {
         dialog.findViewById(R.id.tv_confirm).performClick(); // 5 more would make 10
         Backend.waitFor(() -> "库存不足".equals(Backend.lastToast()));
         assertTrue(Backend.call("GET", "o2cart/v1/carts/list", null).toString().contains("\"quantity\":5"));
+    }
+
+    @Test
+    public void aSeckillBuyOverThePerUserLimitIsRefused() {
+        Orders.place("S1003-1", 2, "上海市", "ACT-SK-01"); // 限购2件, both held by an unpaid order
+        GlzGoodsDetailsActivity detail = DetailPage.open("P1003", "S1003-1");
+        openDialog(detail, R.id.tv_rush_purchase).findViewById(R.id.tv_confirm).performClick();
+        Backend.waitFor(() -> "超出限购数量，每人限购2件".equals(Backend.lastToast()));
     }
 
     @Test

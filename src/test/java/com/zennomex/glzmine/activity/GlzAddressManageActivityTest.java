@@ -94,6 +94,17 @@ public class GlzAddressManageActivityTest {
         assertEquals("13122223333", text(form, R.id.et_phone));
         assertEquals("上海市上海市徐汇区", text(form, R.id.tv_location));
         assertEquals("肇嘉浜路1000号", text(form, R.id.et_detail_address));
+
+        // the municipality's city left out, the name and phone set off by spaces or commas
+        for (String pasted : List.of("殷若溪 18926537480 上海市徐汇区天钥桥路580号3楼", "殷若溪，18926537480，上海市徐汇区天钥桥路580号3楼")) {
+            MineApp.resetClickGuard(); // 识别's guard counts a second of wall-clock time
+            ((EditText) form.findViewById(R.id.et_clipboard)).setText(pasted);
+            MineApp.clickText(form.getWindow().getDecorView(), "识别");
+            Backend.waitFor(() -> "18926537480".equals(text(form, R.id.et_phone)) && "殷若溪".equals(text(form, R.id.et_consignee)));
+            assertEquals("上海市上海市徐汇区", text(form, R.id.tv_location));
+            assertEquals("天钥桥路580号3楼", text(form, R.id.et_detail_address));
+            ((EditText) form.findViewById(R.id.et_phone)).setText("");
+        }
     }
 
     /** The create-address form, opened from the list. */

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zennomex.baselibrary.jsbridge.HippiusBridge;
 import com.zennomex.baselibrary.utils.Utils;
+import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzorder.Orders;
 import com.zennomex.glzorder.R;
 import com.zennomex.glzorder.activity.GlzOrderListActivity;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 31 and 34: cancel (with a reason), buy again, delete, confirm receipt and comment from the order list's buttons. */
+/** Jobs 31, 34 and 64: cancel (with a reason), buy again, delete, confirm receipt, comment and request an invoice from the order list's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderBottomBtnViewTest {
 
@@ -126,6 +127,19 @@ public class OrderBottomBtnViewTest {
         item(list, 0, R.id.tv_add_comment).performClick();
         String more = URLDecoder.decode(WebActivityTest.nextStarted().getStringExtra(WebActivity.URL), StandardCharsets.UTF_8);
         assertTrue(more, more.contains(code) && more.contains("\"isAdditional\":true"));
+    }
+
+    /** A trade-in order's invoice page is handed what its goods line cost, as the order paid it. */
+    @Test
+    public void applyInvoiceOfATradeInOrderCarriesItsPaidAmount() {
+        Orders.loginAsApp();
+        String code = Orders.code(Orders.place("S3001-1", 1, "上海市"));
+        Orders.pay(code);
+        GlzOrderListActivity list = GlzOrderListActivityTest.open();
+        Backend.waitFor(() -> GlzOrderListActivityTest.shownPage(list).contains("申请发票"));
+        assertTrue(MineApp.clickText(button(list, R.id.rcv_order), "申请发票"));
+        String url = URLDecoder.decode(WebActivityTest.nextStarted().getStringExtra(WebActivity.URL), StandardCharsets.UTF_8);
+        assertTrue(url, url.contains("/pagesB/order/issueInvoice") && url.contains("\"paidAmount\":\"" + Orders.detail(code).get("paidAmount").getAsDouble() + "\""));
     }
 
     /** A view of the order at the position on the page that the list shows. */
