@@ -2,6 +2,7 @@ package com.obsalor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,9 +10,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.zennomex.baselibrary.config.Hippius;
+import com.zennomex.baselibrary.config.SPConfig;
+import com.zennomex.glz.category.DetailPage;
 import com.zennomex.glz.category.activity.GlzGoodsDetailsActivity;
 import com.zennomex.glzmine.activity.GlzSignActivity;
 import com.zennomex.testing.Backend;
+import com.zennomex.testing.TestMallApp;
 import com.zennomex.webview.WebActivity;
 
 import cn.jpush.android.api.JPushInterface;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 74: a JPush notification tapped while the app runs opens its page; the SDK's broadcast is the entry. */
@@ -58,6 +63,30 @@ public class NewJPushMessageReceiverTest {
 
         // a push without a page opens nothing
         assertNull(tap("{\"pointValue\":\"10\"}"));
+    }
+
+    /** The app as it starts again with the user and the site's settings that its last run saved. */
+    public static class SavedUserApp extends TestMallApp {
+        @Override
+        public void onCreate() {
+            Hippius.init(this);
+            SPConfig.putString("glz_userinfo", "{\"userId\":10001,\"mobile\":\"13800000000\"}");
+            SPConfig.putString("site_info", Backend.call("GET", "bbccms/site_conf/zh_CN/0/BBC-PUB/website-APP.json", null).toString());
+            Hippius.putConfig("glz_userinfo", null); // an earlier test's, kept in memory
+            Hippius.putConfig("site_info", null);
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(application = SavedUserApp.class)
+    public void goodsPushOpensTheDetailForTheSavedUserBeforeAnyHomePage() {
+        Backend.login();
+        Robolectric.buildActivity(Activity.class).setup();
+        Intent goods = tap("{\"url\":\"/pagesB/productDetail/index?query={\\\"platformProductCode\\\":\\\"P1001\\\",\\\"platformSkuCode\\\":\\\"S1001-2\\\"}\"}");
+        GlzGoodsDetailsActivity detail = Backend.open(GlzGoodsDetailsActivity.class, goods); // in no activity
+        assertTrue(Backend.visibleTexts(DetailPage.row(detail, 3)).contains("侧吸式油烟机 X1"));
+        Backend.closeAll();
     }
 
     @Test

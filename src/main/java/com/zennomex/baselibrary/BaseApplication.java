@@ -7,9 +7,12 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
+import com.zennomex.baselibrary.bean.GlzUserInfo;
+import com.zennomex.baselibrary.bean.SiteInfo;
 import com.zennomex.baselibrary.config.Hippius;
 import com.zennomex.baselibrary.config.SPConfig;
 import com.zennomex.baselibrary.launchtask.BuglyTask;
@@ -22,6 +25,7 @@ import com.zennomex.baselibrary.network_monitor.NetworkUtils;
 import com.zennomex.baselibrary.rxbus.NetStateChangeEvent;
 import com.zennomex.baselibrary.rxbus.RxBus;
 import com.zennomex.baselibrary.taskmanager.TaskDispatcher;
+import com.zennomex.baselibrary.utils.StringUtils;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -51,6 +55,10 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Hippius.init(this);
+        // The pages read the user and the site's settings from memory; the home and mine tabs save them too, so
+        // a page opened before those tabs (a tapped notification) finds what the last run saved.
+        restoreConfig("glz_userinfo", GlzUserInfo.class);
+        restoreConfig("site_info", SiteInfo.class);
         TaskDispatcher.init(this);
         ARouter.init(this);
         registerActivityLifecycleCallbacks(new CurrentActivityCallbacks());
@@ -59,6 +67,13 @@ public class BaseApplication extends Application {
         NetworkManager.getInstance().registerObserver(this);
         if (SPConfig.getBoolean("agree_privacy", false)) {
             initCreateAfterPrivacyAgreed(this);
+        }
+    }
+
+    private static void restoreConfig(String key, Class<?> type) {
+        String json = SPConfig.getString(key, "");
+        if (!StringUtils.isEmpty(json)) {
+            Hippius.putConfig(key, new Gson().fromJson(json, type));
         }
     }
 

@@ -67,16 +67,14 @@ public class AppStartTest {
     }
 
     @Test
-    public void splashAdOpensItsContentLink() {
-        Backend.startHome(); // a returning user's home keeps the CMS pages that content links name
-        Backend.waitFor(() -> !SPConfig.getString("CmsDecoration", "").isEmpty());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    public void splashAdOpensItsContentLinkOnAFirstStart() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Backend.waitFor(() -> splash.findViewById(R.id.img_adds).isShown());
         splash.findViewById(R.id.img_adds).performClick();
-        Intent page = nextStarted(); // over the home screen
-        assertEquals(GlzCustomActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Backend.waitFor(() -> GlzCustomActivity.class.getName()
+                .equals(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName()));
+        Intent page = nextStarted(); // over the guide
+        assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
         Activity custom = Robolectric.buildActivity(GlzCustomActivity.class, page).setup().get();
         Backend.waitFor(() -> Backend.visibleTexts(custom.getWindow().getDecorView()).contains("新人专享"));
     }

@@ -185,17 +185,27 @@ public class GlzHomePresenter extends BasePresenter<IhomeFragment>
      * 获取分站点配置信息
      */
     public void getSiteConfig() {
-        // The resulting path ends in "website-APP.json".
-        String url = GlzUtils.formatUrl("/bbccms/site_conf/zh_CN/0/BBC-PUB/website-").concat("APP").concat(".json");
-        apiService.getSiteConfig(url)
+        siteConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSiteInfoAccept, this::onSiteInfoError);
     }
 
+    /**
+     * The site's settings, kept in memory and saved; the splash ad's link asks for them too, before
+     * the home page has loaded.
+     */
+    public static Observable<SiteInfo> siteConfig() {
+        // The resulting path ends in "website-APP.json".
+        String url = GlzUtils.formatUrl("/bbccms/site_conf/zh_CN/0/BBC-PUB/website-").concat("APP").concat(".json");
+        return RetrofitClient.getInstance().getService(ApiService.class).getSiteConfig(url)
+                .doOnNext(bean -> {
+                    SPConfig.putString("site_info", new Gson().toJson(bean));
+                    Hippius.putConfig("site_info", bean);
+                });
+    }
+
     private void onSiteInfoAccept(SiteInfo bean) {
-        SPConfig.putString("site_info", gson.toJson(bean));
-        Hippius.putConfig("site_info", bean);
         getView().getSiteInfo(true, "success", bean);
         Log.e(TAG, "-----------保存最新的siteinfo");
     }
@@ -264,7 +274,7 @@ public class GlzHomePresenter extends BasePresenter<IhomeFragment>
      */
     public void getLayoutInfo(String sitorCode) {
         Log.e(TAG, "-----------开始获取动态装修数据");
-        apiService.getCmsDecoration(sitorCode)
+        getCmsDecoration(sitorCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<List<CmsDecoration>, Observable<HomeLayoutInfo>>() {
@@ -272,10 +282,6 @@ public class GlzHomePresenter extends BasePresenter<IhomeFragment>
                     // The layout request then uses the code found for "/pages/index/index".
                     @Override
                     public Observable<HomeLayoutInfo> apply(List<CmsDecoration> cmsDecorations) throws Exception {
-
-                        //保存起来
-                        SPConfig.putString("CmsDecoration", new Gson().toJson(cmsDecorations));
-
                         String pageCode = GlzUtils.getPageContent("/pages/index/index", cmsDecorations);
                         return apiService.getLayoutInfo(pageCode);
                     }
@@ -285,6 +291,16 @@ public class GlzHomePresenter extends BasePresenter<IhomeFragment>
                 .subscribe(this::onLayoutSuccess, this::onLayoutError);
 
 
+    }
+
+    /**
+     * The site's pages (the decoration list), saved under "CmsDecoration" for the content links that name them;
+     * the splash ad's link asks for them too.
+     */
+    public static Observable<List<CmsDecoration>> getCmsDecoration(String url) {
+        return RetrofitClient.getInstance().getService(ApiService.class).getCmsDecoration(url)
+                //保存起来
+                .doOnNext(cmsDecorations -> SPConfig.putString("CmsDecoration", new Gson().toJson(cmsDecorations)));
     }
 
     private void onLayoutSuccess(HomeLayoutInfo homeLayoutInfo) {

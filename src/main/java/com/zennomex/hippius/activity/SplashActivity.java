@@ -20,6 +20,7 @@ import com.zennomex.baselibrary.utils.LogUtils;
 import com.zennomex.baselibrary.utils.StringUtils;
 import com.zennomex.baselibrary.widget.FullVideoView;
 import com.zennomex.glzbaselibrary.utils.GlzUtils;
+import com.zennomex.glzhome.presenter.GlzHomePresenter;
 import com.zennomex.hippius.R;
 import com.zennomex.mainlibrary.activity.GuideActivity;
 import com.zennomex.mainlibrary.activity.HomeActivity;
@@ -167,7 +168,8 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * Opens the ad's link over the next screen as the home page's content links open; a link that
-     * no route takes opens as a web page.
+     * no route takes opens as a web page. The site's pages that such a link names are fetched
+     * first, as the home page fetches them, since on a first start it has not saved them yet.
      */
     void onAddsClick(View view) {
         if (adsInfo == null || StringUtils.isEmpty(adsInfo.getRedirectUrl())) {
@@ -175,6 +177,14 @@ public class SplashActivity extends BaseActivity {
         }
         String url = adsInfo.getRedirectUrl();
         goNext();
+        GlzHomePresenter.siteConfig()
+                .flatMap(siteInfo -> GlzHomePresenter.getCmsDecoration(GlzUtils.formatUrl(siteInfo.getCmsDecorationUrl())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(cmsDecorations -> openLink(url), throwable -> openLink(url));
+    }
+
+    private void openLink(String url) {
         if (!GlzUtils.linkRoute(url, "")) {
             WebActivity.startActivity(this, url);
         }
