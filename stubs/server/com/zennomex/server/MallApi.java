@@ -224,13 +224,11 @@ class MallApi {
         JsonObject a = find(seed.getAsJsonArray("seckills"), "seckilAreaCode", areaCode);
         JsonObject o = new JsonObject();
         if (a == null) return o; // no running session: the app drops the component
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:00:00");
-        long now = System.currentTimeMillis(), hour = 3600_000L;
         o.addProperty("activityCode", str(a, "activityCode"));
         o.addProperty("numberNameDescription", str(a, "numberNameDescription"));
-        o.addProperty("numberName", f.format(new Date(now)).substring(11, 16) + "场");
-        o.addProperty("numberStartDate", f.format(new Date(now)));
-        o.addProperty("numberEndDate", f.format(new Date(now + 2 * hour)));
+        o.addProperty("numberName", hourFromNow(0).substring(11, 16) + "场");
+        o.addProperty("numberStartDate", hourFromNow(0));
+        o.addProperty("numberEndDate", hourFromNow(2));
         JsonArray products = new JsonArray();
         for (JsonElement e : a.getAsJsonArray("products")) {
             JsonObject sp = e.getAsJsonObject(), g = goods(str(sp, "platformProductCode"));
@@ -245,8 +243,8 @@ class MallApi {
             p.addProperty("totalStock", sp.get("activityStock").getAsInt());
             p.addProperty("totalRecvCount", sp.has("sold") ? sp.get("sold").getAsInt() : 0);
             p.addProperty("stockFlag", sp.get("activityStock").getAsInt() > 0 ? 1 : 0);
-            p.addProperty("activityStartDate", f.format(new Date(now)));
-            p.addProperty("activityEndDate", f.format(new Date(now + 2 * hour)));
+            p.addProperty("activityStartDate", hourFromNow(0));
+            p.addProperty("activityEndDate", hourFromNow(2));
             ps.addProperty("platformSkuCode", str(sku, "platformSkuCode"));
             ps.add("activityPrice", sp.get("activityPrice"));
             ps.add("activityStock", sp.get("activityStock"));

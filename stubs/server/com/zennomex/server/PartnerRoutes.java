@@ -278,9 +278,9 @@ final class PartnerRoutes {
                 : taxable.compareTo(new BigDecimal(20000)) > 0 ? taxable.multiply(new BigDecimal("0.3")).subtract(new BigDecimal(2000)) : taxable.multiply(new BigDecimal("0.2"));
         tax = tax.setScale(2, RoundingMode.HALF_UP);
         JsonObject o = new JsonObject(); // the fees in fen, as the tax dialog reads them
-        o.addProperty("settleFee", amount.movePointRight(2).setScale(0, RoundingMode.HALF_UP));
-        o.addProperty("individualIncomeFee", tax.movePointRight(2).setScale(0, RoundingMode.HALF_UP));
-        o.addProperty("thisIncomeAfterTax", amount.subtract(tax).movePointRight(2).setScale(0, RoundingMode.HALF_UP));
+        o.addProperty("settleFee", fen(amount));
+        o.addProperty("individualIncomeFee", fen(tax));
+        o.addProperty("thisIncomeAfterTax", fen(amount.subtract(tax)));
         o.addProperty("actualTaxRate", amount.signum() == 0 ? BigDecimal.ZERO : tax.divide(amount, 4, RoundingMode.HALF_UP));
         JsonArray out = new JsonArray();
         out.add(o);
@@ -325,6 +325,10 @@ final class PartnerRoutes {
     private static JsonArray withdraws(JsonObject p) {
         if (!p.has("withdraws")) p.add("withdraws", new JsonArray());
         return p.getAsJsonArray("withdraws");
+    }
+
+    private static BigDecimal fen(BigDecimal yuan) {
+        return yuan.movePointRight(2).setScale(0, RoundingMode.HALF_UP);
     }
 
     /** Withdrawals are numbered in sequence after the highest number any partner's withdrawal holds. */
