@@ -75,7 +75,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         // Only ERR_OK is dispatched by response type; denial and cancel finish here; any other
-        // code posts nothing and leaves the activity open.
+        // code posts an "error" result and finishes.
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 switch (resp.getType()) {
@@ -129,6 +129,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
                 break;
             default:
+                ThirdPartInfo errorInfo = new ThirdPartInfo();
+                errorInfo.setType("error");
+                errorInfo.setMessage(resp.errStr);
+                RxBus.get().post(errorInfo);
+                finish();
                 break;
         }
     }
@@ -159,10 +164,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     /**
-     * Only a message is shown here; nothing is posted and the activity stays open.
+     * A message is shown, an "error" result is posted and the activity finishes.
      */
     private void getWxInfoFailure(Throwable throwable) {
         Utils.showOnUIThreadx(this, throwable.getMessage());
+        ThirdPartInfo thirdPartInfo = new ThirdPartInfo();
+        thirdPartInfo.setType("error");
+        thirdPartInfo.setMessage(throwable.getMessage());
+        RxBus.get().post(thirdPartInfo);//发送消息
+        finish();
     }
 
     /**
