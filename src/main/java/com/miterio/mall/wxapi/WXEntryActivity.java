@@ -121,8 +121,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 RxBus.get().post(thirdPartInfo2);
                 finish();
                 break;
-            // Other error codes post nothing and leave the activity open.
+            // Other error codes are posted as type "error" and the activity finishes.
             default:
+                ThirdPartInfo thirdPartInfo3 = new ThirdPartInfo();
+                thirdPartInfo3.setType("error");
+                thirdPartInfo3.setMessage(baseResp.errStr);
+                RxBus.get().post(thirdPartInfo3);
+                finish();
                 break;
         }
     }
@@ -152,10 +157,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 
     /**
-     * Only a message is shown here. Nothing is posted and the activity stays open.
+     * A message is shown, the error is posted as type "error" and the activity finishes.
      */
     private void getWxInfoFailure(Throwable throwable) {
         Utils.showOnUIThreadx(this, throwable.getMessage());
+        ThirdPartInfo info = new ThirdPartInfo();
+        info.setType("error");
+        info.setMessage(throwable.getMessage());
+        RxBus.get().post(info);
+        finish();
     }
 
     private void thirdPartLogin(final ThirdPartInfo info) {

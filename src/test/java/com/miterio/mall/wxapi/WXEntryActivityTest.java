@@ -114,6 +114,19 @@ public class WXEntryActivityTest {
         assertEquals("success", payments.get(0).getCode());
     }
 
+    @Test
+    public void failedLoginRequestIsReportedAsError() {
+        RxBus.get().register(ThirdPartInfo.class, AndroidSchedulers.mainThread(), logins::add);
+        SendAuth.Resp failed = authCode(null);
+        failed.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
+        failed.errStr = "发送失败";
+        Activity entry = deliver(failed);
+        Backend.waitFor(() -> logins.size() == 1);
+        assertEquals("error", logins.get(0).getType());
+        assertEquals("发送失败", logins.get(0).getMessage());
+        assertTrue(entry.isFinishing());
+    }
+
     /** What the bind-phone page does for a new social account: SMS code, then register-bind-login. */
     private static void bind(ThirdPartInfo info, String phone) throws Exception {
         JsonObject sent = post("oauth/public/send-phone-captcha-always?phone=" + phone, "");
