@@ -304,7 +304,7 @@ public class TencentMapPointSelectActivity extends BaseActivity
                 }
                 // A response that arrives after the box was emptied is dropped, so a late reply
                 // cannot refill a cleared list.
-                if (!(etSearch.getText().toString().trim().length() == 0)) {
+                if (keyword.equals(etSearch.getText().toString().trim())) {
                     poiSearchList.clear();
                     SuggestionResultObject obj = (SuggestionResultObject) arg1;
                     for (SuggestionResultObject.SuggestionData data : obj.data) {
@@ -427,6 +427,9 @@ public class TencentMapPointSelectActivity extends BaseActivity
             @Override
             public void onFailure(int arg0, String arg1, Throwable arg2) {
                 Log.e("test", "error code:" + arg0 + ", msg:" + arg1);
+                srlPosition.finishLoadMore(false);
+                rcvPosition.setSelected(false);
+                rcvSearchList.setSelected(false);
             }
         });
     }
@@ -763,6 +766,10 @@ public class TencentMapPointSelectActivity extends BaseActivity
         mapView.onResume();
         super.onResume();
 
+        if (mSensorHelper == null) {
+            mSensorHelper = new SensorEventHelper(this);
+            mSensorHelper.setCurrentMarker(marker);
+        }
         if (mSensorHelper != null) {
             mSensorHelper.registerSensorListener();
         }
