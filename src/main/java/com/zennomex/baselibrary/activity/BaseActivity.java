@@ -317,6 +317,10 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends IBaseAc
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        closeNetCountDown();
         super.onDestroy();
         if (presenter != null) {
             presenter.detachView();
