@@ -118,6 +118,7 @@ public abstract class BaseAppActivity<P extends BasePresenter<V>, V extends IBas
                     Toast(Utils.getString(R.string.base_download_success));
                 }
                 floatProgressView.animate().alpha(0).setDuration(600);
+                floatProgressView.setTag(null);
                 // Hidden after the same 600 ms as the fade. The view stays in the hierarchy as
                 // GONE.
                 floatProgressView.postDelayed(() -> floatProgressView.setVisibility(View.GONE), 600);
@@ -292,8 +293,8 @@ public abstract class BaseAppActivity<P extends BasePresenter<V>, V extends IBas
         boolean hasOldVersion = hasOldVersion(application.getMenuId());
         // With a version already installed, the title and button say a new version was found.
         // Otherwise they say download.
-        String title = hasOldVersion ? Utils.getString(R.string.base_find_new_submenu) : Utils.getString(R.string.base_find_new_version);
-        String okText = hasOldVersion ? Utils.getString(R.string.base_download) : Utils.getString(R.string.base_update_now);
+        String title = hasOldVersion ? Utils.getString(R.string.base_find_new_version) : Utils.getString(R.string.base_find_new_submenu);
+        String okText = hasOldVersion ? Utils.getString(R.string.base_update_now) : Utils.getString(R.string.base_download);
         new Image4Dialog.Builder()
                 .setMainImage("1".equals(application.getForceUpdateFlag()) ? R.drawable.base_submenu_force : R.drawable.base_submenu_unforce)
                 .setTitle(title)
