@@ -84,8 +84,8 @@ public class ThirdAuthorizationActivity extends BaseActivity<ThirdAuthorizationP
     }
 
     /**
-     * With no data, all three fields stay null. A missing redirectUri makes decode throw, which is
-     * caught here, so redirectUri stays null and onThirdAuthCode later stops with a toast.
+     * With no data, all three fields stay null. A missing redirectUri leaves the field null, so
+     * onThirdAuthCode later stops with a toast.
      */
     private void readIntent(Intent intent) {
         Uri data = intent.getData();
@@ -93,7 +93,7 @@ public class ThirdAuthorizationActivity extends BaseActivity<ThirdAuthorizationP
             clientId = data.getQueryParameter("client_id");
             try {
                 String url = data.getQueryParameter("redirectUri");
-                redirectUri = URLDecoder.decode(url, "utf-8");
+                redirectUri = url;
             } catch (Exception e) {
                 e.printStackTrace();
             }
