@@ -60,7 +60,7 @@ public abstract class BaseFragment<P extends BasePresenter<V>, V extends IBaseFr
             progressHandler.removeCallbacks(this);
             try {
                 if (progressDialog != null) {
-                    if (progressDialog.isShowing() && isVisible()) {
+                    if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                 }
