@@ -29,7 +29,22 @@ public class CallbackContext {
         if (mWebView == null || function == null || function.isEmpty()) {
             return;
         }
-        String command = String.format("javascript:%s('%s')", function, data != null ? data.replace("'", "\\'") : null);
+        String command = String.format("javascript:%s('%s')", function, data != null ? escapeJs(data) : null);
         new Handler(Looper.getMainLooper()).post(() -> mWebView.loadUrl(command));
+    }
+
+    private static String escapeJs(String s) {
+        StringBuilder sb = new StringBuilder(s.length() + 16);
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '\\' || c == '\'') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20 || c == '%' || c == 0x2028 || c == 0x2029) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
