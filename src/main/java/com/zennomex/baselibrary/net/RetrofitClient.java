@@ -174,6 +174,9 @@ public class RetrofitClient {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (response == null) {
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
+            }
         }
         return response;
     }
@@ -181,7 +184,7 @@ public class RetrofitClient {
     /**
      * 标记登录状态,防止多次弹出,导致多次登录
      */
-    private boolean isLoginStatus = false;
+    private volatile boolean isLoginStatus = false;
     /**
      * Created on the main looper, because interceptors run on OkHttp threads.
      */
@@ -194,7 +197,7 @@ public class RetrofitClient {
     /**
      * Repeated 401s within one second post only one logout-and-login.
      */
-    private void logOut() {
+    private synchronized void logOut() {
         if (isLoginStatus) {
             return;
         }
