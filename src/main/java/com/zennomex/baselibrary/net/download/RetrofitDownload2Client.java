@@ -27,6 +27,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.file.Paths;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -50,7 +51,7 @@ public class RetrofitDownload2Client {
     private static final String TAG = "RetrofitDownload2Client";
     private OkHttpClient.Builder builder;
     private ApiService mApiService;
-    private Map<String, String> fileNameMap = new ArrayMap<>();
+    private Map<String, String> fileNameMap = new ConcurrentHashMap<>();
     private final int TYPE_PROGRESS = 0;
     private final int TYPE_COMPLETE = 1;
     private final int TYPE_PAUSE = 2;
@@ -141,7 +142,7 @@ public class RetrofitDownload2Client {
                     @Override public void onNext(ResponseBody responseBody) {
 
                         String fileUrl;
-                        String fileName = saveName;
+                        String fileName = saveName != null ? saveName : fileNameMap.get(url);
                         if (saveName == null && fileNameMap.get(url) == null) {
                             if (url.startsWith("https")) {
                                 fileUrl = url.replace(":443", "");
@@ -151,7 +152,9 @@ public class RetrofitDownload2Client {
                                 fileName = fileNameMap.get(fileUrl);
                             }
                         }
-                        fileName = url.substring(url.lastIndexOf('/') + 1);
+                        if (fileName == null) {
+                            fileName = url.substring(url.lastIndexOf('/') + 1);
+                        }
                         // 文件名最多保留255个字符
                         if(fileName.length() > 255){
                             fileName = fileName.substring(0,255);
@@ -173,6 +176,7 @@ public class RetrofitDownload2Client {
                         if (file.exists()) {
                             if (currentLength == totalLength) {
                                 // 文件存在直接返回下载成功
+                                responseBody.close();
                                 onCallback(downloadCallback, url, TYPE_COMPLETE, 100, file.getAbsolutePath());
                                 System.out.println("文件已存在，无需下载: " + file.getAbsolutePath());
                                 return;
@@ -195,7 +199,7 @@ public class RetrofitDownload2Client {
                                 sum += len;
                                 // Percent of bytes written so far, for example 512 of 2048 gives
                                 // 25. Called once per 2048-byte read, without throttling.
-                                int progress = (int) (sum * 100 / totalLength);
+                                int progress = totalLength > 0 ? (int) (sum * 100 / totalLength) : 0;
                                 onCallback(downloadCallback, url, TYPE_PROGRESS, progress, null);
                             }
                             onCallback(downloadCallback, url, TYPE_COMPLETE, 100, file.getAbsolutePath());
@@ -287,8 +291,9 @@ public class RetrofitDownload2Client {
             int filenameIndex = dispositionHeader.indexOf(filenameTag);
             if (filenameIndex != -1) {
                 filenameIndex += filenameTag.length();
-                // Everything after "filename=" up to the end of the header is taken.
-                filename = dispositionHeader.substring(filenameIndex, dispositionHeader.length());
+                // Everything after "filename=" up to the next ';' or the end of the header is taken.
+                int filenameEnd = dispositionHeader.indexOf(';', filenameIndex);
+                filename = dispositionHeader.substring(filenameIndex, filenameEnd == -1 ? dispositionHeader.length() : filenameEnd).trim();
                 if (filename.toLowerCase().contains("?utf-8?")) {
                     // An encoded word such as "=?utf-8?b?...?=" has its Base64 payload decoded.
                     // Adding 10 skips the 10-character "=?utf-8?b?" marker.
@@ -303,7 +308,7 @@ public class RetrofitDownload2Client {
                     // Percent-escapes are decoded before quotes are stripped. For example,
                     // "a%20b.pdf" in quotes becomes a b.pdf.
                     filename = URLDecoder.decode(filename, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 filename = filename.replaceAll("\"", "");
