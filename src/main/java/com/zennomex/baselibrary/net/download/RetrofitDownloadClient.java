@@ -100,10 +100,10 @@ public class RetrofitDownloadClient {
 
     public void downloadFile(long range, String url, String filename, String targetFileDir, DownloadCallback downloadCallback) {
         File file = new File(targetFileDir, filename);
-        // Built in HTTP Range syntax. With range 0 and an existing 1000-byte file the header is
-        // "bytes=0-1000"; with no file it is "bytes=0-".
+        // Built in HTTP Range syntax. Resuming from 500 with an existing 1000-byte file the header is
+        // "bytes=500-1000"; with range 0 it is "bytes=0-".
         String rangeStr = "-";
-        if (file.exists()) {
+        if (file.exists() && range > 0) {
             rangeStr = "-" + file.length();
         }
         //调用下载的接口
@@ -131,7 +131,7 @@ public class RetrofitDownloadClient {
                             // Only a fresh download sets the file to the full size. raf.length()
                             // then serves as the total for progress, including on later resumes.
                             if (range == 0) {
-                                raf.setLength(total);
+                                raf.setLength(total < 0 ? 0 : total);
                             }
                             raf.seek(range);
                             int progress = 0;
@@ -156,7 +156,7 @@ public class RetrofitDownloadClient {
                             }
                             // The saved offset is cleared only after the whole body is read.
                             SPRemoveKey(url);
-                            onCallback(downloadCallback, url, TYPE_COMPLETE, 100, targetFileDir + filename);
+                            onCallback(downloadCallback, url, TYPE_COMPLETE, 100, file.getPath());
                         } catch (Exception e) {
                             e.printStackTrace();
                             onCallback(downloadCallback, url, TYPE_ERROR, 0, e.getMessage());
@@ -208,7 +208,7 @@ public class RetrofitDownloadClient {
      * URL. Any other type resets that value, so a new download of the same URL reports again from
      * the start.
      */
-    private void onCallback(DownloadCallback downloadCallback, String url, int type, int progress, String message) {
+    private synchronized void onCallback(DownloadCallback downloadCallback, String url, int type, int progress, String message) {
         if (type == TYPE_PROGRESS) {
             if (progress % 5 != 0)
                 return;
@@ -234,14 +234,14 @@ public class RetrofitDownloadClient {
      * The flag is not cleared by downloadFile. The caller must pass false before restarting, or
      * the download stops at its first chunk.
      */
-    public void pause(String url, boolean pause) {
+    public synchronized void pause(String url, boolean pause) {
         if (pause)
             pauseMap.put(url, pause);
         else
             pauseMap.remove(url);
     }
 
-    public boolean isPause(String url) {
+    public synchronized boolean isPause(String url) {
         Boolean pause = pauseMap.get(url);
         return pause == null ? false : pause;
     }
