@@ -23,6 +23,7 @@ import java.util.Set;
  */
 public class PermissionCheckUtil {
     private static final String TAG = "PermissionCheckUtil";
+    private static final Set<String> requestedPermissions = new HashSet<>();
 
     /**
      * Uses request code 0, so a settings screen opened from the dialog returns no result (see
@@ -55,10 +56,11 @@ public class PermissionCheckUtil {
                 // 0 is PackageManager.PERMISSION_GRANTED; every other code counts as missing.
                 if (requestResults[i] != 0) {
                     permissionsToRequest.add(permissions[i]);
-                    // The dialog path is taken if any missing permission has
-                    // shouldShowRequestPermissionRationale false; the platform also returns false
-                    // for a permission never requested before.
+                    // The dialog path is taken if any missing permission already requested in this
+                    // process has shouldShowRequestPermissionRationale false; the platform also
+                    // returns false for a permission never requested before.
                     if (!shouldShowRequestPermissionRationale &&
+                            requestedPermissions.contains(permissions[i]) &&
                             !activity.shouldShowRequestPermissionRationale(permissions[i])) {
                         shouldShowRequestPermissionRationale = true;
                     }
@@ -99,6 +101,7 @@ public class PermissionCheckUtil {
             } else if (permissionsToRequest.size() > 0) {
                 // Only missing permissions are requested; results arrive in the activity's
                 // onRequestPermissionsResult.
+                requestedPermissions.addAll(permissionsToRequest);
                 activity.requestPermissions((String[]) permissionsToRequest.toArray(
                         new String[permissionsToRequest.size()]), requestCode);
                 return false;
@@ -197,6 +200,7 @@ public class PermissionCheckUtil {
                 if (requestResults[i] != 0) {
                     permissionsToRequest.add(permissions[i]);
                     if (!shouldShowRequestPermissionRationale &&
+                            requestedPermissions.contains(permissions[i]) &&
                             !activity.shouldShowRequestPermissionRationale(permissions[i])) {
                         shouldShowRequestPermissionRationale = true;
                     }
@@ -229,6 +233,7 @@ public class PermissionCheckUtil {
                         listener);
                 return false;
             } else if (permissionsToRequest.size() > 0) {
+                requestedPermissions.addAll(permissionsToRequest);
                 activity.requestPermissions((String[]) permissionsToRequest.toArray(
                         new String[permissionsToRequest.size()]), requestCode);
                 return false;
