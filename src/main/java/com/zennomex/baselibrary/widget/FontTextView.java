@@ -90,8 +90,8 @@ public class FontTextView extends AppCompatTextView {
         // first line top space
         int topSpace = fontMetricsInt.top - rect.top;
         // remove the top space
-        setPadding(getLeftPaddingOffset(), topSpace + getTopPaddingOffset(),
-                getRightPaddingOffset(), getBottomPaddingOffset());
+        setPadding(getPaddingLeft(), topSpace + getTopPaddingOffset(),
+                getPaddingRight(), getPaddingBottom());
         // last line bottom space
         text = linesText[linesText.length - 1];
         paint.getTextBounds(text, 0, text.length(), rect);
