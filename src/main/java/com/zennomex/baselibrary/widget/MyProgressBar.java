@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
  * Thin horizontal page-load bar. Progress moves forward smoothly and the bar hides at 100.
  */
 public class MyProgressBar extends ProgressBar {
+    private ObjectAnimator mAnimator;
+
     public MyProgressBar(Context context) {
         this(context, null);
     }
@@ -19,10 +21,14 @@ public class MyProgressBar extends ProgressBar {
     }
 
     public void setAnimateProgress(int progress) {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         if (progress < getProgress()) {
             setProgress(progress);
         } else {
-            ObjectAnimator.ofInt(this, "progress", getProgress(), progress).setDuration(200).start();
+            mAnimator = ObjectAnimator.ofInt(this, "progress", getProgress(), progress);
+            mAnimator.setDuration(200).start();
         }
         setVisibility(progress >= 100 ? GONE : VISIBLE);
     }
