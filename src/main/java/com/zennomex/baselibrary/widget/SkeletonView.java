@@ -24,6 +24,7 @@ public class SkeletonView extends FrameLayout implements ImageLoaderListener {
     public SkeletonView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.WHITE);
+        setVisibility(GONE);
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_START);
         addView(imageView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
