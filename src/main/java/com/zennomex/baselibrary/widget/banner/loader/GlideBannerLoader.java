@@ -48,6 +48,16 @@ public class GlideBannerLoader implements ImageLoaderInterface<BannerView> {
                     }
 
                     @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        imageView1.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        imageView1.setImageDrawable(errorDrawable);
+                    }
+
+                    @Override
                     public void onLoadCleared(Drawable placeholder) {
 
                     }
