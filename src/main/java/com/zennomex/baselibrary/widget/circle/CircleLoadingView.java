@@ -132,12 +132,23 @@ public class CircleLoadingView extends View {
         super.onVisibilityChanged(changedView, visibility);
         // The animator runs only while the view is visible.
         if (visibility == VISIBLE) {
+            if (valueAnimator.getListeners() == null) {
+                initAnimator();
+            }
             valueAnimator.start();
         } else {
             valueAnimator.removeAllUpdateListeners();
             valueAnimator.removeAllListeners();
             valueAnimator.end();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        valueAnimator.removeAllUpdateListeners();
+        valueAnimator.removeAllListeners();
+        valueAnimator.end();
+        super.onDetachedFromWindow();
     }
 
     @Override
