@@ -61,11 +61,12 @@ public class ColorSelector extends LinearLayout {
     public void onColorSelector(View view) {
         // The selection changes even when no listener is set.
         reset(view);
-        if(colorSelectedListener != null && view instanceof ColorView){
+        if(view instanceof ColorView){
             int color = ((ColorView) view).getMainColor();
-            colorSelectedListener.onColorSelected(color);
-            // mColor changes only inside this branch. getSelectedColor reflects a click only while
-            // a listener is registered.
+            if(colorSelectedListener != null){
+                colorSelectedListener.onColorSelected(color);
+            }
+            // getSelectedColor reflects every click, with or without a listener.
             mColor = color;
         }
     }
