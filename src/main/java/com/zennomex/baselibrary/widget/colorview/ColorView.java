@@ -19,6 +19,7 @@ import com.zennomex.baselibrary.utils.Utils;
 public class ColorView extends View {
     int mColor;
     private boolean selected;
+    private boolean grown;
 
     private Paint mPaint;
     private int pointX, pointY, radius;
@@ -72,11 +73,13 @@ public class ColorView extends View {
             // The radius bump shows until the next measure. onMeasure then sets the radius to half
             // the new height, which gives the same value.
             radius += Utils.getDimen(R.dimen.dp_3);
-        }else{
+            grown = true;
+        }else if(grown){
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
             layoutParams.height = getMeasuredHeight() - Utils.getDimen(R.dimen.dp_6);
             setLayoutParams(layoutParams);
             radius -= Utils.getDimen(R.dimen.dp_3);
+            grown = false;
         }
         postInvalidate();
     }
