@@ -32,6 +32,16 @@ public class AssemblyDialogFragment extends DialogFragment {
         return new Builder();
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle saved = getArguments();
+        if (saved != null) {
+            height = saved.getInt("height", height);
+            index = saved.getInt("index", index);
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -44,13 +54,14 @@ public class AssemblyDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (function == null || function.getExtra() == null) {
+        String routePath = getArguments() == null ? null : getArguments().getString("routePath");
+        if (routePath == null) {
             dismiss();
             return;
         }
         Bundle args = new Bundle();
         args.putInt("index", index);
-        Object page = ARouter.getInstance().build(function.getExtra().getRoutePath()).with(args).navigation();
+        Object page = ARouter.getInstance().build(routePath).with(args).navigation();
         if (page instanceof Fragment) {
             getChildFragmentManager().beginTransaction().replace(view.getId(), (Fragment) page).commitAllowingStateLoss();
         } else {
@@ -94,6 +105,13 @@ public class AssemblyDialogFragment extends DialogFragment {
             fragment.height = height;
             fragment.index = index;
             fragment.function = function;
+            Bundle args = new Bundle();
+            args.putInt("height", height);
+            args.putInt("index", index);
+            if (function != null && function.getExtra() != null) {
+                args.putString("routePath", function.getExtra().getRoutePath());
+            }
+            fragment.setArguments(args);
             return fragment;
         }
     }
