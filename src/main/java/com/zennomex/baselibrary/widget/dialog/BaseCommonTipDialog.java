@@ -190,11 +190,13 @@ public class BaseCommonTipDialog extends Dialog {
             }
 
 
-            // Only switches to the icon layout. Nothing here switches back to the text block when
-            // hasIcon is later false.
+            // Switches between the icon layout and the text block on every build.
             if(hasIcon){
                 lytTip.setVisibility(View.GONE);
                 llIcon.setVisibility(View.VISIBLE);
+            } else {
+                lytTip.setVisibility(View.VISIBLE);
+                llIcon.setVisibility(View.GONE);
             }
 
 
@@ -256,9 +258,11 @@ public class BaseCommonTipDialog extends Dialog {
             // is the one that takes effect.
             tipDialog.setCancelable(cancelable);
             // These calls run last, so cancelVisibility decides the final state of the cancel
-            // button and divider.
-            tvCancel.setVisibility(cancelVisibility);
-            line.setVisibility(cancelVisibility);
+            // button and divider when the cancel button has both text and a listener.
+            if (null != cancelText && null != onCancelClickListener) {
+                tvCancel.setVisibility(cancelVisibility);
+                line.setVisibility(cancelVisibility);
+            }
             // Margins are applied just before the first draw, once the layout params exist. The
             // listener removes itself, so it runs once per build() call.
             lytTip.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
