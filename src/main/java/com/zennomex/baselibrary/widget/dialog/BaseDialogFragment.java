@@ -388,7 +388,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * content, or 3/5 of the screen in fixed mode.
      */
     public abstract static class Builder<T extends Builder, D extends BaseDialogFragment> {
-        public float width;
+        public float width = 1;
         private int mGravity = Gravity.BOTTOM;
         private float height;
         private int mAnimation = R.style.dialogstyle;
