@@ -175,6 +175,9 @@ public class BasePrivacyTipDialog extends Dialog {
             if (this.hasIcon) {
                 lytTip.setVisibility(View.GONE);
                 llIcon.setVisibility(View.VISIBLE);
+            } else {
+                lytTip.setVisibility(View.VISIBLE);
+                llIcon.setVisibility(View.GONE);
             }
 
             tipDialog.setCanceledOnTouchOutside(this.canceledOnTouchOutside);
