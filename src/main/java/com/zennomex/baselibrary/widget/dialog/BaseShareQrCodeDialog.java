@@ -118,9 +118,10 @@ public class BaseShareQrCodeDialog extends BaseDialogFragment {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             }
             if (bitmap != null) {
-                saveBitmapAndroidQ(getContext(), bitmap);
-                showGeneralToast("图片已保存至相册");
-                dismiss();
+                if (saveBitmap(getContext(), bitmap)) {
+                    showGeneralToast("图片已保存至相册");
+                    dismiss();
+                }
             }
         } else {
             requestPermissions(permissions, PERMISSIONS_CODE_SAVE);
@@ -132,6 +133,10 @@ public class BaseShareQrCodeDialog extends BaseDialogFragment {
      * like "galanz-poster-<millis>.jpg".
      */
     public static void saveBitmapAndroidQ(Context context, Bitmap bitmap) {
+        saveBitmap(context, bitmap);
+    }
+
+    private static boolean saveBitmap(Context context, Bitmap bitmap) {
         //设置保存参数到ContentValues中
         ContentValues contentValues = new ContentValues();
         //设置文件名
@@ -146,19 +151,24 @@ public class BaseShareQrCodeDialog extends BaseDialogFragment {
         Uri uri = contentResolver.insert(absolutePath, contentValues);
         // A null insert result means no row was created, so nothing is written.
         if (uri == null) {
-            return;
+            return false;
         }
         OutputStream outputStream = null;
         try {
             outputStream = contentResolver.openOutputStream(uri);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             if (outputStream != null) {
                 outputStream.flush();
                 outputStream.close();
             }
+            if (compressed) {
+                return true;
+            }
         } catch (IOException e) {
-            // Write failures are only printed; the caller receives no signal.
+            // Write failures are printed, the row is removed and false is returned.
             e.printStackTrace();
         }
+        contentResolver.delete(uri, null, null);
+        return false;
     }
 }
