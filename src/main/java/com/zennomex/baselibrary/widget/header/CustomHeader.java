@@ -82,20 +82,27 @@ public class CustomHeader extends RelativeLayout implements RefreshHeader {
 
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        switch (newState) {
+            case PullDownToRefresh:
+                mTitleText.setText("下拉刷新");
+                break;
+            case ReleaseToRefresh:
+                mTitleText.setText("释放刷新");
+                break;
+            default:
+                break;
+        }
     }
 
 
     @Override
     public void onPulling(float percent, int offset, int height, int extendHeight) {
-        // Called on every drag step, so the label is reset to this text again and again while
-        // pulling.
-        mTitleText.setText("下拉刷新");
+        // Called on every drag step; the pull and release texts are set in onStateChanged.
     }
 
     @Override
     public void onReleasing(float percent, int offset, int height, int extendHeight) {
-        // Replaces the pull text once the drag passes the point where releasing starts a refresh.
-        mTitleText.setText("释放刷新");
+        // Called for the spring animation after release; the label is left as it is.
     }
 
     @Override
