@@ -129,6 +129,8 @@ public class CategoryContentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private void initGoodsView(CategoryGoodsViewHolder viewHolder, CategoryData data, int position) {
         if (!isShop && !Utils.isArrayEmpty(data.getImageUrls())) {
             GlzUtils.loadImageContainGif(viewHolder.ivGoodsIcon, GlzUtils.formatUrl(data.getImageUrls().get(0)));
+        } else if (!isShop) {
+            viewHolder.ivGoodsIcon.setImageDrawable(null);
         }
         viewHolder.tvGoodsName.setText(data.getCategoryName());
         // Goods clicks pass a null banner index, which is how listeners tell them apart from
