@@ -50,9 +50,11 @@ public class CategoryTitleAdapter extends RecyclerView.Adapter<CategoryTitleAdap
     @Override
     public void onBindViewHolder(CategoryTitleViewHolder holder, final int position) {
         CategoryData data = categoryDataList.get(position);
-        // A blank name skips binding, so a recycled holder keeps its previous text, selection
-        // state and click listener.
+        // A blank name shows an empty, unclickable row, clearing what a recycled holder showed.
         if (StringUtils.isEmpty(data.getCategoryName())) {
+            holder.tvTitle.setText("");
+            holder.rltBg.setVisibility(currentPosition.equals(position) ? View.VISIBLE : View.GONE);
+            holder.itemView.setOnClickListener(null);
             return;
         }
         // Spaces are stripped from the displayed name.
