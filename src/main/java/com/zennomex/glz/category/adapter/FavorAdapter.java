@@ -99,6 +99,10 @@ public class FavorAdapter extends NoMoreAdapter<FavorInfo> {
         if (GlzUtils.isSafeZonePic(favorShop.getShopMediaUrl())) {
             holder.ivIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
             holder.ivIcon.setPadding(15, 15, 15, 15);
+        } else {
+            holder.ivIcon.setScaleType(holder.iconScaleType);
+            holder.ivIcon.setPadding(holder.iconPadding[0], holder.iconPadding[1],
+                    holder.iconPadding[2], holder.iconPadding[3]);
         }
         GlzUtils.loadImageContainGif(holder.ivIcon, GlzUtils.formatUrl(favorShop.getShopMediaUrl()));
         holder.tvShopName.setText(favorShop.getOnlineShopName());
@@ -304,10 +308,15 @@ public class FavorAdapter extends NoMoreAdapter<FavorInfo> {
         @BindView(R2.id.tv_shop_name)      TextView tvShopName;
         @BindView(R2.id.view_masked)       View viewMasked;
         @BindView(R2.id.long_click_view)   CommonLongClickView longClickView;
+        final ImageView.ScaleType iconScaleType;
+        final int[] iconPadding;
 
         public FavorShopViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            iconScaleType = ivIcon.getScaleType();
+            iconPadding = new int[]{ivIcon.getPaddingLeft(), ivIcon.getPaddingTop(),
+                    ivIcon.getPaddingRight(), ivIcon.getPaddingBottom()};
         }
 
         /**
