@@ -117,7 +117,7 @@ public class GoodsCommentAdapter extends NoMoreAdapter<Comment> {
                 }.getType()
         );
         StringBuilder specsToShow = new StringBuilder();
-        for (int i = 0; i < specs.size(); i++) {
+        for (int i = 0; specs != null && i < specs.size(); i++) {
             Specs spec = specs.get(i);
             specsToShow.append(spec.getVariableAttrValueMeaning());
             if (i < specs.size() - 1) {

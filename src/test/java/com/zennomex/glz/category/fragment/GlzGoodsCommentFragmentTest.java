@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zennomex.glz.category.DetailPage;
 import com.zennomex.glz.category.R;
 import com.zennomex.glz.category.Screens;
 import com.zennomex.glz.category.activity.GlzConsultListActivity;
@@ -61,5 +62,15 @@ public class GlzGoodsCommentFragmentTest {
         Screens.click(list, "追评(1)");
         Screens.waitText(list, "外观大气，噪音小");
         assertTrue(!Backend.visibleTexts(list).contains("吸力很大，安装师傅很专业"));
+    }
+
+    @Test
+    public void aCommentWithoutSpecsShowsOnTheDetailAndInTheList() {
+        GlzGoodsDetailsActivity detail = DetailPage.open("P2001", "S2001-1"); // its one comment has no specs
+        View row = (View) DetailPage.rowView(detail, R.id.rlt_comment_title).getParent();
+        Screens.waitText(row, "出水很快");
+        Screens.click(row, "商品评价(1)");
+        Activity page = Robolectric.buildActivity(GlzGoodsCommentActivity.class, Screens.next()).setup().get();
+        Screens.waitText(page.findViewById(R.id.rcv_comment), "出水很快");
     }
 }
