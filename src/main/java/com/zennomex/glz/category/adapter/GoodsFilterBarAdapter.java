@@ -58,8 +58,10 @@ public class GoodsFilterBarAdapter extends RecyclerView.Adapter<GoodsFilterBarAd
             if (listener != null) {
                 // Reads the position at click time, not the bound position, because earlier
                 // deletions shift the items after them.
-                filterValues.remove(holder.getAdapterPosition());
-                notifyItemRemoved(holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                filterValues.remove(pos);
+                notifyItemRemoved(pos);
                 // The listener runs after the entry has left the list and receives the value
                 // captured at bind time.
                 listener.onItemFilterDelete(value);
