@@ -113,6 +113,7 @@ public class GoodsListAdapter extends NoMoreAdapter<GoodsData> {
                                            final int position) {
         try {
             this.holder = holder;
+            holder.itemView.setVisibility(View.VISIBLE);
             boolean isActivityTag = false;//角标
 
             //角标显示
@@ -252,6 +253,8 @@ public class GoodsListAdapter extends NoMoreAdapter<GoodsData> {
                 }
             });
         } catch (Exception e) {
+            Log.e(TAG, "onBindGoodsListViewHolder: position " + position, e);
+            holder.itemView.setVisibility(View.INVISIBLE);
         }
     }
 
