@@ -37,8 +37,8 @@ public class ProductViewAdapter extends NoMoreAdapter<GoodsData> {
 
     private OnItemClickListener onItemClickListener;
     /**
-     * Becomes true once any coupon tip row is bound and is never reset. Product rows read it to
-     * choose their top margin.
+     * True while the list holds a coupon tip row, which shifts product positions by one. Product
+     * rows read it to choose their top margin.
      */
     private boolean hasCouponTip = false;
     /**
@@ -77,6 +77,7 @@ public class ProductViewAdapter extends NoMoreAdapter<GoodsData> {
 
     private void onBindGoodsListViewHolder(GoodsData data, ProductViewHolder holder, final int position) {
         holder.productView.setGoodsData(data, widthArray);
+        hasCouponTip = hasCouponTipRow();
         holder.productView.setTopMargin(position, hasCouponTip);
         holder.productView.setOnClickListener(v -> {
             if (onItemClickListener != null)
@@ -84,8 +85,16 @@ public class ProductViewAdapter extends NoMoreAdapter<GoodsData> {
         });
     }
 
+    private boolean hasCouponTipRow() {
+        for (GoodsData item : getDataList()) {
+            if (GoodsData.DataType.TYPE_COUPON_TIP.equals(item.getType())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void onBindCouponTipViewHolder(GoodsData data, CouponTipViewHolder holder, final int position) {
-        hasCouponTip = true;
         CouponResponse couponResponse = data.getCouponResponse();
         String tip = "";
         if (couponResponse != null && !TextUtils.isEmpty(couponResponse.getCouponDescription())) {
@@ -146,7 +155,10 @@ public class ProductViewAdapter extends NoMoreAdapter<GoodsData> {
             // Even span index is the left column: it gets the dp_12 outer margin on the left and
             // half the divider on the right. The right column mirrors this, so the two halves make
             // one full divider between columns.
-            if (position % 2 == 0) {
+            if (layoutParams.isFullSpan()) {
+                outRect.left = Utils.getDimen(R.dimen.dp_12);
+                outRect.right = Utils.getDimen(R.dimen.dp_12);
+            } else if (position % 2 == 0) {
                 outRect.left = Utils.getDimen(R.dimen.dp_12);
                 outRect.right = divider / 2;
             } else {
