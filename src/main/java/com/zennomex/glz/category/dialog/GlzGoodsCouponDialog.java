@@ -139,7 +139,7 @@ public class GlzGoodsCouponDialog extends BaseDialogFragment implements GlzBaseC
         return goodsCouponDialog;
     }
 
-    private GlzGoodsCouponDialog() {
+    public GlzGoodsCouponDialog() {
 
     }
 
@@ -365,10 +365,11 @@ public class GlzGoodsCouponDialog extends BaseDialogFragment implements GlzBaseC
             }
         }
 
-        // A failed call with no data still chains the received request when needed, but skips the
-        // redraw.
+        // A failed call with no data still chains the received request when needed, and redraws
+        // the rows already in the list.
         if (!isSuccess && Utils.isArrayEmpty(responses)) {
             checkReceiveRequest(requestIndex);
+            adapter.notifyDataSetChanged();
             return;
         }
 
