@@ -63,7 +63,7 @@ public class GlzRealNameVerificationDialog extends BaseDialogFragment implements
     private String proviceName = "";
 
 
-    private GlzRealNameVerificationDialog() {
+    public GlzRealNameVerificationDialog() {
 
     }
 
@@ -229,7 +229,7 @@ public class GlzRealNameVerificationDialog extends BaseDialogFragment implements
     public void onValidateIdCardInfo(boolean success, String errorMsg, ValidateIdCardInfoResponse response) {
         // Success needs the flag, a non-null response and err_code "200". Otherwise the server's
         // err_msg (or, with no answer, errorMsg) is shown and the dialog stays open.
-        if (success && response != null && "200".equals(response.getErrorRes().getErr_code())) {
+        if (success && response != null && response.getErrorRes() != null && "200".equals(response.getErrorRes().getErr_code())) {
             CommonToast.showGeneral("认证成功");
             // Preferences keep the trimmed field text, while the user info gets name without
             // spaces and the uppercased idCard.
