@@ -55,7 +55,7 @@ public class GlzReceiveSubsidyDialog extends BaseDialogFragment implements IRece
     private boolean hasReceive = false;
     CommonTipDialog tipDialog;
 
-    private GlzReceiveSubsidyDialog() {
+    public GlzReceiveSubsidyDialog() {
         mPresenter = new GlzReceiveSubsidyPresenter(this);
     }
 
@@ -89,6 +89,7 @@ public class GlzReceiveSubsidyDialog extends BaseDialogFragment implements IRece
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        readArguments(requireArguments());
         initData();
     }
 
@@ -204,7 +205,7 @@ public class GlzReceiveSubsidyDialog extends BaseDialogFragment implements IRece
                     && data.getRespCode().length() == 6){
                 CommonToast.showGeneral(data.getRespDesc());
             }else{
-                if (data.getRespCode()!=null&&data.getRespCode().equals("0000")){
+                if (data.getRespCode()!=null&&(data.getRespCode().equals("0000")||data.getRespCode().equals("000000"))){
                     CommonToast.showGeneral("领取成功");
                     hasReceive = true;
                     hasReceiveIv.setVisibility(View.VISIBLE);

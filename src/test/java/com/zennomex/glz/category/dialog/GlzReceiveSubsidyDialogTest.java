@@ -19,6 +19,7 @@ import com.zennomex.testing.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -63,5 +64,19 @@ public class GlzReceiveSubsidyDialogTest {
     private static void click(View root, int id) {
         DetailPage.shown(root, id).performClick();
         ShadowLooper.idleMainLooper(); // lets the next debounced click through
+    }
+
+    @Test
+    public void theSubsidyDialogOutlivesARotation() throws Exception {
+        MineApp.openMineTab();
+        ActivityController<GlzGoodsDetailsActivity> page = DetailPage.controller("P3001", "S3001-1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        java.lang.reflect.Field last = Utils.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        DetailPage.shown(page.get().getWindow().getDecorView(), R.id.immediate_claim_rtv).performClick();
+        Screens.waitText(DetailPage.dialog(page.get(), GlzReceiveSubsidyDialog.class), "微波炉补贴");
+        page.recreate(); // the screen turns
+        Screens.waitText(DetailPage.dialog(page.get(), GlzReceiveSubsidyDialog.class), "微波炉补贴");
     }
 }
