@@ -33,10 +33,9 @@ public class RebateShareDialog extends Dialog {
     }
 
     /**
-     * Static, so every RebateShareDialog shares it. The last setOnShareClickListener call applies
-     * to all instances, including ones already built.
+     * Held per dialog instance. setOnShareClickListener applies only to the dialog it is called on.
      */
-    private static OnShareClickListener onShareClickListener;
+    private OnShareClickListener onShareClickListener;
 
     public RebateShareDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -56,7 +55,7 @@ public class RebateShareDialog extends Dialog {
     }
 
     public void setOnShareClickListener(OnShareClickListener onShareClickListener) {
-        RebateShareDialog.onShareClickListener = onShareClickListener;
+        this.onShareClickListener = onShareClickListener;
     }
 
     /**
@@ -170,7 +169,7 @@ public class RebateShareDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     // With no listener registered, tapping share only dismisses the dialog.
-                    if (onShareClickListener != null) {
+                    if (dialog.onShareClickListener != null) {
                         String categoryName = "";
                         String userid = SPConfig.getString("sp_userid", "");
                         String goodsDetailUrl = BridgeConfigurator.getInstance().getGoodsDetailUrl(goodsDetails.getPlatformProductCode(), sku.getPlatformSkuCode(), userid, "Y");
@@ -195,7 +194,7 @@ public class RebateShareDialog extends Dialog {
                         ShareInfo shareInfo = new ShareInfo(goodsName, s, imageUrl, "https://h5.shop.example".concat(goodsDetailUrl), 0, categoryName);
                         // The shared price is the same finalPrice shown in the dialog.
                         shareInfo.setSharePrice(finalPrice);
-                        onShareClickListener.share(shareInfo);
+                        dialog.onShareClickListener.share(shareInfo);
                     }
                     // Dismissed whether or not a listener handled the share.
                     dialog.dismiss();
