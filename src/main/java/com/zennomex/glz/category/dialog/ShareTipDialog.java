@@ -28,9 +28,9 @@ public class ShareTipDialog extends Dialog {
     }
 
     /**
-     * Static, so every instance shares one listener and the last value set applies to all dialogs.
+     * Per instance, so each dialog runs the listener set on it.
      */
-    private static OnShareClickListener onShareClickListener;
+    private OnShareClickListener onShareClickListener;
 
     public interface OnShareClickListener {
         void share();
@@ -41,7 +41,7 @@ public class ShareTipDialog extends Dialog {
     }
 
     public void setOnShareClickListener(OnShareClickListener onShareClickListener) {
-        ShareTipDialog.onShareClickListener = onShareClickListener;
+        this.onShareClickListener = onShareClickListener;
     }
 
     public static class Builder {
@@ -76,8 +76,8 @@ public class ShareTipDialog extends Dialog {
                 @Override
                 public void onClick(View view) {
                     // With no listener set, share only dismisses the dialog.
-                    if (onShareClickListener != null) {
-                        onShareClickListener.share();
+                    if (dialog.onShareClickListener != null) {
+                        dialog.onShareClickListener.share();
                     }
                     dialog.dismiss();
                 }
