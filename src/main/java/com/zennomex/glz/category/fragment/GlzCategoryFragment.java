@@ -243,15 +243,19 @@ public class GlzCategoryFragment extends BaseFragment<GlzCategoryPresenter, ICat
         // categories.
         titleCategoryDataList.clear();
         titleCategoryDataList.addAll(dataList);
+        titleCurrentPosition = 0;
 
-        if (titleCategoryDataList.isEmpty()) {
-            return;
-        }
         if (titleAdapter != null) {
             titleAdapter.notifyDataSetChanged();
         }
+        if (titleCategoryDataList.isEmpty()) {
+            return;
+        }
         if (titleCategoryDataList.size() > 0) {
             refreshContentCategoryData(titleCategoryDataList.get(0));
+            if (titleAdapter != null) {
+                titleAdapter.refreshView(titleCurrentPosition);
+            }
         }
 
     }
