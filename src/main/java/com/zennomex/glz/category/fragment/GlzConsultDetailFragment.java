@@ -175,7 +175,9 @@ public class GlzConsultDetailFragment extends BaseGoodsDetailFragment implements
         convertReplyList();
         // Customer replies go after the converted official reply, so the official reply is always
         // first.
-        customerReplyList.addAll(consult.getCustomerReplyList());
+        if (consult.getCustomerReplyList() != null) {
+            customerReplyList.addAll(consult.getCustomerReplyList());
+        }
         // The count is taken before the tip row is appended, so it covers real replies only: one
         // official plus two customer replies shows 3.
         tvAnswerCount.setText(String.format(Utils.getString(R.string.glz_answer_count), customerReplyList.size()));
