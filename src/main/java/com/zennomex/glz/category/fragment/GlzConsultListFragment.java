@@ -162,7 +162,7 @@ public class GlzConsultListFragment extends BaseGoodsDetailFragment implements I
      * scroll content intact.
      */
     private void onLoginSuccess(LoginEvent loginEvent) {
-        refresh(consultList.size());
+        refresh(Math.max(consultList.size(), size));
     }
 
     private void readArguments(Bundle arguments) {
@@ -220,6 +220,7 @@ public class GlzConsultListFragment extends BaseGoodsDetailFragment implements I
     private void getConsults() {
         if (Hippius.getNetAvailable()) {
             evNet.setVisibility(View.GONE);
+            rcvCommune.setVisibility(View.VISIBLE);
             tvAskQuestion.setVisibility(View.VISIBLE);
             getConsults(size);
         } else {
@@ -228,6 +229,7 @@ public class GlzConsultListFragment extends BaseGoodsDetailFragment implements I
             emptyView.setVisibility(View.GONE);
             rcvCommune.setVisibility(View.GONE);
             srlConsult.finishRefresh(false);
+            srlConsult.finishLoadMore(false);
             showGeneralToast("网络不佳，请稍后重试");
             tvAskQuestion.setVisibility(View.GONE);
         }
