@@ -192,7 +192,7 @@ public class GlzFavorFragment extends BaseGoodsDetailFragment
 
     /**
      * When offline, no request is made. The network-error panel replaces the empty view and
-     * pull-to-refresh ends as failed. page keeps whatever value refresh or loadMore gave it.
+     * pull-to-refresh and load-more end as failed. A page advanced by loadMore is stepped back.
      */
     private void getFavorProduct() {
         if (Hippius.getNetAvailable()) {
@@ -203,6 +203,8 @@ public class GlzFavorFragment extends BaseGoodsDetailFragment
             rltEmptyView.setVisibility(View.GONE);
             rltEvNet.setVisibility(View.VISIBLE);
             srlFavor.finishRefresh(false);
+            srlFavor.finishLoadMore(false);
+            if (page > 0) page -= 1;
             showGeneralToast("网络不佳，请稍后重试");
         }
     }
@@ -216,6 +218,8 @@ public class GlzFavorFragment extends BaseGoodsDetailFragment
             rltEmptyView.setVisibility(View.GONE);
             rltEvNet.setVisibility(View.VISIBLE);
             srlFavor.finishRefresh(false);
+            srlFavor.finishLoadMore(false);
+            if (page > 0) page -= 1;
             showGeneralToast("网络不佳，请稍后重试");
         }
     }
@@ -233,11 +237,10 @@ public class GlzFavorFragment extends BaseGoodsDetailFragment
     @OnClick(R2.id.tv_manage)
     void onManageClick() {
         // Toggles manage mode. While managing, refresh and load-more are off and the bottom delete
-        // bar shows. Leaving the mode turns refresh back on, but load-more stays on only if it was
-        // already on, so here it stays off.
+        // bar shows. Leaving the mode turns refresh and load-more back on.
         tvManage.setSelected(!tvManage.isSelected());
         tvManage.setText(tvManage.isSelected() ? getString(R.string.base_done) : getString(R.string.glz_manage));
-        srlFavor.setEnableLoadMore(!tvManage.isSelected() && srlFavor.isEnableLoadMore());
+        srlFavor.setEnableLoadMore(!tvManage.isSelected());
         srlFavor.setEnableRefresh(!tvManage.isSelected());
         rltBottomBar.setVisibility(tvManage.isSelected() ? View.VISIBLE : View.GONE);
         resetAdapter();
@@ -372,10 +375,10 @@ public class GlzFavorFragment extends BaseGoodsDetailFragment
     @Override
     public void onGetFavorInfoError(String message) {
         dismissLoading();
-        // On a failed load the empty view is shown even if rows from earlier pages are still
-        // listed.
+        // On a failed load the empty view is shown only if no rows are listed.
         GlzUtils.finishLoadRefresh(srlFavor, false, true);
-        rltEmptyView.setVisibility(View.VISIBLE);
+        if (page > 0) page -= 1;
+        rltEmptyView.setVisibility(Utils.isArrayEmpty(favorInfoList) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -390,7 +393,13 @@ public class GlzFavorFragment extends BaseGoodsDetailFragment
     @Override
     public void onDeleteFavorError(String message) {
         dismissLoading();
-        showSuccessToast(GlzConstants.FavorType.TYPE_PRODUCT.equals(pageType) ? Utils.getString(R.string.base_un_collect_fail) : Utils.getString(R.string.glz_cancel_follow_failed));
+        showGeneralToast(GlzConstants.FavorType.TYPE_PRODUCT.equals(pageType) ? Utils.getString(R.string.base_un_collect_fail) : Utils.getString(R.string.glz_cancel_follow_failed));
+    }
+
+    @Override
+    public void onDestroyView() {
+        deleteHandle.removeCallbacks(deleteRunnable);
+        super.onDestroyView();
     }
 
     @Override
