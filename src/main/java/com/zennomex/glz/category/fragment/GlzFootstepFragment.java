@@ -159,7 +159,7 @@ public class GlzFootstepFragment extends BaseGoodsDetailFragment implements
 
   private void getFootstep() {
     // When offline, no request is made. The empty view is hidden, the network error layout is
-    // shown, and refresh ends as failed.
+    // shown, and refresh and load more end as failed.
     if (Hippius.getNetAvailable()) {
       rltEvNet.setVisibility(View.GONE);
       getPresenter().getFootstep(maxScore, size);
@@ -168,6 +168,7 @@ public class GlzFootstepFragment extends BaseGoodsDetailFragment implements
       rltEmptyView.setVisibility(View.GONE);
       rltEvNet.setVisibility(View.VISIBLE);
       srlFootstep.finishRefresh(false);
+      srlFootstep.finishLoadMore(false);
       showGeneralToast("网络不佳，请稍后重试");
     }
   }
@@ -184,7 +185,7 @@ public class GlzFootstepFragment extends BaseGoodsDetailFragment implements
   }
 
   /**
-   * Raw record count of the latest response, taken before the presenter converts it. It is
+   * Raw record count of all loaded pages, taken before the presenter converts them. It is
    * compared with the selection size to set the all-select mark.
    */
   private int footStepWithoutDateSize = 0;
@@ -295,6 +296,7 @@ public class GlzFootstepFragment extends BaseGoodsDetailFragment implements
                 deleteFootstep();
               });
     }
+    tipDialog.setTitleTip(String.format(Utils.getString(R.string.glz_category_delete_footstep_tip), footstepAdapter.getSelectedPosition().size()));
     tipDialog.build(getContext()).show();
   }
 
@@ -325,10 +327,13 @@ public class GlzFootstepFragment extends BaseGoodsDetailFragment implements
                 !Utils.isArrayEmpty(response.getRecords())
                         && response.getRecords().size() >= this.size;
             GlzUtils.finishLoadRefresh(this.srlFootstep, true, pageMark);
-            // The empty view shows only when both the response and the current list are empty. The
-            // current list is checked before it is cleared below.
+            // The empty view shows only when the response is empty and the list ends up empty: the
+            // current list is empty, or this is a first page that replaces it below.
             this.rltEmptyView.setVisibility(
-                Utils.isArrayEmpty(response.getRecords()) && Utils.isArrayEmpty(this.footSteps)
+                Utils.isArrayEmpty(response.getRecords())
+                        && (Utils.isArrayEmpty(this.footSteps)
+                            || TextUtils.isEmpty(this.maxScore)
+                            || "0".equals(this.maxScore))
                     ? View.VISIBLE
                     : View.GONE);
     // The top bar is hidden exactly when the empty view is shown.
@@ -339,16 +344,17 @@ public class GlzFootstepFragment extends BaseGoodsDetailFragment implements
     // instead of appended.
     if (TextUtils.isEmpty(this.maxScore) || "0".equals(this.maxScore)) {
       this.footSteps.clear();
+      this.footStepWithoutDateSize = 0;
     }
 
     this.tvNumRecord.setText(String.format(getString(R.string.glz_num_record), response.getTotal()));
 
     if (!Utils.isArrayEmpty(response.getRecords())) {
-      this.footStepWithoutDateSize = response.getRecords().size();
+      this.footStepWithoutDateSize += response.getRecords().size();
       List<Footstep> list = getPresenter().convertFootstepList(response.getRecords());
       convertTime(list);
       footSteps.addAll(list);
-    } else {
+    } else if (this.footSteps.isEmpty()) {
       this.footStepWithoutDateSize = 0;
     }
     if (this.footstepAdapter != null) {
@@ -377,8 +383,9 @@ public class GlzFootstepFragment extends BaseGoodsDetailFragment implements
     dismissLoading();
     GlzUtils.finishLoadRefresh(
                 this.srlFootstep, false, true);
-    // On error the empty view is shown even if items are already loaded.
-    this.rltEmptyView.setVisibility(View.VISIBLE);
+    // On error the empty view is shown only if no items are loaded.
+    this.rltEmptyView.setVisibility(
+        Utils.isArrayEmpty(this.footSteps) ? View.VISIBLE : View.GONE);
   }
 
   /**
