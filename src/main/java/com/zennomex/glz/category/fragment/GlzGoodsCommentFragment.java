@@ -189,6 +189,7 @@ public class GlzGoodsCommentFragment extends BaseGoodsDetailFragment
 
     private void initData() {
         clearData();
+        page = 0;
         getComments(true);
     }
 
@@ -238,6 +239,7 @@ public class GlzGoodsCommentFragment extends BaseGoodsDetailFragment
         } else {
             evNet.setVisibility(View.VISIBLE);
             lytFloatContainer.setVisibility(View.GONE);
+            srlComment.finishLoadMore(false);
         }
     }
 
