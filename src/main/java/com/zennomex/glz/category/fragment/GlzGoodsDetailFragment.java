@@ -1011,7 +1011,7 @@ public class GlzGoodsDetailFragment extends BaseGoodsDetailFragment implements I
                 return;
             }
             showLoading();
-            RetrofitClient.getInstance().getService(ApiService.class)
+            compositeDisposable.add(RetrofitClient.getInstance().getService(ApiService.class)
                     .getUserInfo()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1025,7 +1025,7 @@ public class GlzGoodsDetailFragment extends BaseGoodsDetailFragment implements I
                         // is disabled; anything else just stops loading.
                         if (GlzUtils.employeeType() == 1) {
                             buyNowEmployeeGoods(currentSku.getPlatformSkuCode()
-                                    , currentSku.getActivityStock().getActivityCode()
+                                    , currentSku.getActivityStock() == null ? null : currentSku.getActivityStock().getActivityCode()
                                     , getPresenter().getGoodsDetails().getOnlineShopCode(), getCollarCouponList()
                                     , null, getAddressCode(), getDistrictCode(), 1);
                         } else if (GlzUtils.employeeType() == 2) {
@@ -1040,7 +1040,7 @@ public class GlzGoodsDetailFragment extends BaseGoodsDetailFragment implements I
                     }, throwable -> {
                         dismissLoading();
                         showGeneralToast(Utils.getError(throwable)[1]);
-                    });
+                    }));
         }
     }
 
@@ -1858,6 +1858,10 @@ public class GlzGoodsDetailFragment extends BaseGoodsDetailFragment implements I
 
         @Override
         public void onLocationChanged(TencentLocation location, int i, String s) {
+            if (i != TencentLocation.ERROR_OK) {
+                CommonToast.showGeneral("定位失败，请重试");
+                return;
+            }
             // The city code and province are kept in public fields; the subsidy dialog and the
             // qualification check read them.
             addCode = location.getCityCode();
@@ -1913,6 +1917,7 @@ public class GlzGoodsDetailFragment extends BaseGoodsDetailFragment implements I
         if (groupHandle != null)
             groupHandle.removeCallbacks(groupRunnable);
         MediaManager.release();
+        closeNetCountDown();
     }
     @Override
     protected IGoodsDetailsFragment createView() {
