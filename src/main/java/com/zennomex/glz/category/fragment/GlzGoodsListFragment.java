@@ -122,6 +122,7 @@ public class GlzGoodsListFragment extends BaseGoodsDetailFragment implements IGo
     private OnlineShopPageAdapter shopPagerAdapter;
     private final List<OnlineShop> onlineShopList = new ArrayList<>();
     private OnBackClickListener onBackClickListener;
+    private final Handler returnTopHandler = new Handler(Looper.getMainLooper());
 
     public interface OnBackClickListener {
         void onBackClick();
@@ -386,7 +387,7 @@ public class GlzGoodsListFragment extends BaseGoodsDetailFragment implements IGo
     };
 
     private final GlzPageGoodsListFragment.OnGoodsListChangeCallback onGoodsListChangeCallback = new GlzPageGoodsListFragment.OnGoodsListChangeCallback() {
-        private final Handler handler = new Handler(Looper.getMainLooper());
+        private final Handler handler = returnTopHandler;
         private final Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -437,6 +438,7 @@ public class GlzGoodsListFragment extends BaseGoodsDetailFragment implements IGo
         if (dlFilter != null && drawerListener != null) {
             dlFilter.removeDrawerListener(drawerListener);
         }
+        returnTopHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
