@@ -74,6 +74,7 @@ public class GlzPageGoodsListFragment extends BaseGoodsDetailFragment implements
     private final List<GoodsData> goodsDataList = new ArrayList<>();
     private int page = 0;
     private final int size = 10;
+    private int requestSize = size;
     private String sort;
     private String filters = "";
     private String categoryName;
@@ -201,10 +202,10 @@ public class GlzPageGoodsListFragment extends BaseGoodsDetailFragment implements
 
     private void onTimeoutEvent(TimeoutEvent event) {
         if (TimeoutEvent.TimeoutType.TYPE_ACTIVITY_TIMEOUT.equals(event.getTimeoutType())) {
-            // The request restarts at page 0 with a size equal to the rows already shown, so one
+            // The request restarts at page 0 with a size covering every page already loaded, so one
             // request reloads them all. For example, three loaded pages of 10 reload as one
             // request of 30.
-            refresh(sort, goodsDataList.size());
+            refresh(sort, (page + 1) * size);
         }
     }
 
@@ -286,6 +287,7 @@ public class GlzPageGoodsListFragment extends BaseGoodsDetailFragment implements
                 promotionCode = couponResponse.getOnlineShopCode();
             }
         }
+        requestSize = size;
         getPresenter().getGoodsList(page, size, sort, categoryName, categoryCode, allProductCode, promotionCode, filters, isRebateList);
     }
 
@@ -293,9 +295,9 @@ public class GlzPageGoodsListFragment extends BaseGoodsDetailFragment implements
     public void onGetGoodsListDataSuccess(GenNumResponse<GoodsData> response) {
         dismissLoading();
         ivPreviewBg.setVisibility(View.GONE);
-        // A page shorter than size is the last one. For example, 7 items means no more loading. A
+        // A page shorter than the requested size is the last one. For example, 7 items means no more loading. A
         // full page of 10 still allows another load, even if that load returns nothing.
-        boolean isLastPage = Utils.isArrayEmpty(response.getContent()) || response.getContent().size() < size;
+        boolean isLastPage = Utils.isArrayEmpty(response.getContent()) || response.getContent().size() < requestSize;
         // Refresh and load-more are finished before the deep-link check, so the spinner stops even
         // when this screen is left.
         GlzUtils.finishLoadRefresh(smartRefreshLayout, true, !isLastPage);
@@ -310,6 +312,7 @@ public class GlzPageGoodsListFragment extends BaseGoodsDetailFragment implements
         // size 1 with a head counts as empty.
         if (page == 0) {
             goodsListLayoutManager.scrollToPosition(0);
+            page = Math.max(0, requestSize / size - 1);
             goodsDataList.clear();
             if (couponResponse != null) {
                 hasHead = true;
@@ -331,7 +334,7 @@ public class GlzPageGoodsListFragment extends BaseGoodsDetailFragment implements
         if (goodsAdapter != null) {
             // The first batch rebinds the whole adapter. Later pages pass the new total so that
             // only the added rows are inserted.
-            if (startPosition == 0) {
+            if (startPosition == 0 || hasHead) {
                 goodsAdapter.setNoMoreChanged(isLastPage && enableLoadMore);
             } else {
                 goodsAdapter.setNoMoreItemInserted(goodsDataList.size(), isLastPage && enableLoadMore);
@@ -354,6 +357,9 @@ public class GlzPageGoodsListFragment extends BaseGoodsDetailFragment implements
         dismissLoading();
         ivPreviewBg.setVisibility(View.GONE);
         GlzUtils.finishLoadRefresh(smartRefreshLayout, false, true);
+        if (page > 0) {
+            page--;
+        }
         showGeneralToast(Utils.getString(R.string.glz_get_list_data_failed_tip));
         // On failure, rows already shown are kept. The empty view appears only when nothing is
         // loaded.
