@@ -49,9 +49,11 @@ public class GlzCategoryPresenter extends BasePresenter<ICategoryFragment> {
     }
 
     private void onGetCategoryDataAccept(ArrayList<CategoryData> categoryDatas) {
-        // A null or empty list triggers neither the success nor the error callback.
+        // A null or empty list is reported through the error callback.
         if (categoryDatas != null && categoryDatas.size() != 0) {
             getView().onCategoryDataSuccess(categoryDatas);
+        } else {
+            getView().onCategoryDataError();
         }
     }
 
