@@ -426,8 +426,8 @@ public class GlzGoodsDetailFragPresenter extends BaseGoodsDetailPresenter implem
             return;
         }
         this.onlineShop = onlineShop;
-        String scoreDetail = onlineShop.getScoreDetail();
-        scoreDetail.replace("'", "");
+        String scoreDetail = GlzUtils.formatString(onlineShop.getScoreDetail());
+        scoreDetail = scoreDetail.replace("'", "");
         // scoreDetail is a JSON string, and it is parsed into Score before the shop goes to the
         // view.
         OnlineShop.Score score = new Gson().fromJson(scoreDetail, OnlineShop.Score.class);
@@ -749,7 +749,8 @@ public class GlzGoodsDetailFragPresenter extends BaseGoodsDetailPresenter implem
 
         promotionCouponObservable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::onGetPromotionCouponAccept);
+            .subscribe(this::onGetPromotionCouponAccept,
+                throwable -> Log.i(TAG, "onGetPromotionCouponError: " + Utils.getError(throwable)[1]));
     }
 
     private void onGetPromotionCouponAccept(PromotionCouponInfo promotionCouponInfo) {
