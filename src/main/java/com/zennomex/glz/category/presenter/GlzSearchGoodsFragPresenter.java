@@ -100,6 +100,7 @@ public class GlzSearchGoodsFragPresenter extends BasePresenter<ISearchGoodsFragm
             ArrayList<String> strings = new ArrayList<>();
             Collections.addAll(strings, split);
             strings.remove(keyword);
+            strings.remove(keyword.replace(" ", ""));
             strings.add(0,keyword);
             newHistory = listToString(strings);
         }else{
