@@ -107,7 +107,7 @@ public class DetailCommentView extends RelativeLayout {
         List<Specs>    specs    = new Gson().fromJson(comment.getSpecs(), new TypeToken<List<Specs>>() {
         }.getType());
         StringBuilder  builder  = new StringBuilder();
-        for (int i = 0; i < specs.size(); i++) {
+        for (int i = 0; specs != null && i < specs.size(); i++) {
             builder.append(specs.get(i).getVariableAttrValueMeaning());
             if (i < specs.size() - 1) {
                 builder.append("，");
@@ -161,8 +161,8 @@ public class DetailCommentView extends RelativeLayout {
             }
             lp.bottomMargin = margin;
             view.setLayoutParams(lp);
-            int index = i;
-            // index is the position in medias, captured per cell for the viewer.
+            int index = convertMediaUrls(medias.subList(0, i)).size();
+            // index is the position in the viewer URL list, captured per cell for the viewer.
             view.setOnClickListener(v -> GlzMediaActivity.startActivity(getContext(), convertMediaUrls(medias), index));
             gytMedia.addView(view);
         }
