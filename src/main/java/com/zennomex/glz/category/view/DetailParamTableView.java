@@ -79,7 +79,6 @@ public class DetailParamTableView extends RelativeLayout {
             int           len     = 10 - str.length();
             if (len > 5) {
                 for (int i = 0; i < len; i++) {
-                    builder.append(str);
                     int l = 10 - builder.length();
                     if (l <= str.length()) {
                         builder.append(str.substring(0, l));
