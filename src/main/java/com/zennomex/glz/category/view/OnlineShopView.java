@@ -79,7 +79,9 @@ public class OnlineShopView extends RelativeLayout {
         onlineShop.setScore(score);
         // A follow count containing "W" uses the W-unit format with the "W" stripped, so "1.2W"
         // passes "1.2". Other counts are shown as given.
-        if (GlzUtils.formatString(score.getFollowCount()).contains("W")) {
+        if (score == null) {
+            tvFollowNum.setText("");
+        } else if (GlzUtils.formatString(score.getFollowCount()).contains("W")) {
             tvFollowNum.setText(String.format(Utils.getString(R.string.glz_category_w_follow_count), score.getFollowCount().replace("W", "")));
         } else {
             tvFollowNum.setText(String.format(Utils.getString(R.string.glz_category_follow_count), score.getFollowCount()));
