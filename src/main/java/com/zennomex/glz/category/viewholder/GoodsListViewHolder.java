@@ -140,6 +140,7 @@ public class GoodsListViewHolder extends RecyclerView.ViewHolder {
             layoutDiscount(goodsData, cache.get(key).intValue());
         } else {
             //没有缓存的宽度，依赖于 lytDiscount 的宽度
+            lytDiscount.setVisibility(View.VISIBLE);
             lytDiscount.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
