@@ -80,6 +80,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         // The holder is recycled, so tiles from the last bound comment are removed before new ones
         // are added.
         lytMedia.removeAllViews();
+        int urlIndex = 0;
         for (int i = 0; i < medias.size(); i++) {
             CommentMediaView view = new CommentMediaView(this.mContext);
             view.setMedia(medias.get(i));
@@ -94,9 +95,12 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
             // Every tile, first row included, gets a top margin.
             params.topMargin = margin;
             view.setLayoutParams(params);
-            // i is copied to a final local so the click lambda can capture it. The viewer opens at
-            // this index.
-            final int position = i;
+            // The tile's index among items with a non-empty URL is copied to a final local so the
+            // click lambda can capture it. The viewer opens at this index.
+            final int position = urlIndex;
+            if(!StringUtils.isEmpty(medias.get(i).getMediaUrl())) {
+                urlIndex++;
+            }
             view.setOnClickListener(v -> GlzMediaActivity.startActivity(mContext,convertMediaUrls(medias),position));
             lytMedia.addView(view);
         }
