@@ -223,6 +223,12 @@ public class DetailDescViewHolder extends RecyclerView.ViewHolder {
             }
             // Reassigning the params makes the changed margin take effect.
             lytTitle.setLayoutParams(marginLayoutParams);
+            insuranceIv.setVisibility(View.GONE);
+            exchangeIv.setVisibility(View.GONE);
+            onlyChangeIv.setVisibility(View.GONE);
+            marketingIv.setVisibility(View.GONE);
+            subsidyIv.setVisibility(View.GONE);
+            smartIv.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(corporateProductTags)) {
                 // contains matches anywhere in the tag string, but startsWith picks the icon. For
                 // example, "SMART_ELECTRIC,NATIONAL_DISCOUNT" shows smartIv, not subsidyIv.
@@ -367,6 +373,7 @@ public class DetailDescViewHolder extends RecyclerView.ViewHolder {
         // When isForceLogin(2) is false, navigation waits for a login result event. Otherwise it
         // acts at once.
         if (!GlzUtils.isForceLogin(2)) {
+            loginCompositeDisposable.dispose();
             loginCompositeDisposable = new CompositeDisposable();
             // Both handlers run on the main thread because they navigate or show a toast.
             loginCompositeDisposable.add(RxBus.get().register(LoginSuccessEvent.class, AndroidSchedulers.mainThread(),
