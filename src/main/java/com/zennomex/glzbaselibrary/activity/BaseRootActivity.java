@@ -36,6 +36,8 @@ public abstract class BaseRootActivity extends BaseActivity{
     protected void onBindView(Bundle savedInstanceState) {
         // flt_container must exist in glz_activity_base_root, because the root fragment is loaded
         // into it.
-        loadRootFragment(R.id.flt_container, getRootFragment());
+        if (savedInstanceState == null) {
+            loadRootFragment(R.id.flt_container, getRootFragment());
+        }
     }
 }
