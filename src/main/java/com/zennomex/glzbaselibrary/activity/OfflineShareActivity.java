@@ -118,7 +118,10 @@ public class OfflineShareActivity extends BaseActivity {
     public void onSave() {     //保存图片至相册
         if (hasPermissions(permissions)) {
             if (posterBitmap != null) {
-                saveBitmapAndroidQ(this, posterBitmap);
+                if (!saveBitmap(this, posterBitmap)) {
+                    showGeneralToast("图片保存失败");
+                    return;
+                }
                 showGeneralToast("图片已保存至相册");
                 onBackPressedSupport();
             }
@@ -216,10 +219,13 @@ public class OfflineShareActivity extends BaseActivity {
         }
 
         // Only the save request writes the image. The page closes after every result with no
-        // denial.
+        // denial, unless the save fails.
         if (requestCode == PERMISSIONS_CODE_SAVE && posterBitmap != null) {
             //保存bitmap
-            saveBitmapAndroidQ(this, posterBitmap);
+            if (!saveBitmap(this, posterBitmap)) {
+                showGeneralToast("图片保存失败");
+                return;
+            }
             showGeneralToast("图片已保存至相册");
         }
         onBackPressedSupport();
@@ -236,6 +242,10 @@ public class OfflineShareActivity extends BaseActivity {
     public static final int PERMISSIONS_CODE_SAVE = 1;
 
     public static void saveBitmapAndroidQ(Context context, Bitmap bitmap) {
+        saveBitmap(context, bitmap);
+    }
+
+    private static boolean saveBitmap(Context context, Bitmap bitmap) {
         // The name is made unique per save with the current milliseconds, for example
         // galanz-poster-1700000000000.jpg.
         String fileName = "galanz-poster" + "-" + System.currentTimeMillis() + ".jpg";
@@ -249,8 +259,8 @@ public class OfflineShareActivity extends BaseActivity {
         Uri insertUri = resolver.insert(Environment.getExternalStorageState()
                         .equals(Environment.MEDIA_MOUNTED) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                         : MediaStore.Images.Media.INTERNAL_CONTENT_URI, values);
-        // If the media store refuses the insert, nothing is written and the caller is not told.
-        if (insertUri == null) return;
+        // If the media store refuses the insert, nothing is written and the save fails.
+        if (insertUri == null) return false;
         OutputStream os = null;
         try {
             os = resolver.openOutputStream(insertUri);
@@ -262,7 +272,10 @@ public class OfflineShareActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            resolver.delete(insertUri, null, null);
+            return false;
         }
+        return true;
     }
 
     /**
