@@ -118,9 +118,12 @@ public class PosterShareActivity extends BaseActivity {
     public void onSave() {
         if (hasPermissions(permissions)) {
             if (posterBitmap != null) {
-                saveBitmapAndroidQ(this, posterBitmap);
-                showGeneralToast("图片已保存至相册");
-                onBackPressedSupport();
+                if (saveBitmap(this, posterBitmap)) {
+                    showGeneralToast("图片已保存至相册");
+                    onBackPressedSupport();
+                } else {
+                    showGeneralToast("图片保存失败");
+                }
             }
         } else {
             new BaseCommonTipDialog.Builder()
@@ -222,7 +225,10 @@ public class PosterShareActivity extends BaseActivity {
         }
         // the poster may not be rendered yet when permission is granted
         if (requestCode == PERMISSIONS_CODE_SAVE && posterBitmap != null) {
-            saveBitmapAndroidQ(this, posterBitmap);
+            if (!saveBitmap(this, posterBitmap)) {
+                showGeneralToast("图片保存失败");
+                return;
+            }
             showGeneralToast("图片已保存至相册");
         }
         onBackPressedSupport();
@@ -239,6 +245,10 @@ public class PosterShareActivity extends BaseActivity {
     public static final int PERMISSIONS_CODE_SAVE = 1;
 
     public static void saveBitmapAndroidQ(Context mContext, Bitmap bitmap) {
+        saveBitmap(mContext, bitmap);
+    }
+
+    private static boolean saveBitmap(Context mContext, Bitmap bitmap) {
         // The millisecond timestamp keeps successive saves from sharing a display name.
         String imageName = "contoso-poster-" + System.currentTimeMillis() + ".jpg";
         ContentValues values = new ContentValues();
@@ -252,18 +262,20 @@ public class PosterShareActivity extends BaseActivity {
                 ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.INTERNAL_CONTENT_URI, values);
         // A null Uri means no row was created, so nothing is written.
         if (insertUri == null) {
-            return;
+            return false;
         }
         try {
             OutputStream outputStream = resolver.openOutputStream(insertUri);
             // Quality 100 is the highest JPEG quality, giving the largest file.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            boolean written = outputStream != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             if (null != outputStream) {
                 outputStream.flush();
                 outputStream.close();
             }
+            return written;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
