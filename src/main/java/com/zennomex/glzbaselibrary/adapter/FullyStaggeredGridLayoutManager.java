@@ -164,15 +164,17 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
             }
         }
         //每列总和最高的一列赋值给总高度
-        height = everyColumnItemCount[0];
+        if (vertical) {
+            height = everyColumnItemCount[0];
+        }
 
         int measuredWidth = widthSize;
         int measuredHeight = heightSize;
         if (!exactWidth) {
             width += getPaddingLeft() + getPaddingRight();
             if (hasWidthSize) {
-                // With an AT_MOST width, the result is never narrower than the given bound.
-                measuredWidth = Math.max(width, widthSize);
+                // With an AT_MOST width, the result is never wider than the given bound.
+                measuredWidth = Math.min(width, widthSize);
             } else {
                 measuredWidth = width;
             }
@@ -181,9 +183,9 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
             // Only the top padding is added to the height.
             height += getPaddingTop();
             if (hasHeightSize) {
-                // With an AT_MOST height, the result is at least heightSize + 150. For example, a
-                // bound of 1000 with 600 of content gives 1150.
-                measuredHeight = Math.max(height, heightSize + DEFAULT_CHILD_SIZE);
+                // With an AT_MOST height, the result is never taller than the given bound. For
+                // example, a bound of 1000 with 600 of content gives 600.
+                measuredHeight = Math.min(height, heightSize);
             } else {
                 measuredHeight = height;
             }
@@ -216,8 +218,8 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
     }
 
     public void clearChildSize() {
-        hasChildSize = false;
         setChildSize(DEFAULT_CHILD_SIZE);
+        hasChildSize = false;
     }
 
     /**
@@ -226,6 +228,8 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
      */
     public void setChildSize(int childSize) {
         hasChildSize = true;
+        childDimensions[INDEX_WIDTH] = 0;
+        childDimensions[INDEX_HEIGHT] = 0;
         if (this.childSize != childSize) {
             this.childSize = childSize;
             requestLayout();
@@ -263,10 +267,9 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
         final int childHeightSpec = getChildMeasureSpec(
                 heightSize, vPadding + vMargin + vDecoration, p.height, canScrollVertically());
         child.measure(childWidthSpec, childHeightSpec);
-        // Stored sizes include this manager's padding as well as the child's margins and
-        // decorations.
-        dimensions[INDEX_WIDTH] = getDecoratedMeasuredWidth(child) + hMargin + hPadding;
-        dimensions[INDEX_HEIGHT] = getDecoratedMeasuredHeight(child) + vMargin + vPadding;
+        // Stored sizes include the child's margins and decorations.
+        dimensions[INDEX_WIDTH] = getDecoratedMeasuredWidth(child) + hMargin;
+        dimensions[INDEX_HEIGHT] = getDecoratedMeasuredHeight(child) + vMargin;
         makeInsetsDirty(p);
         recycler.recycleView(child);
     }
