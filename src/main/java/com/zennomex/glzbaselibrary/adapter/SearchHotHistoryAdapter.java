@@ -73,7 +73,7 @@ public class SearchHotHistoryAdapter extends RecyclerView.Adapter<SearchHotHisto
             ViewGroup.LayoutParams layoutParams = holder.tvTag.getLayoutParams();
             // A fixed, truncated width applies only while collapsed, and only to the single tag
             // chosen in setConstraintParams. The width is stored in dp and converted here.
-            if (targetWidth > 0 && targetIndex > 0 && position == targetIndex && !expanded) {
+            if (targetWidth > 0 && targetIndex >= 0 && position == targetIndex && !expanded) {
                 layoutParams.width = Utils.dp2px((int) targetWidth);
             } else {
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -102,6 +102,8 @@ public class SearchHotHistoryAdapter extends RecyclerView.Adapter<SearchHotHisto
      */
     public void setConstraintParams(List<String> tags, int maskLines, int maxLines) {
         originTags = tags;
+        targetIndex = -1;
+        targetWidth = -1;
         this.maskLines = maskLines;
         this.maxLines = maxLines;
         setBaseData(originTags);
@@ -126,7 +128,7 @@ public class SearchHotHistoryAdapter extends RecyclerView.Adapter<SearchHotHisto
                 // On the first row, a tag too wide to sit beside the arrow is truncated and the
                 // scan stops. Setting maxLines when more tags follow keeps the arrow visible.
                 if (isMoreVisible && !expanded && lastWidth + expandMore >= containerWidth && textViewLine == 0) {
-                    if (i == mData.size() - 1) {
+                    if (i == tags.size() - 1) {
                         targetWidth = containerWidth - Utils.px2dp(Utils.getDimen(R.dimen.dp_15));
                     } else {
                         targetWidth = containerWidth - expandMore - Utils.px2dp(Utils.getDimen(R.dimen.dp_15));
@@ -153,8 +155,8 @@ public class SearchHotHistoryAdapter extends RecyclerView.Adapter<SearchHotHisto
             if (textViewLine < maskLines) {
                 if (textViewLine == maskLines - 1 && totalWidth <= containerWidth) {
                     // If the arrow would not fit after this tag, the collapsed list ends one tag
-                    // earlier. At i = 0 that gives -1, and the list is then empty.
-                    tmpMaskIndex = totalWidth + expandMore >= containerWidth && isMoreVisible ? i - 1 : i;
+                    // earlier. At i = 0 the first tag is kept, and the arrow moves to the next row.
+                    tmpMaskIndex = totalWidth + expandMore >= containerWidth && isMoreVisible && i > 0 ? i - 1 : i;
                 } else {
                     tmpMaskIndex = i;
                 }
