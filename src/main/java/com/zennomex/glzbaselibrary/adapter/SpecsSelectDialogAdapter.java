@@ -657,6 +657,8 @@ public class SpecsSelectDialogAdapter extends RecyclerView.Adapter<RecyclerView.
         if (currentSku.getMiniBuyQuantity() != null && currentSku.getMiniBuyQuantity() >= 2) {
             // Must run before setMaxQuantity so the cap already uses the raised default.
             DEFAULT_MAX_QUANTITY = 9999;
+        } else {
+            getDefaultMaxQuantity();
         }
         setMaxQuantity(maxQuantity);
         setOutOfStockAndOffShelf(isOutOfStock, isOffShelf);
