@@ -351,8 +351,13 @@ public class CouponResponse implements Serializable, Cloneable, Comparable<Coupo
 
     @Override
     public int compareTo(CouponResponse response) {
-        if (StringUtils.isEmpty(response.getCouponStatusCode())) {
+        boolean thisEmpty = StringUtils.isEmpty(couponStatusCode);
+        boolean otherEmpty = StringUtils.isEmpty(response.getCouponStatusCode());
+        if (otherEmpty && !thisEmpty) {
             return 1;
+        }
+        if (thisEmpty && !otherEmpty) {
+            return -1;
         }
         return 0;
     }
