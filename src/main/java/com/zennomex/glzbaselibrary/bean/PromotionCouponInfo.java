@@ -29,7 +29,7 @@ public class PromotionCouponInfo extends Response implements Serializable {
     private List potentialSceneGroups;
   }
 
-  public static class SinglePromotion {
+  public static class SinglePromotion implements Serializable {
   }
 
   public String getCouponFlag() {
