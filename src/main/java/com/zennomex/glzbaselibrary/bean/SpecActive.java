@@ -773,7 +773,7 @@ public class SpecActive extends Response implements Serializable {
         }
     }
 
-    public static class BeltVO {
+    public static class BeltVO implements Serializable {
 
         private String statusCode;
         private String beltType;
