@@ -206,7 +206,7 @@ public class GlzConstants {
         //规格项
         public static final Integer TYPE_TITLE = 0;
         //规格选项
-        public static final Integer TYPE_VALUE = TYPE_TITLE;
+        public static final Integer TYPE_VALUE = 1;
     }
 
     /**
