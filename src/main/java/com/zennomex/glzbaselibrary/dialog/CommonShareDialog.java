@@ -35,7 +35,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
  * through onCopyShortLink.
  */
 public class CommonShareDialog extends Dialog implements GlzBaseCommonPresenter.OnCommonCallback {
-    private static GlzBaseCommonPresenter commonPresenter;
+    private GlzBaseCommonPresenter commonPresenter;
 
     public CommonShareDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -135,7 +135,7 @@ public class CommonShareDialog extends Dialog implements GlzBaseCommonPresenter.
                     // arrives.
                     DialogDismissEvent dialogDismissEvent = new DialogDismissEvent(true);
                     RxBus.get().post(dialogDismissEvent);
-                    commonPresenter.copyShortLink(shareInfo.getSharePageUrl());
+                    dialog.commonPresenter.copyShortLink(shareInfo.getSharePageUrl());
                 }
             });
             llCreatePoster.setOnClickListener(new View.OnClickListener() {
@@ -288,14 +288,20 @@ public class CommonShareDialog extends Dialog implements GlzBaseCommonPresenter.
                     .error(com.zennomex.baselibrary.R.mipmap.glz_bg_placeholder_small)
                     .override(100)
                     .into(new CustomTarget<Bitmap>() {
+                        private boolean sent;
+
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            sent = true;
                             shareWechat(shareInfo, way, resource);
                         }
 
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
-                            shareWechat(shareInfo, way, null);
+                            if (!sent) {
+                                sent = true;
+                                shareWechat(shareInfo, way, null);
+                            }
                         }
 
                         // With .error set, the error image goes to this callback rather than
@@ -304,6 +310,7 @@ public class CommonShareDialog extends Dialog implements GlzBaseCommonPresenter.
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
+                            sent = true;
                             shareWechat(shareInfo, way, null);
                         }
                     });
