@@ -71,6 +71,18 @@ public class GlzPartnerPrivacyDialog extends Dialog{
                 }
             }
         });
+
+        // Text that fits without scrolling never fires a scroll event, so check after each layout
+        svPrivacy.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                View view = svPrivacy.getChildAt(svPrivacy.getChildCount() - 1);
+                if (view != null && view.getBottom() - (svPrivacy.getHeight() + svPrivacy.getScrollY()) <= 0) {
+                    tvAgree.setAlpha(1f);
+                    tvAgree.setEnabled(true);
+                }
+            }
+        });
     }
 
     @OnClick(R2.id.tv_agree)
