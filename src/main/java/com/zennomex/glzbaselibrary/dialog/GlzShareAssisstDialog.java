@@ -204,20 +204,27 @@ public class GlzShareAssisstDialog extends Dialog {
                         .error(com.zennomex.baselibrary.R.mipmap.glz_bg_placeholder_small)
                         .override(200)
                         .into(new CustomTarget<Bitmap>() {
+                            private boolean sent;
+
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                sent = true;
                                 GlzShareAssisstDialog.shareWechat(shareInfo, shareType, resource);
                             }
 
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
+                                sent = true;
                                 GlzShareAssisstDialog.shareWechat(shareInfo, shareType, null);
                             }
 
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
-                                GlzShareAssisstDialog.shareWechat(shareInfo, shareType, null);
+                                if (!sent) {
+                                    sent = true;
+                                    GlzShareAssisstDialog.shareWechat(shareInfo, shareType, null);
+                                }
                             }
                         });
             }
