@@ -180,7 +180,10 @@ public class GlzShareQrCodeDialog extends Dialog {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             }
             if (bitmap != null) {
-                saveBitmapAndroidQ(getContext(), bitmap);
+                if (!saveBitmapAndroidQ(getContext(), bitmap)) {
+                    CommonToast.showGeneral("图片保存失败");
+                    return;
+                }
                 CommonToast.showGeneral("图片已保存至相册");
                 dismiss();
             }
@@ -199,7 +202,7 @@ public class GlzShareQrCodeDialog extends Dialog {
     /**
      * 传入Bitmap转换为文件并保存至相册
      */
-    public static void saveBitmapAndroidQ(Context context, Bitmap bitmap) {
+    public static boolean saveBitmapAndroidQ(Context context, Bitmap bitmap) {
         // The millisecond clock in the name keeps successive saves from sharing a display name.
         String imageName = "acme-poster-" + System.currentTimeMillis() + ".jpg";
         ContentValues values = new ContentValues();
@@ -213,20 +216,25 @@ public class GlzShareQrCodeDialog extends Dialog {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI :
                 MediaStore.Images.Media.INTERNAL_CONTENT_URI, values);
         if (insertUri == null) {
-            return;
+            return false;
         }
         OutputStream os = null;
         try {
             os = resolver.openOutputStream(insertUri);
             // Quality 100 is the top JPEG setting. An IOException from opening, flushing or
-            // closing the stream is only printed.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+            // closing the stream is printed and the save counts as failed.
+            if (os == null) {
+                return false;
+            }
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
             if (os != null) {
                 os.flush();
                 os.close();
             }
+            return written;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
