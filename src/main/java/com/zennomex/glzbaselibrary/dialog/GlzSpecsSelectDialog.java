@@ -375,15 +375,6 @@ public class GlzSpecsSelectDialog extends BaseDialogFragment
     bottomNavButton.setAreaLimitFlag(areaLimit);
     bottomNavButton.updateView(sku, enterType);
 
-    StringBuilder buyString = new StringBuilder();
-
-    if (this.rlEstimate.getVisibility() == View.VISIBLE) {
-      bottomNavButton.setBuyTip(GlzUtils.formatPrice("到手价", Utils.doubleFormatUsefull(sku.getEstimatePrice()), "立即购买", false));
-    } else {
-      buyString.append(Utils.getString(sku.getPromotionCouponInfo() != null && "1".equals(sku.getPromotionCouponInfo().getCouponFlag()) ? R.string.glz_coupon_buy_now : R.string.glz_buy_now));
-      bottomNavButton.setBuyTip(buyString.toString(), 14);
-    }
-
     boolean isShowTip = sku.getCouponAmount() > 0 || sku.getPromotionAmount() > 0;
     // The estimate row appears only outside the cart entry, for skus with no activity or a NEIGOU
     // activity, and only when a coupon or promotion amount is positive.
@@ -394,7 +385,16 @@ public class GlzSpecsSelectDialog extends BaseDialogFragment
       tv_estimate_price.setText(GlzUtils.formatPrice(Utils.doubleFormatUsefull(sku.getEstimatePrice()), Utils.getDimen(R.dimen.dp_16), false));
     } else {
       this.rlEstimate.setVisibility(View.GONE);
-      this.tvSelectedSpecs.setVisibility(View.VISIBLE);
+      this.tvSelectedPrice.setVisibility(View.VISIBLE);
+    }
+
+    StringBuilder buyString = new StringBuilder();
+
+    if (this.rlEstimate.getVisibility() == View.VISIBLE) {
+      bottomNavButton.setBuyTip(GlzUtils.formatPrice("到手价", Utils.doubleFormatUsefull(sku.getEstimatePrice()), "立即购买", false));
+    } else {
+      buyString.append(Utils.getString(sku.getPromotionCouponInfo() != null && "1".equals(sku.getPromotionCouponInfo().getCouponFlag()) ? R.string.glz_coupon_buy_now : R.string.glz_buy_now));
+      bottomNavButton.setBuyTip(buyString.toString(), 14);
     }
   }
 
