@@ -168,6 +168,9 @@ public class AreaListFragment extends BaseFragment {
                         Toast("所选地址不在可配送范围内，请重新选择");
                         return;
                     } else {
+                        int level = Math.max(tabLayoutCity.getSelectedTabPosition(), 0);
+                        if (selectedList.size() > level)
+                            selectedList.subList(level, selectedList.size()).clear();
                         selectedList.add(areaInfo);
                         if (onSelectCityListener != null)
                             onSelectCityListener.onSelectCity(getAddressInfo());
@@ -247,10 +250,12 @@ public class AreaListFragment extends BaseFragment {
      * 根据输入的字母，将ListView滚动到对应的项
      */
     private void scrollPosition(String letter) {
-        // Stays at 0 when no entry's quickIndex starts with the letter. Each quickIndex must be
-        // non-empty here, since substring(0, 1) is taken.
+        // Stays at 0 when no entry's quickIndex starts with the letter. Entries with an empty
+        // quickIndex are skipped, since substring(0, 1) is taken.
         int position = 0;
         for (int i = 0; i < areaAdapter.getmDatas().size(); i++) {
+            if (StringUtils.isEmpty(areaAdapter.getmDatas().get(i).getQuickIndex()))
+                continue;
             String firstLetter = areaAdapter.getmDatas().get(i).getQuickIndex().substring(0, 1);
             if (firstLetter.equals(letter)) {
                 position = i;
@@ -271,7 +276,9 @@ public class AreaListFragment extends BaseFragment {
                 @Override
                 public int compare(AreaInfo s, AreaInfo t1) {
                     if (s.getQuickIndex().equals("#") || t1.getQuickIndex().equals("#")) {
-                        return -1;
+                        if (s.getQuickIndex().equals(t1.getQuickIndex()))
+                            return 0;
+                        return s.getQuickIndex().equals("#") ? -1 : 1;
                     } else {
                         return s.getQuickIndex().compareTo(t1.getQuickIndex());
                     }
@@ -316,14 +323,17 @@ public class AreaListFragment extends BaseFragment {
         // With no selection, an AddressInfo with no fields set is returned.
         AddressInfo addressInfo = new AddressInfo();
         if (selectedList.size() != 0) {
-            // Entries 0 and 1 are read as province and city, and a third as district. With two
-            // entries, the district fields are "" and the country code comes from the city.
+            // Entry 0 is read as province, a second as city, and a third as district. With fewer
+            // than three entries, the district fields are "" and the country code comes from the
+            // last entry.
             AreaInfo provinceInfo = selectedList.get(0);
             addressInfo.setRegionCode(provinceInfo.getRegionCode());
             addressInfo.setRegionName(provinceInfo.getRegionName());
-            AreaInfo cityInfo = selectedList.get(1);
-            addressInfo.setCityCode(cityInfo.getRegionCode());
-            addressInfo.setCityName(cityInfo.getRegionName());
+            if (selectedList.size() > 1) {
+                AreaInfo cityInfo = selectedList.get(1);
+                addressInfo.setCityCode(cityInfo.getRegionCode());
+                addressInfo.setCityName(cityInfo.getRegionName());
+            }
             if (selectedList.size() > 2) {
                 AreaInfo districtInfo = selectedList.get(2);
                 addressInfo.setDistrictCode(districtInfo.getRegionCode());
@@ -332,7 +342,7 @@ public class AreaListFragment extends BaseFragment {
             } else {
                 addressInfo.setDistrictCode("");
                 addressInfo.setDistrictName("");
-                addressInfo.setCountryCode(cityInfo.getCountryCode());
+                addressInfo.setCountryCode(selectedList.get(selectedList.size() - 1).getCountryCode());
             }
         }
         return addressInfo;

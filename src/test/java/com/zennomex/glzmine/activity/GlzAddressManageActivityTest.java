@@ -107,6 +107,20 @@ public class GlzAddressManageActivityTest {
         }
     }
 
+    @Test
+    public void aRegionWithoutCitiesIsPickedOnItsOwn() {
+        Activity form = openForm(MineApp.openEntrance(MineApp.openMineTab(), "收货地址"));
+        form.findViewById(R.id.tv_location).performClick();
+        MineApp.frame();
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("AddressDilaog");
+        View picker = dialog.getDialog().getWindow().getDecorView();
+        assertTrue(MineApp.clickText(picker, "港澳台"));
+        MineApp.frame();
+        assertTrue(MineApp.clickText(picker, "台湾省"));
+        MineApp.frame();
+        assertEquals("台湾省", text(form, R.id.tv_location));
+    }
+
     /** The create-address form, opened from the list. */
     public static Activity openForm(Activity list) {
         MineApp.frame();
