@@ -92,6 +92,9 @@ public class GlzWebViewFragment extends WebViewFragment {
         // jump to order detail
         else if (tmpUrl.contains("/pagesB/order/orderDetail") || tmpUrl.contains("/pagesb/order/orderDetail")) {
             // Expects platformOrderCode as a JSON array of strings, e.g. ["O1","O2"].
+            if (queryObj.opt("platformOrderCode") == null) {
+                return false;
+            }
             List<String> codeList = new Gson().fromJson(queryObj.opt("platformOrderCode").toString(), new TypeToken<List<String>>() {
             }.getType());
             if (Utils.isArrayEmpty(codeList)) {
