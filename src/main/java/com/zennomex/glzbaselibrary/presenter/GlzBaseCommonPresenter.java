@@ -387,6 +387,9 @@ public class GlzBaseCommonPresenter {
      */
     public void getCouponAvailable(List<String> spuCodes, List<String> shopIds, String sceneCode) {
 
+        if (siteInfo == null)
+            return;
+
         getCouponAvailableObserver(spuCodes, shopIds, sceneCode)
                 .subscribe(couponResponses -> onGetCouponSuccess(couponResponses, CouponResponse.TYPE_COUPON_AVAILABLE),
                         throwable -> onGetCouponError(throwable, CouponResponse.TYPE_COUPON_AVAILABLE));
@@ -496,7 +499,7 @@ public class GlzBaseCommonPresenter {
 
         } else {
             String msg;
-            switch (couponReceived.getCode()){
+            switch (couponReceived.getCode() == null ? "" : couponReceived.getCode()){
                 case "error.o2mkt.coupon.validate.countAvailable":
                 case "error.o2mkt.coupon.validate.eachLimit":
                     msg = "已达到领取上限";
@@ -510,6 +513,9 @@ public class GlzBaseCommonPresenter {
                 case "bbcmkt.error.red_packet_error.device_limit_error":
                     msg = "当前设备领取数量已达到上限";
                     commonCallback.onReceiveCoupon(false, couponReceived, msg);
+                    break;
+                default:
+                    commonCallback.onReceiveCoupon(false, couponReceived, couponReceived.getMessage());
                     break;
             }
 
@@ -579,7 +585,7 @@ public class GlzBaseCommonPresenter {
 
     private void onGetAreaLimitError(Throwable e) {
 
-        commonCallback.onGetAreaLimit(true, Utils.getError(e)[1], null);
+        commonCallback.onGetAreaLimit(false, Utils.getError(e)[1], null);
 
     }
 
@@ -847,7 +853,7 @@ public class GlzBaseCommonPresenter {
                     if ("ON".equals(sku.getSkuShelfStatusCode())) {
                         // 只要有一个有效，该属性就有效
                         activeAttrs.add(salesAttr);
-                        break;
+                        continue;
                     } else {
                         // 标记为无效sku、属性
                         invalidSkus.add(sku);
