@@ -13,4 +13,8 @@ public class OrderNumberEvent {
     public OrderNumberEvent(String platformOrderCode) {
         this.platformOrderCode = platformOrderCode;
     }
+
+    public String getPlatformOrderCode() {
+        return platformOrderCode;
+    }
 }
