@@ -38,6 +38,10 @@ public class BlurBuilder {
         scriptBlur.forEach(outBlurAllocation);
         //将分配中的数据复制回 Bitmap。调用这一步骤时，数据会保存到您提供的 Bitmap 中，而不是在调用 forEach 之后立即写入 Bitmap 。
         outBlurAllocation.copyTo(outputBitmap);
+        overlataAllocation.destroy();
+        outBlurAllocation.destroy();
+        scriptBlur.destroy();
+        rs.destroy();
         return outputBitmap;
 
 
