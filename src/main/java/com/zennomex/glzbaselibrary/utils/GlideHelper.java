@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -25,11 +24,12 @@ public class GlideHelper {
                 setCompressedBitmap(BitmapFactory.decodeByteArray(compressedData, 0, compressedData.length));
             }
         };
-        // 使用Glide加载
-        Glide.with(context)
-                .asBitmap()
-                .load(resourceId)
-                .into(target);
+        // 同步加载资源图片
+        Bitmap resource = BitmapFactory.decodeResource(context.getResources(), resourceId);
+        if (resource == null) {
+            return null;
+        }
+        target.onResourceReady(resource, null);
 
         return getCompressedBitmap();
     }
