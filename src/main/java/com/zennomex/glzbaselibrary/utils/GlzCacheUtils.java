@@ -63,7 +63,7 @@ public class GlzCacheUtils {
                 }
             }
         }
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     /** * 递归求取目录大小 */
