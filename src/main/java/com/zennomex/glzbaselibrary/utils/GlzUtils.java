@@ -407,7 +407,7 @@ public class GlzUtils {
     }
 
     public static SpannableStringBuilder formatPrice(double price, int size, boolean needKilobitPrice) {
-        String formatPrice = needKilobitPrice ? setkilobitPrice(price): "";
+        String formatPrice = needKilobitPrice ? setkilobitPrice(price): Utils.doubleFormat(price);
         String currencySymbol = "¥";
         SiteInfo siteInfo = (SiteInfo)Hippius.getConfig("site_info");
         if(siteInfo != null) {
@@ -524,8 +524,8 @@ public class GlzUtils {
         // handlers below still receive the original path.
         String routePath = path.replace(" ", "");
         // data[0] is the route and data[1] is the query. Routes that read a query expect
-        // "?query=<json>". Without a '?', data[1] throws ArrayIndexOutOfBoundsException, which the
-        // JSONException handlers do not catch.
+        // "?query=<json>". Without a '?', data[1] throws ArrayIndexOutOfBoundsException, which only
+        // the custom page handler without isNew catches.
         String[] data = routePath.split("\\?");
         // An empty route counts as handled: it returns true and opens nothing.
         if (StringUtils.isEmpty(data[0])) {
@@ -570,7 +570,7 @@ public class GlzUtils {
                         String[] query = data[1].split("=");
                         JSONObject jsonObject = new JSONObject(query[1]);
                         customCode = jsonObject.optString("custom");
-                    } catch (JSONException e) {
+                    } catch (JSONException | ArrayIndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                     String content = getPageContent(routePath, null);
@@ -1142,6 +1142,7 @@ public class GlzUtils {
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + userId,
                 null, null);
         if (phone == null) {
+            cursor.close();
             return contact;
         }
         phone.moveToFirst();
@@ -1541,21 +1542,29 @@ public class GlzUtils {
                 }
             }
         };
-        // 通过主线程Handler获取视频帧
-        handler.post(() -> {
+        // 在子线程获取视频帧，通过主线程Handler显示
+        new Thread(() -> {
             MediaMetadataRetriever retriever = new
                     MediaMetadataRetriever();
-            retriever.setDataSource(formatUrl(url), new HashMap());
+            try {
+                retriever.setDataSource(formatUrl(url), new HashMap());
 
-            long startUs = 0L;
-            // Time 0 µs asks for the first frame. Message what = 0 is the only case the handler
-            // draws.
-            Bitmap bitmap = retriever.getFrameAtTime(startUs);
-            Message message = new Message();
-            message.what = 0;
-            message.obj = bitmap;
-            handler.sendMessage(message);
-        });
+                long startUs = 0L;
+                // Time 0 µs asks for the first frame. Message what = 0 is the only case the handler
+                // draws.
+                Bitmap bitmap = retriever.getFrameAtTime(startUs);
+                Message message = new Message();
+                message.what = 0;
+                message.obj = bitmap;
+                handler.sendMessage(message);
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 
     public static void loadImageContainGif(ImageView imageView, String url) {
@@ -2203,7 +2212,7 @@ public class GlzUtils {
             // "&amp;lt;" turns into the text "&lt;" instead of becoming "<" through a second pass.
             fwxyData = fwxyData.contains("&") ? fwxyData.replace("&#039;", "'").replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&") : fwxyData;
             //调用正则表达式
-            Matcher m = Pattern.compile("(?<=(href=\")).*(?=\")").matcher(fwxyData);
+            Matcher m = Pattern.compile("(?<=(href=\"))[^\"]*(?=\")").matcher(fwxyData);
             ArrayList<String> urls = new ArrayList<>();
             int i = 0;
             //对内容进行匹配，全部找出。
@@ -2367,7 +2376,11 @@ public class GlzUtils {
             conn.disconnect();
             Log.d("IpApi", "response:" + response.toString());
 
-            return new Gson().fromJson(response.toString(), Location.class);
+            JSONObject json = new JSONObject(response.toString());
+            Location location = new Location("");
+            location.setLatitude(json.optDouble("lat"));
+            location.setLongitude(json.optDouble("lon"));
+            return location;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,6 +16,7 @@ import android.net.Uri;
 import com.zennomex.baselibrary.rxbus.NavHomeEvent;
 import com.zennomex.baselibrary.rxbus.RxBus;
 import com.zennomex.glz.category.activity.GlzGoodsDetailsActivity;
+import com.zennomex.glzhome.activity.GlzCustomActivity;
 import com.zennomex.glzshop.activity.GlzShopActivity;
 import com.zennomex.testing.Backend;
 import com.zennomex.webview.WebActivity;
@@ -67,6 +68,15 @@ public class GlzUtilsLinkRouteTest {
         RxBus.get().register(NavHomeEvent.class, AndroidSchedulers.mainThread(), home::add);
         assertTrue(GlzUtils.linkRoute("/pages/index/index", ""));
         Backend.waitFor(() -> home.size() == 1);
+    }
+
+    @Test
+    public void aCustomPageLinkWithoutAQueryOpensTheCustomPage() {
+        Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(GlzUtils.linkRoute("/pages/custom/index", "专题"));
+        Intent custom = next();
+        assertEquals(GlzCustomActivity.class.getName(), custom.getComponent().getClassName());
+        assertEquals("专题", custom.getStringExtra("pageTitle"));
     }
 
     @Test
