@@ -31,8 +31,8 @@ public class SensorEventManager implements SensorEventListener {
 
     private void start(int type, int rate) {
         if (mSensorManager == null) {
-            // The manager is fetched once from the current activity and then cached.
-            mSensorManager = (SensorManager) Hippius.getCurrentActivity()
+            // The manager is fetched once from the application context and then cached.
+            mSensorManager = (SensorManager) Hippius.getCurrentActivity().getApplicationContext()
                     .getSystemService(Context.SENSOR_SERVICE);
         }
 
