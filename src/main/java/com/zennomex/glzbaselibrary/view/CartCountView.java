@@ -112,17 +112,16 @@ public class CartCountView extends LinearLayout implements KeyboardVisibilityObs
           CommonToast.showGeneral("网络不佳，请稍后重试");
           return;
         }
-        // Marks the next text change as programmatic so onCountChanged swallows it instead of
-        // reporting onCountEdit. Only the first change clears the mark.
-        etCount.setSelected(true);
-
         if (isReduce) {
           if (!StringUtils.isEmpty(etCount.getText().toString())) {
-            int count = Integer.valueOf(etCount.getText().toString());
+            int count = getEditCount();
 
             // At the lower bound the text is left unchanged, but the buttons are still refreshed.
             if (count > minNumber) {
               count--;
+              // Marks the next text change as programmatic so onCountChanged swallows it instead of
+              // reporting onCountEdit. Only the first change clears the mark.
+              etCount.setSelected(true);
               etCount.setText(String.valueOf(count));
               if (onCountChangerListener != null) onCountChangerListener.reduce();
             }
@@ -142,7 +141,6 @@ public class CartCountView extends LinearLayout implements KeyboardVisibilityObs
           CommonToast.showGeneral(context.getString(R.string.base_network_error_tips));
           return;
         }
-        etCount.setSelected(true);
         if (isAdd) {
           String numberStr = etCount.getText().toString();
           // An empty field counts as 1. Unparsable or overflowing text counts as
@@ -154,8 +152,10 @@ public class CartCountView extends LinearLayout implements KeyboardVisibilityObs
             // gives 1 + 1 = 2, then 5.
             if (count < minNumber) {
               count = minNumber;
+              etCount.setSelected(true);
               etCount.setText(String.valueOf(count));
             }
+            etCount.setSelected(true);
             etCount.setText(String.valueOf(count));
             if (onCountChangerListener != null) onCountChangerListener.add();
           }
