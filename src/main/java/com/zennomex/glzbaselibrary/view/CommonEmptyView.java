@@ -66,6 +66,7 @@ public class CommonEmptyView extends LinearLayout {
         tvButton.setTextColor(Utils.getColor(buttonTextColor));
         tvButton.setBackground(Utils.getDrawable(buttonBg));
         tvButton.setVisibility(enable ? VISIBLE : GONE);
+        rlContent.setBackgroundColor(Utils.getColor(bgColor));
         // Released only after every attribute has been read.
         attr.recycle();
     }
