@@ -65,6 +65,7 @@ public class CommonLongClickView extends RelativeLayout {
         String positiveText = typedArray.getString(R.styleable.CommonLongClickView_positive_text);
         String negativeText = typedArray.getString(R.styleable.CommonLongClickView_negative_text);
         final int btnSpacing = (int) typedArray.getDimension(R.styleable.CommonLongClickView_btn_spacing, Utils.getDimen(R.dimen.dp_71));
+        typedArray.recycle();
 
         tvPositive.setVisibility(positiveTextVisibility);
         if (!TextUtils.isEmpty(positiveText)) {
