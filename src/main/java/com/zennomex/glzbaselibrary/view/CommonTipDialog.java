@@ -219,6 +219,7 @@ public class CommonTipDialog extends Dialog {
             if (cancelText != null && onCancelClickListener != null) {
                 tvCancel.setOnClickListener(v -> onCancelClickListener.onClick(tipDialog, DialogInterface.BUTTON_NEGATIVE));
             } else {
+                tvCancel.setOnClickListener(null);
                 tvCancel.setVisibility(View.GONE);
                 line.setVisibility(View.GONE);
             }
