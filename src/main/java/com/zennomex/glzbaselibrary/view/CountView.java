@@ -87,20 +87,19 @@ public class CountView extends LinearLayout implements KeyboardVisibilityObserve
                     CommonToast.showGeneral("网络不佳，请稍后重试");
                     return;
                 }
-                // Marks the next text change as set by code, so onCountChanged clears the flag
-                // instead of calling onCountEdit. The flag stays set until the next text change,
-                // whichever one that is.
-                etCount.setSelected(true);
                 // A disabled button is only greyed and can still be clicked, so the enabled state
                 // is checked here.
                 if (isReduce){
                     // With an empty field, nothing happens, not even updateView.
                     if (!StringUtils.isEmpty(etCount.getText().toString())) {
-                        int count = Integer.valueOf(etCount.getText().toString());
+                        int count = getEditCount();
                         // Decrements only while above minNumber. With min 1 and text "1", the text
                         // stays and reduce() is not called, but updateView still greys the button.
                         if (count > minNumber) {
                             count--;
+                            // Marks the next text change as set by code, so onCountChanged clears the flag
+                            // instead of calling onCountEdit. It is set only right before the text changes.
+                            etCount.setSelected(true);
                             etCount.setText(String.valueOf(count));
                             if (onCountChangerListener != null) {
                                 onCountChangerListener.reduce();
@@ -119,7 +118,6 @@ public class CountView extends LinearLayout implements KeyboardVisibilityObserve
                     CommonToast.showGeneral(context.getString(R.string.base_network_error_tips));
                     return;
                 }
-                etCount.setSelected(true);
                 if (isAdd) {
                     String editString = etCount.getText().toString();
                     // Empty text reads as 1 and unparseable text as Integer.MAX_VALUE. MAX_VALUE
@@ -131,10 +129,12 @@ public class CountView extends LinearLayout implements KeyboardVisibilityObserve
                         // field becomes 5, not 3.
                         if (count < minNumber) {
                             count = minNumber;
-                            // When clamped, the text is set twice. Only the first change is marked
-                            // as code-set, so the second one reaches onCountEdit.
+                            // When clamped, the text is set twice. Both changes are marked as
+                            // code-set, so neither reaches onCountEdit.
+                            etCount.setSelected(true);
                             etCount.setText(String.valueOf(count));
                         }
+                        etCount.setSelected(true);
                         etCount.setText(String.valueOf(count));
                         if (onCountChangerListener != null) {
                             onCountChangerListener.add();

@@ -98,6 +98,20 @@ public class GlzSpecsSelectDialogTest {
     }
 
     @Test
+    public void minusAfterTypingAQuantityTooLongForANumberStillAddsToTheCart() {
+        Backend.login();
+        GlzGoodsDetailsActivity detail = DetailPage.open("P1001", "S1001-1");
+        View dialog = openDialog(detail, R.id.tv_add_to_cart);
+        CountView count = quantityRow(dialog);
+        count.findViewById(R.id.tv_add).performClick();
+        Backend.waitFor(() -> "2".equals(count.etCount.getText().toString()));
+        count.etCount.setText("99999999999");
+        count.findViewById(R.id.tv_reduce).performClick();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        Backend.waitFor(() -> Utils.getString(R.string.glz_add_to_cart_success).equals(Backend.lastToast()));
+    }
+
+    @Test
     public void aSeckillBuyOverThePerUserLimitIsRefused() {
         Orders.place("S1003-1", 2, "上海市", "ACT-SK-01"); // 限购2件, both held by an unpaid order
         GlzGoodsDetailsActivity detail = DetailPage.open("P1003", "S1003-1");
