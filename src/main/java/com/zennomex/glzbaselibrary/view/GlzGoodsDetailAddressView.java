@@ -94,6 +94,7 @@ public class GlzGoodsDetailAddressView extends LinearLayout implements GlzBaseCo
         typedArray.getInteger(R.styleable.AddressView_icon_back_visibility, 0);
         int showCloseButton = typedArray.getInteger(R.styleable.AddressView_icon_close_visibility, 0);
         typedArray.getInteger(R.styleable.AddressView_top_view_style, 1);
+        typedArray.recycle();
 
         final View view = LayoutInflater.from(this.getContext()).inflate(R.layout.glz_goodsdetail_address_view, this);
 
@@ -204,6 +205,7 @@ public class GlzGoodsDetailAddressView extends LinearLayout implements GlzBaseCo
             commonPresenter.getGoodsDetailAddressList();
             CommonToast.showGeneral("已设置为默认地址");
         } else {
+            RxBus.get().post(new DialogDismissEvent(false));
             CommonToast.showGeneral(message);
         }
     }
@@ -215,6 +217,7 @@ public class GlzGoodsDetailAddressView extends LinearLayout implements GlzBaseCo
             commonPresenter.getGoodsDetailAddressList();
             CommonToast.showGeneral("已取消默认");
         } else {
+            RxBus.get().post(new DialogDismissEvent(false));
             CommonToast.showGeneral(messahe);
         }
     }
@@ -225,6 +228,7 @@ public class GlzGoodsDetailAddressView extends LinearLayout implements GlzBaseCo
             commonPresenter.getGoodsDetailAddressList();
             CommonToast.showSuccess("删除成功");
         } else {
+            RxBus.get().post(new DialogDismissEvent(false));
             CommonToast.showFailed(messahe);
         }
     }
