@@ -163,7 +163,7 @@ public class GoodsDetailBottomNavButton extends RelativeLayout {
             lytCollageContainer.setVisibility(ActiveType.ACTIVE_COLLAGE.equals(activeType) && !offShelf && !shopOutOfStock ? VISIBLE : GONE);
             // Overrides the confirm and collage visibility set above, so it must stay after those
             // lines.
-            if(ActiveType.ACTIVE_COLLAGE.equals(activeType) && DialogEnterType.BUY_NOW.equals(type) && activityOutOfStock) {
+            if(ActiveType.ACTIVE_COLLAGE.equals(activeType) && (DialogEnterType.BUY_NOW.equals(type) || DialogEnterType.GROUP_LIST.equals(type)) && activityOutOfStock) {
                 tvConfirm.setVisibility(GONE);
                 lytCollageContainer.setVisibility(GONE);
             }
