@@ -80,7 +80,7 @@ public class MediaVideoView extends FrameLayout {
 
     /**
      * Refreshes the seek bar once a second while posted, with progress as a percentage: 30 000 ms
-     * of 120 000 ms gives 25. play() posts it and only stop() removes it.
+     * of 120 000 ms gives 25. play() posts it and stop() or release() removes it.
      */
     private final Runnable runnable = new Runnable() {
         @Override
@@ -378,6 +378,7 @@ public class MediaVideoView extends FrameLayout {
             player.release();
             player = null;
         }
+        handler.removeCallbacks(runnable);
         NetworkManager.getInstance().unRegisterObserver(this);
     }
 
