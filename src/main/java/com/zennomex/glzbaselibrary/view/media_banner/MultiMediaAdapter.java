@@ -35,7 +35,7 @@ public class MultiMediaAdapter extends PagerAdapter {
     private int resizeMode = 0;
     private boolean hasVideo = false;
     /**
-     * Every page view ever created, kept in creation order; the bulk play, pause, mode and release
+     * Every page view currently attached, kept in creation order; the bulk play, pause, mode and release
      * calls run over this set, and hasPlayed reads the first video in it.
      */
     private final Set<View> mediaViewSet = new LinkedHashSet<>();
@@ -222,9 +222,13 @@ public class MultiMediaAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // The view leaves the container but stays in mediaViewSet, so the bulk calls still reach
-        // it.
+        // The view leaves the container and mediaViewSet; a video page also frees its player.
         container.removeView((View) object);
+        mediaViewSet.remove(object);
+        if (object instanceof MediaVideoView) {
+            ((MediaVideoView) object).stop();
+            ((MediaVideoView) object).release();
+        }
     }
 
     @Override
