@@ -189,6 +189,7 @@ public class MultiMediaBanner extends RelativeLayout implements ViewPager.OnPage
 
     public void removeOnPageChangeListener() {
         vpMedia.removeOnPageChangeListener(onPageChangeListener);
+        onPageChangeListener = null;
     }
 
     @Override
@@ -292,7 +293,7 @@ public class MultiMediaBanner extends RelativeLayout implements ViewPager.OnPage
     private void changeVideoState() {
         // Pauses when moving to a non-video page; resumes when landing on a video page, only if a
         // video has played before.
-        if (hasVideo() && isPlaying() && !isVideo(mediaUrls.get(vpMedia.getCurrentItem()))) {
+        if (hasVideo() && isPlaying() && (vpMedia.getCurrentItem() >= mediaUrls.size() || !isVideo(mediaUrls.get(vpMedia.getCurrentItem())))) {
             pauseVideo();
         } else if (hasVideo() && !isPlaying() && adapter.hasPlayed() && vpMedia.getCurrentItem() < mediaUrls.size() && isVideo(mediaUrls.get(vpMedia.getCurrentItem()))) {
             playVideo();
