@@ -55,6 +55,7 @@ public class StickyListHeadersListView extends FrameLayout {
     }
 
     public void setAdapter(StickyListHeadersAdapter adapter) {
+        mList.setAdapter(null);
         mAdapter = adapter;
         clearStickyHeader();
         mList.setAdapter(adapter == null ? null : new WrapperAdapter());
@@ -176,6 +177,16 @@ public class StickyListHeadersListView extends FrameLayout {
         @Override
         public boolean isEnabled(int position) {
             return mAdapter.isEnabled(position);
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return mAdapter.getViewTypeCount();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return mAdapter.getItemViewType(position);
         }
 
         @Override
