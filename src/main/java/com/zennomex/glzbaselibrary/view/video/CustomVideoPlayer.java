@@ -2,6 +2,7 @@ package com.zennomex.glzbaselibrary.view.video;
 
 import android.content.Context;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -48,6 +49,9 @@ public class CustomVideoPlayer extends FrameLayout {
      * @param headers request headers; not used, the media is fetched plainly.
      */
     public void setUp(String url, Map<String, String> headers) {
+        if (player != null && !TextUtils.equals(url, this.url)) {
+            release();
+        }
         this.url = url;
     }
 
