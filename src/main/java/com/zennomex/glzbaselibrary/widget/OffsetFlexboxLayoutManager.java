@@ -29,7 +29,7 @@ public class OffsetFlexboxLayoutManager extends FlexboxLayoutManager {
         // measurement. With no items it falls back to the parent's measuring.
         if ((state.getItemCount() > 0)) {
                 int maxHeight = getLineMaxHeight();
-                setMeasuredDimension(View.MeasureSpec.getSize(heightSpec), maxHeight);
+                setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), maxHeight);
 
         } else {
             super.onMeasure(recycler, state, widthSpec, heightSpec);
