@@ -50,6 +50,7 @@ public class OverScrollLayout extends RelativeLayout {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.OverScrollLayout, defStyleAttr, 0);
         enableRefresh = a.getBoolean(R.styleable.OverScrollLayout_enableRefresh, true);
         enableLoadMore = a.getBoolean(R.styleable.OverScrollLayout_enableLoadMore, true);
+        a.recycle();
     }
 
     public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener onRefreshLoadMoreListener) {
@@ -112,8 +113,8 @@ public class OverScrollLayout extends RelativeLayout {
         }
 
 
-        // Only DOWN and MOVE reach the drag code below. UP returns here, and every other action,
-        // including CANCEL, is consumed without dispatch.
+        // Only DOWN and MOVE reach the drag code below. UP and CANCEL return here, and every other
+        // action is consumed without dispatch.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 startYpos = ev.getY();
@@ -140,6 +141,11 @@ public class OverScrollLayout extends RelativeLayout {
                 // After a drag, UP is consumed so children do not treat it as a click; otherwise
                 // it is dispatched normally.
                 return !isSuccess || super.dispatchTouchEvent(ev);
+            case MotionEvent.ACTION_CANCEL:
+                if (isMoved) {
+                    recoverLayout();
+                }
+                return super.dispatchTouchEvent(ev);
             default:
                 return true;
         }
