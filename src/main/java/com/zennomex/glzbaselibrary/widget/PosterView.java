@@ -27,6 +27,7 @@ import com.zennomex.glzbaselibrary.R2;
 import com.zennomex.glzbaselibrary.bean.ShareInfo;
 import com.zennomex.glzbaselibrary.utils.GlzUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -113,6 +114,10 @@ public class PosterView extends RelativeLayout {
         InputStream is = Hippius.getApplicationContext().getResources().openRawResource(R.drawable.ic_share_app_logo);
         Log.e("kk","getQrCode: "+url);
         Bitmap bmp = new BitmapDrawable(is).getBitmap();
+        try {
+            is.close();
+        } catch (IOException ignored) {
+        }
         Bitmap qrCode = QRCodeUtil.create2DCoderBitmap(url,
                 Utils.getDimen(R.dimen.dp_68),
                 bmp);
