@@ -43,7 +43,7 @@ public class SDAdaptiveTextView extends TextView {
         controlW = tv.getWidth() - tv.getPaddingLeft() - tv.getPaddingRight();
         StringBuilder sb = new StringBuilder();
         // Carriage returns are dropped so only \n splits the text into lines.
-        String[] splits = text.replaceAll("\r", "").split("\n");
+        String[] splits = text.replaceAll("\r", "").split("\n", -1);
         for (String split : splits) {
             float lineW;
             float CHAR_W;
@@ -69,7 +69,8 @@ public class SDAdaptiveTextView extends TextView {
                     }
                 }
             }
+            sb.append("\n");
         }
-        return sb.toString();
+        return sb.substring(0, sb.length() - 1);
     }
 }
