@@ -2,6 +2,7 @@ package com.zennomex.glzbaselibrary.widget.loopviewpager;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -31,6 +32,8 @@ public class LoopViewPager extends NoScrollViewPager {
     private boolean mBoundaryCaching = DEFAULT_BOUNDARY_CASHING;
 
     private boolean mBoundaryLooping = DEFAULT_BOUNDARY_LOOPING;
+
+    private boolean mKeyPaging;
 
     private final List<OnPageChangeListener> mOnPageChangeListeners = new ArrayList<>();
 
@@ -267,11 +270,36 @@ public class LoopViewPager extends NoScrollViewPager {
 
     public void setCurrentItem(int item, boolean smoothScroll) {
 
-        // item is a real position. mAdapter must already be set.
-        item = mAdapter.toInnerPosition(item);
+        // item is a real position, except during key paging, where the base pager passes an
+        // inner one. mAdapter must already be set.
+        boolean inner = mKeyPaging;
+        mKeyPaging = false;
+        if (!inner) {
+            item = mAdapter.toInnerPosition(item);
+        }
 
         super.setCurrentItem(item, smoothScroll);
 
+    }
+
+    @Override
+    public boolean executeKeyEvent(@NonNull KeyEvent event) {
+        mKeyPaging = true;
+        try {
+            return super.executeKeyEvent(event);
+        } finally {
+            mKeyPaging = false;
+        }
+    }
+
+    @Override
+    public boolean arrowScroll(int direction) {
+        mKeyPaging = true;
+        try {
+            return super.arrowScroll(direction);
+        } finally {
+            mKeyPaging = false;
+        }
     }
 
     @Override
