@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -285,10 +286,12 @@ public class LoopViewPager2<T> extends RelativeLayout implements LifecycleObserv
         return this;
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         startTimer();
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
         stopTimer();
     }
