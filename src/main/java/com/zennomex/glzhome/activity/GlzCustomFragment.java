@@ -205,6 +205,7 @@ public class GlzCustomFragment extends BaseFragment<GlzCustomPresenter, ICustomF
 
   @Override
   public void onDestroy() {
+    compositeDisposable.clear();
     super.onDestroy();
   }
 
@@ -324,7 +325,7 @@ public class GlzCustomFragment extends BaseFragment<GlzCustomPresenter, ICustomF
               }
             }
           }
-        } else {
+        } else if (childrenViewAdapter.tabDetailHolder.tabData != null) {
           if (childrenViewAdapter.tabDetailHolder.tabData.getTabDetailList().size() <= 1) {
             //当<=1时，全部隐藏
             childrenViewAdapter.tabDetailHolder.tab_layout2.setVisibility(View.GONE);
