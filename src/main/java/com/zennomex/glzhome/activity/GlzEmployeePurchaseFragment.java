@@ -316,10 +316,10 @@ public class GlzEmployeePurchaseFragment extends BaseFragment<GlzEmployeePurchas
      */
     public void employeeUnbind() {
         showLoading();
-        RetrofitClient.getInstance().getService(ApiService.class).getUserInfo()
+        compositeDisposable.add(RetrofitClient.getInstance().getService(ApiService.class).getUserInfo()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(glzUserInfo -> onUserInfoAccept(glzUserInfo), highThrowable ->
-                        onUserInfoError(highThrowable));
+                        onUserInfoError(highThrowable)));
     }
 
     /**
@@ -426,7 +426,9 @@ public class GlzEmployeePurchaseFragment extends BaseFragment<GlzEmployeePurchas
                     // canScrollVertically(1) is false once the list is at the bottom.
                     if (!rvCustom.canScrollVertically(1)) {
                         //滑到底部时
-                        if (childrenViewAdapter.tabDetailHolder.tabData.getTabDetailList().size() <= 1) {
+                        if (childrenViewAdapter.tabDetailHolder.tabData == null) {
+                            // Tab data is not set yet, so the tab bars are left as they are.
+                        } else if (childrenViewAdapter.tabDetailHolder.tabData.getTabDetailList().size() <= 1) {
                             //直接全部隐藏就行了
                             childrenViewAdapter.tabDetailHolder.tab_layout2.setVisibility(View.GONE);
                             childrenViewAdapter.tabDetailHolder.tabLayout.setVisibility(View.GONE);
@@ -590,7 +592,7 @@ public class GlzEmployeePurchaseFragment extends BaseFragment<GlzEmployeePurchas
                 //给Tab赋值
                 if (tabIndex != -1) {
                     if (childrenViewAdapter.tabDetailHolder != null) {
-                        childrenViewAdapter.tabDetailHolder.initHolder(viewList.get(viewList.size() - 1).getTabData(), 2);
+                        childrenViewAdapter.tabDetailHolder.initHolder(componentDetailList.get(componentDetailList.size() - 1).getTabData(), 2);
                     }
                 }
             }
