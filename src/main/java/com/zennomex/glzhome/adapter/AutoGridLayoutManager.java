@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Grid layout manager whose onMeasure does nothing, so sizing stays with RecyclerView.
+ * Grid layout manager whose onMeasure uses the default measure, so sizing stays with RecyclerView.
  */
 public class AutoGridLayoutManager extends GridLayoutManager {
 
@@ -29,8 +29,9 @@ public class AutoGridLayoutManager extends GridLayoutManager {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    // Intentionally empty: measuring is left to RecyclerView's auto-measure
+    // Defers to the default measure; otherwise measuring is left to RecyclerView's auto-measure
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        super.onMeasure(recycler, state, widthSpec, heightSpec);
     }
 }
