@@ -117,7 +117,8 @@ public class ChildrenViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ComponentDetail componentDetail = mDatas.get(position);
                 if (componentDetail.getHorRecommendData() != null) return 7;
                 if (componentDetail.getVerRecommendData() != null) return 8;
-                // no recommend data: falls through to the seckill view type
+                // no recommend data: shown as the empty layout
+                return -1;
             case "SeckilArea":
                 return 9;
             case "Tab":
