@@ -41,7 +41,7 @@ public class HomepageFragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Removes the pages found under the tags built by makeFragmentName for each index, in one
+     * Removes the pages of the fragment list that are currently added, in one
      * transaction.
      */
     public void clear(ViewGroup container) {
@@ -52,8 +52,8 @@ public class HomepageFragmentAdapter extends FragmentStatePagerAdapter {
         //删除页卡
         for (int i = 0; i < fragmentList.size(); i++) {  //这里如果明确知道要删除的位置，不要用这种方法，直接mFragmentManager.beginTransaction().remove）即可
             String name = makeFragmentName(container.getId(), i);
-            Fragment fragment = mFragmentManager.findFragmentByTag(name);
-            if (fragment != null) {
+            Fragment fragment = fragmentList.get(i);
+            if (fragment != null && fragment.isAdded()) {
                 mCurTransaction.remove(fragment);
             }
         }
@@ -65,7 +65,7 @@ public class HomepageFragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Only fragments added under exactly this tag are found by clear().
+     * Builds a tag for the page at the given index of the given container.
      */
     private static String makeFragmentName(int viewId, long id) {
         return "android:switcher:" + viewId + ":" + id;
