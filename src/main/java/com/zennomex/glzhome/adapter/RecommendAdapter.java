@@ -68,6 +68,8 @@ public class RecommendAdapter extends RecyclerView.Adapter {
             // setPadding takes raw pixels, so this 44 inset on each side is not scaled by screen
             // density.
             recommendViewholder.ivGoodsIcon.setPadding(44, 44, 44, 44);
+        } else {
+            recommendViewholder.ivGoodsIcon.setPadding(0, 0, 0, 0);
         }
         // The belt tag needs both a belt object and a non-null image URL. Otherwise it is hidden.
         if(goodsData.getCardBeltVO()!=null&&goodsData.getCardBeltVO().getImgUrl()!=null){
