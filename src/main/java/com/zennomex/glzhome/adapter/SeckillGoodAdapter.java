@@ -54,6 +54,9 @@ public class SeckillGoodAdapter extends RecyclerView.Adapter {
             // density.
             int pix = 12;
             advertViewpager.ivImage.setPadding(pix,pix,pix,pix);
+        } else {
+            advertViewpager.ivImage.setPadding(advertViewpager.padLeft, advertViewpager.padTop,
+                    advertViewpager.padRight, advertViewpager.padBottom);
         }
         String imageUrl = GlzUtils.formatUrl(si.getImageUrl());
         GlzUtils.loadImageContainGif(advertViewpager.ivImage, imageUrl);
@@ -64,13 +67,20 @@ public class SeckillGoodAdapter extends RecyclerView.Adapter {
             currencySymbol = siteInfo.getCurrencySymbol();
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        // The span below covers index 0 to 1, which is only the first character. With "¥" that is
-        // the whole symbol.
+        // The span below covers the whole currency symbol, whatever its length.
         spannableStringBuilder.append(currencySymbol.concat(price));
         // smaller text size for the currency symbol only
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(Utils.getDimen(R.dimen.sp_11)), 0, 1,
-                Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(Utils.getDimen(R.dimen.sp_11)), 0,
+                currencySymbol.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         advertViewpager.tvPrice.setText(spannableStringBuilder);
+        advertViewpager.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onClick(si);
+                }
+            }
+        });
     }
 
 
@@ -84,11 +94,16 @@ public class SeckillGoodAdapter extends RecyclerView.Adapter {
 
         private ImageView ivImage;
         private TextView tvPrice;
+        private int padLeft, padTop, padRight, padBottom;
 
         public SeckillGoodViewholder(View itemView) {
             super(itemView);
             rlContent = itemView.findViewById(R.id.rl_content);
             ivImage = itemView.findViewById(R.id.iv_image);
+            padLeft = ivImage.getPaddingLeft();
+            padTop = ivImage.getPaddingTop();
+            padRight = ivImage.getPaddingRight();
+            padBottom = ivImage.getPaddingBottom();
             tvPrice = itemView.findViewById(R.id.tv_price);
             // The font is set once when the holder is created, not on every bind.
             Utils.setFont(tvPrice, 1);
