@@ -51,9 +51,11 @@ public class TabGridAdapter extends DelegateAdapter.Adapter {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
-            // Span index is the column the cell actually landed in, not its adapter position. The
-            // cast only holds under a StaggeredGridLayoutManager.
-            int position = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+            // Under a StaggeredGridLayoutManager the span index is the column the cell actually
+            // landed in; otherwise the cell's position in this adapter is used.
+            int position = view.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams
+                    ? ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex()
+                    : parent.getChildAdapterPosition(view);
             outRect.bottom = divider;
             // Even span is the left column: 12dp outer edge, divider/2 (4dp) inner edge. The two
             // halves meet as one 8dp gap between columns.
