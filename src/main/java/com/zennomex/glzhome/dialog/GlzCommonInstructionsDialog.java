@@ -55,9 +55,10 @@ public class GlzCommonInstructionsDialog extends BaseDialogFragment {
 
     /**
      * Instances come from newInstance, which fills the arguments that setView reads through
-     * requireArguments.
+     * requireArguments; the framework uses this constructor to recreate the dialog with those
+     * arguments.
      */
-    private GlzCommonInstructionsDialog() {
+    public GlzCommonInstructionsDialog() {
     }
 
 
