@@ -99,6 +99,7 @@ public class EmployeePurchaseGoodsFragment extends BaseGoodsDetailFragment imple
     private TextView itemTv;
     private boolean isScrolledToBottom = false;
     private int totalDy = 0;
+    private boolean isTabInfoLoading = false;
 
     /**
      * dataList must be non-null. toArray copies it into a fresh array, so later changes to the
@@ -170,6 +171,8 @@ public class EmployeePurchaseGoodsFragment extends BaseGoodsDetailFragment imple
 
     @Override
     public void onDestroyView() {
+        compositeDisposable.clear();
+        isTabInfoLoading = false;
         super.onDestroyView();
     }
 
@@ -231,8 +234,8 @@ public class EmployeePurchaseGoodsFragment extends BaseGoodsDetailFragment imple
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Requests the next page whenever a scroll leaves the list at its bottom while
-                // loadEnable is true, and shows the loading row.
-                if (rvGoods.isScrollBottom() && loadEnable) {
+                // loadEnable is true and no request is pending, and shows the loading row.
+                if (rvGoods.isScrollBottom() && loadEnable && !isTabInfoLoading) {
                     getTabInfo(mCode, mTenantId, String.valueOf(maxScore));
                     loadMoreLoadingView.setVisibility(View.VISIBLE);
                 }
@@ -263,27 +266,34 @@ public class EmployeePurchaseGoodsFragment extends BaseGoodsDetailFragment imple
         ScrollDataChangeEvent scrollDataChangeEvent = new ScrollDataChangeEvent();
         scrollDataChangeEvent.isScrolledToBottom = true;
         RxBus.get().post(scrollDataChangeEvent);
-        RetrofitClient.getInstance().getService(ApiService.class)
+        isTabInfoLoading = true;
+        compositeDisposable.add(RetrofitClient.getInstance().getService(ApiService.class)
                 .getTabDetail(code, tenantId, maxScore, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> onTabInfoSuccess(response),
                         throwable -> onTabInfoError(throwable)
-                );
+                ));
     }
 
     private void onTabInfoSuccess(TabResponse response) {
-        // Loading indicators are cleared on both success and error. On error, mDatas and the views
-        // stay as they were.
+        // Loading indicators are cleared on both success and error. On error, mDatas stays as it
+        // was.
+        isTabInfoLoading = false;
         dismissLoading();
         progressView.setVisibility(View.GONE);
         loadData(response);
     }
 
     private void onTabInfoError(Throwable throwable) {
+        isTabInfoLoading = false;
         dismissLoading();
         progressView.setVisibility(View.GONE);
+        loadMoreLoadingView.setVisibility(View.GONE);
+        if (!TextUtils.isEmpty(throwable.getMessage())) {
+            showGeneralToast(throwable.getMessage());
+        }
     }
 
     /**
