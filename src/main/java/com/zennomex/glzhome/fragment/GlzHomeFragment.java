@@ -194,6 +194,10 @@ public class GlzHomeFragment extends BaseFragment<GlzHomePresenter, IhomeFragmen
             compositeDisposable.clear();
             compositeDisposable.dispose();
         }
+        if (loginCompositeDisposable != null) {
+            loginCompositeDisposable.dispose();
+        }
+        closeNetCountDown();
     }
 
     /**
@@ -629,6 +633,9 @@ public class GlzHomeFragment extends BaseFragment<GlzHomePresenter, IhomeFragmen
     void goLogin(){
         if (AntiRepeatClickUtil.allowClick()) {
             GlzUtils.isForceLogin();
+            if (loginCompositeDisposable != null) {
+                loginCompositeDisposable.dispose();
+            }
             loginCompositeDisposable = new CompositeDisposable();
             loginCompositeDisposable.add(RxBus.get().register(LoginSuccessEvent.class,
                     AndroidSchedulers.mainThread(), this::jumpToCustom));
@@ -691,6 +698,10 @@ public class GlzHomeFragment extends BaseFragment<GlzHomePresenter, IhomeFragmen
             if (!StringUtils.isEmpty(siteInfo.getCmsDecorationUrl())) {
                 getPresenter().getLayoutInfo(GlzUtils.formatUrl(siteInfo.getCmsDecorationUrl()));
             }
+        }
+        if (siteInfo == null || StringUtils.isEmpty(siteInfo.getCmsDecorationUrl())) {
+            refreshlayout.finishRefresh(false);
+            isHeaderRefresh = false;
         }
         if (message.contains("网络不佳"))
             showNetErrorView();
