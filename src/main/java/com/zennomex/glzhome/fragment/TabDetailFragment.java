@@ -65,6 +65,7 @@ public class TabDetailFragment extends BaseGoodsDetailFragment implements ITabDe
     public GoodsListAdapter adapter;
 
     private int clickPosition = 0;
+    private GoodsData clickGoods;
     public List<GoodsData> mDatas = new ArrayList<>();
 
     public boolean loadEnable = true;
@@ -89,6 +90,8 @@ public class TabDetailFragment extends BaseGoodsDetailFragment implements ITabDe
     private boolean isShop = false;
 
     private boolean isScrolledToBottom = false;
+
+    private boolean isLoadingMore = false;
 
     private int totalDy = 0;
 
@@ -161,6 +164,7 @@ public class TabDetailFragment extends BaseGoodsDetailFragment implements ITabDe
 
     @Override
     public void onDestroyView() {
+        compositeDisposable.clear();
         super.onDestroyView();
     }
 
@@ -202,6 +206,7 @@ public class TabDetailFragment extends BaseGoodsDetailFragment implements ITabDe
                     clickPosition = position;
                     itemTv = itemView;
                     GoodsData goodsData = mDatas.get(position);
+                    clickGoods = goodsData;
                     // Pick the SKU whose unit price is lower than the previous one
                     String skuCode = "";
                     for (int i = 0; i < goodsData.getSkuList().size(); i++) {
@@ -269,10 +274,11 @@ public class TabDetailFragment extends BaseGoodsDetailFragment implements ITabDe
                 }
 
 
-                if (rvGoods.isScrollBottom() && loadEnable) {
+                if (rvGoods.isScrollBottom() && loadEnable && !isLoadingMore) {
                     // maxScore steps by size per page: 0, 20, 40 with size 20. It is sent as a
                     // string offset.
                     maxScore += size;
+                    isLoadingMore = true;
                     getTabInfo(mCode, mTenantId, String.valueOf(maxScore));
                     loadMoreLoadingView.setVisibility(View.VISIBLE);
                 }
@@ -282,6 +288,8 @@ public class TabDetailFragment extends BaseGoodsDetailFragment implements ITabDe
 
     private void onDataChange(DataChangeEvent event) {
         if (event.code != null && event.code.equals(mCode)) {
+            maxScore = 0;
+            isLoadingMore = false;
             getTabInfo(mCode, mTenantId, String.valueOf(maxScore));
         }
     }
@@ -312,17 +320,24 @@ public class TabDetailFragment extends BaseGoodsDetailFragment implements ITabDe
 
 
     private void onTabInfoSuccess(TabResponse response) {
+        isLoadingMore = false;
         dismissLoading();
         progressView.setVisibility(View.GONE);
         loadData(response);
     }
 
     /**
-     * On failure, mDatas, maxScore and loadEnable are left as they were.
+     * On failure, mDatas and loadEnable are left as they were, and the offset of a failed further
+     * page is stepped back so that page is requested again.
      */
     private void onTabInfoError(Throwable e) {
         dismissLoading();
         progressView.setVisibility(View.GONE);
+        loadMoreLoadingView.setVisibility(View.GONE);
+        if (isLoadingMore) {
+            maxScore -= size;
+            isLoadingMore = false;
+        }
     }
 
     private void loadData(TabResponse response) {
@@ -351,9 +366,9 @@ public class TabDetailFragment extends BaseGoodsDetailFragment implements ITabDe
             rvGoods.setVisibility(View.VISIBLE);
 
             if (adapter != null) {
-                // With fewer than 3 items the list is fully redrawn and loadEnable is left
-                // unchanged.
+                // With fewer than 3 items the list is fully redrawn and paging stops.
                 if (mDatas.size() < 3) {
+                    loadEnable = false;
                     adapter.notifyDataSetChanged();
                     rvGoods.scrollToPosition(0);
                     if (showNoMoreTip && !mDatas.isEmpty()) {
@@ -439,8 +454,8 @@ public class TabDetailFragment extends BaseGoodsDetailFragment implements ITabDe
             }
             return;
         }
-        // Uses the position and view saved when the add-to-cart button was tapped.
-        showAddShopCarAnim(itemTv, GlzUtils.formatUrl(mDatas.get(clickPosition).getImageUrl()));
+        // Uses the goods and view saved when the add-to-cart button was tapped.
+        showAddShopCarAnim(itemTv, GlzUtils.formatUrl(clickGoods.getImageUrl()));
         sendAddCartEvent(cartCount.getCount());
     }
 
