@@ -161,8 +161,8 @@ public class EmployeeGoodsHolder extends RecyclerView.ViewHolder {
         // Only exact Color.WHITE selects the white line icons and white text; every other color
         // gets the dark set.
         if (color == Color.WHITE) {
-            ivPointLineLeft.setImageResource(R.mipmap.glz_icon_point_line_right_white);
-            ivPointLineRight.setImageResource(R.mipmap.glz_icon_point_line_left_white);
+            ivPointLineLeft.setImageResource(R.mipmap.glz_icon_point_line_left_white);
+            ivPointLineRight.setImageResource(R.mipmap.glz_icon_point_line_right_white);
             tvBasicTitle.setTextColor(Color.WHITE);
 
         } else {
@@ -171,20 +171,20 @@ public class EmployeeGoodsHolder extends RecyclerView.ViewHolder {
             tvBasicTitle.setTextColor(Color.parseColor("#141414"));
         }
 
-        // The list is only refreshed on API 24 and later, because areListsEqual uses streams; on
-        // older versions mDatas keeps its contents.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // An empty incoming list leaves the current items on screen.
-            if (!Utils.isArrayEmpty(recommendData.getRecommendList())) {
-                // The comparison uses sets, so order and duplicates are ignored. Example: [A,B] vs
-                // [B,A] counts as equal and does not refresh, and so does [A,A,B] vs [A,B].
-                if (!areListsEqual(mDatas, recommendData.getRecommendList())) {
-                    mDatas.clear();
-                    mDatas.addAll(recommendData.getRecommendList());
-                    if (adapter != null) {
-                        adapter.notifyDataSetChanged();
-                    }
+        // The list is refreshed on every API level; an empty incoming list clears the current items.
+        if (!Utils.isArrayEmpty(recommendData.getRecommendList())) {
+            // The comparison uses List.equals, so order and duplicates are taken into account.
+            if (!mDatas.equals(recommendData.getRecommendList())) {
+                mDatas.clear();
+                mDatas.addAll(recommendData.getRecommendList());
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
                 }
+            }
+        } else if (!mDatas.isEmpty()) {
+            mDatas.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
         }
     }
