@@ -174,9 +174,10 @@ public class HotSpotHolder extends RecyclerView.ViewHolder {
                     } else if (coordinateInfo.getLink().contains("/pagesEmployee/custom/index")) {
                         if (GlzUtils.isForceLogin()) {
                             // Everything from the first "{" is parsed as JSON. Missing keys give
-                            // "" through optString. A link with no "{" makes substring throw, and
-                            // malformed JSON is rethrown unchecked.
-                            String query = coordinateInfo.getLink().substring(coordinateInfo.getLink().indexOf("{"));
+                            // "" through optString. A link with no "{" or with malformed JSON is
+                            // logged and ignored.
+                            int braceIndex = coordinateInfo.getLink().indexOf("{");
+                            String query = braceIndex >= 0 ? coordinateInfo.getLink().substring(braceIndex) : "";
                             try {
                                 JSONObject param = new JSONObject(query);
                                 String url = String.format("/pages/custom/index?query={\"custom\":\"%s\"}", param.optString("custom"));
@@ -191,7 +192,7 @@ public class HotSpotHolder extends RecyclerView.ViewHolder {
                                         .withString("h5code", param.optString("h5code"))
                                         .navigation();
                             } catch (JSONException e) {
-                                throw new RuntimeException(e);
+                                Log.e("HotSpot", "custom link parse failed", e);
                             }
                         }
                     } else {
