@@ -34,6 +34,7 @@ import org.json.JSONObject;
 public class ItViewHolder extends RecyclerView.ViewHolder {
     public RecyclerView rvCommonList;
     private ImageTextAdapter adapter;
+    private int adapterDescColor;
     private Context context;
     public LinearLayout llContent;
     private List<ItemInfo> itemInfos = new ArrayList<>();
@@ -77,8 +78,8 @@ public class ItViewHolder extends RecyclerView.ViewHolder {
             itemInfos.clear();
             itemInfos.addAll(imageTextInfo.getItemList());
             // The span count equals the item count, so every item sits in one row. An empty item
-            // list gives a span count of 0, which GridLayoutManager rejects.
-            GridLayoutManager layoutManager = new GridLayoutManager(context, itemInfos.size()) {
+            // list uses a span count of 1, because GridLayoutManager rejects 0.
+            GridLayoutManager layoutManager = new GridLayoutManager(context, Math.max(1, itemInfos.size())) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
@@ -86,12 +87,13 @@ public class ItViewHolder extends RecyclerView.ViewHolder {
             };
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             rvCommonList.setLayoutManager(layoutManager);
-            // The colour is only worked out when the adapter is first created. Later binds keep
-            // the first colour even if frontColor changes.
-            if (adapter == null) {
-                if (!StringUtils.isEmpty(imageTextInfo.getFrontColor())) {
-                    descColor = GlzUtils.getRgbaColor(imageTextInfo.getFrontColor());
-                }
+            // The colour is worked out on every bind, and the adapter is created again when it
+            // differs from the colour the current adapter uses.
+            if (!StringUtils.isEmpty(imageTextInfo.getFrontColor())) {
+                descColor = GlzUtils.getRgbaColor(imageTextInfo.getFrontColor());
+            }
+            if (adapter == null || adapterDescColor != descColor) {
+                adapterDescColor = descColor;
                 adapter = new ImageTextAdapter(context, itemInfos, descColor);
                 adapter.setOnItemClickListener(new ImageTextAdapter.OnItemClickListener() {
                     @Override
@@ -123,9 +125,11 @@ public class ItViewHolder extends RecyclerView.ViewHolder {
                             WebActivity.startActivity(Hippius.getCurrentActivity(), itemInfo.getLink(), true, false);
                         } else if (itemInfo.getLink().contains("/pagesEmployee/custom/index")) {
                             if (GlzUtils.isForceLogin()) {
-                                // The link must contain "{". The JSON object starting at the first
-                                // brace supplies custom, EmployeePurchase and h5code.
-                                String json = itemInfo.getLink().substring(itemInfo.getLink().indexOf("{"));
+                                // The JSON object starting at the first brace supplies custom,
+                                // EmployeePurchase and h5code. A link with no "{" or with malformed
+                                // JSON is ignored.
+                                int braceIndex = itemInfo.getLink().indexOf("{");
+                                String json = braceIndex >= 0 ? itemInfo.getLink().substring(braceIndex) : "";
                                 try {
                                     JSONObject obj = new JSONObject(json);
                                     // For example, custom "abc" gives
@@ -141,9 +145,7 @@ public class ItViewHolder extends RecyclerView.ViewHolder {
                                             .withString("h5code", obj.optString("h5code"))
                                             .navigation();
                                 } catch (JSONException e) {
-                                    // A malformed JSON tail is rethrown unchecked out of the click
-                                    // handler.
-                                    throw new RuntimeException(e);
+                                    e.printStackTrace();
                                 }
                             }
                         } else {
