@@ -146,10 +146,12 @@ public class MulMediaHolder extends RecyclerView.ViewHolder {
      * the controller keeps no duration.
      */
     public void setInitTime(String playUrl) {
+        final HomeVideoController target = controller;
         Observable.create(new ObservableOnSubscribe<Long>() {
             @Override
             public void subscribe(ObservableEmitter<Long> emitter) throws Exception {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                try {
                 if (!StringUtils.isEmpty(playUrl)) {
                     Map<String, String> headers = new HashMap<>();
                     // This header is sent with the metadata request for remote media.
@@ -157,6 +159,9 @@ public class MulMediaHolder extends RecyclerView.ViewHolder {
                     retriever.setDataSource(playUrl, headers);
                     long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     emitter.onNext(duration);
+                }
+                } finally {
+                    retriever.release();
                 }
             }
         }).subscribeOn(Schedulers.io())
@@ -168,7 +173,7 @@ public class MulMediaHolder extends RecyclerView.ViewHolder {
 
                     @Override
                     public void onNext(Long duration) {
-                        controller.setmDuration(duration);
+                        target.setmDuration(duration);
                     }
 
                     @Override
@@ -183,10 +188,12 @@ public class MulMediaHolder extends RecyclerView.ViewHolder {
     }
 
     public void setPreView(String url) {
+        final HomeVideoController target = controller;
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                try {
                 if (!StringUtils.isEmpty(url)) {
                     Map<String, String> headers = new HashMap<>();
                     headers.put("User-Agent", "Mozilla/5.0 (Linux; U; Android 4.4.2; zh-CN; MW-KW-001 Build/JRO03C) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 UCBrowser/1.0.0.001 U4/0.8.0 Mobile Safari/533.1");
@@ -195,6 +202,9 @@ public class MulMediaHolder extends RecyclerView.ViewHolder {
                     // emitted in RxJava 2 and ends in onError, leaving no preview.
                     Bitmap bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
                     emitter.onNext(bitmap);
+                }
+                } finally {
+                    retriever.release();
                 }
             }
         }).subscribeOn(Schedulers.io())
@@ -210,7 +220,7 @@ public class MulMediaHolder extends RecyclerView.ViewHolder {
                         float bitWidth = bitmap.getWidth();
                         float bitHeight = bitmap.getHeight();
 
-                        controller.imageView().setImageBitmap(bitmap);
+                        target.imageView().setImageBitmap(bitmap);
 
                         Log.e("video", "宽高比" + widthRatio);
                         Log.e("video", "设置图片宽" + bitmap.getWidth());
