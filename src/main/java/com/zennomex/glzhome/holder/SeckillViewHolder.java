@@ -62,6 +62,9 @@ public class SeckillViewHolder extends BaseCountDownViewHolder {
     private SeckillDetail seckillDetail;
     private ComponentDetail.SeckillData seckillData;
     private long expiredTime = 0;
+    private int contentWidth;
+    private int contentHeight;
+    private boolean contentHidden;
 
     private WeakHandler handler = new WeakHandler(Looper.getMainLooper());
     private int delayTime = 3000;
@@ -164,8 +167,13 @@ public class SeckillViewHolder extends BaseCountDownViewHolder {
             loadData();
         } else {
             rlContent.setVisibility(View.GONE);
-            // The size is set to 0×0 as well as GONE. loadData makes the view VISIBLE again but
-            // does not restore the size.
+            // The size is set to 0×0 as well as GONE. loadData makes the view VISIBLE again and
+            // restores the saved size.
+            if (!contentHidden) {
+                contentWidth = rlContent.getLayoutParams().width;
+                contentHeight = rlContent.getLayoutParams().height;
+                contentHidden = true;
+            }
             rlContent.getLayoutParams().width = 0;
             rlContent.getLayoutParams().height = 0;
             Log.e("seckill", "隐藏组件");
@@ -175,6 +183,11 @@ public class SeckillViewHolder extends BaseCountDownViewHolder {
     private void onSeckillError(Throwable throwable) {
 
         rlContent.setVisibility(View.GONE);
+        if (!contentHidden) {
+            contentWidth = rlContent.getLayoutParams().width;
+            contentHeight = rlContent.getLayoutParams().height;
+            contentHidden = true;
+        }
         rlContent.getLayoutParams().width = 0;
         rlContent.getLayoutParams().height = 0;
     }
@@ -185,6 +198,11 @@ public class SeckillViewHolder extends BaseCountDownViewHolder {
     private void loadData() {
         if (seckillDetail == null) {
             return;
+        }
+        if (contentHidden) {
+            rlContent.getLayoutParams().width = contentWidth;
+            rlContent.getLayoutParams().height = contentHeight;
+            contentHidden = false;
         }
         rlContent.setVisibility(View.VISIBLE);
         crl.setmIsIntercept(true);
@@ -198,10 +216,14 @@ public class SeckillViewHolder extends BaseCountDownViewHolder {
         if (!StringUtils.isEmpty(seckillData.getName())) {
             tvName.setText(seckillData.getName());
             tvName.setVisibility(View.VISIBLE);
+        } else {
+            tvName.setVisibility(View.GONE);
         }
 
         if (!StringUtils.isEmpty(seckillData.getSubName())) {
             tvSubName.setText(seckillData.getSubName());
+        } else {
+            tvSubName.setText("");
         }
 
         String s = "距开抢";
@@ -213,10 +235,9 @@ public class SeckillViewHolder extends BaseCountDownViewHolder {
 
         if (seckillDetail.getGlzActivityAreaProductVOS() != null) {
             fragmentList.clear();
-            // splitList returns null for an empty product list, so lists.size() below needs at
-            // least one product.
+            // splitList returns null for an empty product list; that case gets no pages.
             List<List<GlzActivityAreaProductVOS>> lists = splitList(seckillDetail.getGlzActivityAreaProductVOS(), 4);
-            if (lists.size() > 1) {
+            if (lists != null && lists.size() > 1) {
                 int position = 0;
                 //首尾各多加一页（最后一组放在最前，第一组放在最后），用于循环滑动
                 while (position <= (lists.size() + 1)) {
@@ -232,13 +253,13 @@ public class SeckillViewHolder extends BaseCountDownViewHolder {
                     fragmentList.add(item);
                     position++;
                 }
-            } else {
+            } else if (lists != null) {
                 // A single group gets one page and no copy pages. setPageData then disables
                 // swiping.
                 Fragment item = SeckillDetailFragment.newInstance(lists.get(0));
                 fragmentList.add(item);
             }
-            setPageData(fragmentList, lists.size());
+            setPageData(fragmentList, lists == null ? 0 : lists.size());
         }
 
 
