@@ -147,7 +147,7 @@ public class SlidingHolder extends RecyclerView.ViewHolder {
                 int horizontalScrollRangeNew = horizontalScrollRange <= 0 ? 0 : horizontalScrollRange;
                 // Progress is offset / (range - extent). For example, range 2000, extent 1000 and
                 // offset 500 give 0.5.
-                double horizontalAbsoluteProgress = (double) horizontalScrollOffset * 1 / (horizontalScrollRangeNew - horizontalScrollExtent);
+                double horizontalAbsoluteProgress = horizontalScrollRangeNew - horizontalScrollExtent <= 0 ? 0 : (double) horizontalScrollOffset * 1 / (horizontalScrollRangeNew - horizontalScrollExtent);
                 float horizontalRelativeProgress = (float) horizontalAbsoluteProgress;
                 // Free travel for the line. With a 100px track, a 40px line and progress 0.5, the
                 // line shifts 30px.
@@ -208,9 +208,10 @@ public class SlidingHolder extends RecyclerView.ViewHolder {
             if(!GlzUtils.isForceLogin()){
                 return;
             }
-            // Everything from the first "{" onward is parsed as JSON, so the link must contain
-            // "{". Otherwise indexOf gives -1 and substring throws.
-            String params = info.getLink().substring(info.getLink().indexOf("{"));
+            // Everything from the first "{" onward is parsed as JSON. A link with no "{" or with
+            // malformed JSON is ignored.
+            int braceIndex = info.getLink().indexOf("{");
+            String params = braceIndex >= 0 ? info.getLink().substring(braceIndex) : "";
             try {
                 JSONObject jsonObject = new JSONObject(params);
                 // For custom "abc" this gives /pages/custom/index?query={"custom":"abc"}.
@@ -227,8 +228,7 @@ public class SlidingHolder extends RecyclerView.ViewHolder {
                         .withString("h5code", jsonObject.optString("h5code"))
                         .navigation();
             } catch (JSONException e) {
-                // Malformed JSON surfaces as an unchecked exception from the click.
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
         }else {
             GlzUtils.linkRoute(info.getLink(), "");
