@@ -43,7 +43,11 @@ public class SpanViewHolder extends RecyclerView.ViewHolder {
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Clearing first makes a rebind replace the previous WebView instead of stacking
             // another one.
+            View old = rlContent.getChildCount() > 0 ? rlContent.getChildAt(0) : null;
             rlContent.removeAllViews();
+            if (old instanceof WebView) {
+                ((WebView) old).destroy();
+            }
             rlContent.addView(webView, params);
         }
     }
