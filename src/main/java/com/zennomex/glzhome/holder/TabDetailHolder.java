@@ -165,7 +165,7 @@ public class TabDetailHolder extends RecyclerView.ViewHolder {
                             ((TabDetailFragment) fragmentList.get(position)).initData();
                             if(tabLayout!=null&&vpDetail!=null){
                                 //设置当前被选中item的子View样式
-                                for (int i = 0; i < data.getTabDetailList().size(); i++) {
+                                for (int i = 0; i < tabLayout.getChildCount(); i++) {
                                     // 更新 item 的子布局状态，例如修改文本颜色、背景等
                                     View child = tabLayout.getChildAt(i);
                                     TextView tv = child.findViewById(R.id.tv_sub_title);
@@ -182,14 +182,14 @@ public class TabDetailHolder extends RecyclerView.ViewHolder {
                             super.onPageScrollStateChanged(state);
                         }
                     });
+
+                    // Both DslTabLayouts follow the same pager.
+                    ViewPager2Delegate.Companion.install(vpDetail, tab_layout2);
+
+                    ViewPager2Delegate.Companion.install(vpDetail, tabLayout);
                 } else {
                     vpAdapter.notifyDataSetChanged();
                 }
-
-                // Both DslTabLayouts follow the same pager.
-                ViewPager2Delegate.Companion.install(vpDetail, tab_layout2);
-
-                ViewPager2Delegate.Companion.install(vpDetail, tabLayout);
 
                 // Every successful rebuild returns to the first tab.
                 vpDetail.setCurrentItem(0);
@@ -244,7 +244,17 @@ public class TabDetailHolder extends RecyclerView.ViewHolder {
         @Override
         public long getItemId(int position) {
             // Page ids come from each fragment's hashCode, so new fragment instances get new ids.
-            return Long.valueOf(fragmentList.get(position).hashCode());
+            return fragmentList.get(position).hashCode() & 0xFFFFFFFFL;
+        }
+
+        @Override
+        public boolean containsItem(long itemId) {
+            for (BaseFragment fragment : fragmentList) {
+                if ((fragment.hashCode() & 0xFFFFFFFFL) == itemId) {
+                    return true;
+                }
+            }
+            return false;
         }
 
     }
