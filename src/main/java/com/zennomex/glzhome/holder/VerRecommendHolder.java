@@ -123,8 +123,8 @@ public class VerRecommendHolder extends RecyclerView.ViewHolder {
         // Color.WHITE is -1 (0xFFFFFFFF), so a white front colour switches to the white icons and
         // title.
         if (color == -1) {
-            ivPointLineLeft.setImageResource(R.mipmap.glz_icon_point_line_right_white);
-            ivPointLineRight.setImageResource(R.mipmap.glz_icon_point_line_left_white);
+            ivPointLineLeft.setImageResource(R.mipmap.glz_icon_point_line_left_white);
+            ivPointLineRight.setImageResource(R.mipmap.glz_icon_point_line_right_white);
             tvBasicTitle.setTextColor(Color.WHITE);
         } else {
             ivPointLineLeft.setImageResource(R.mipmap.glz_icon_point_line_left);
@@ -141,17 +141,17 @@ public class VerRecommendHolder extends RecyclerView.ViewHolder {
             rlNoMore.setVisibility(View.GONE);
             tvBasicTitle.setText(data.getTitle());
         }
-        // areListsEqual uses streams, which need API 24. Below that, the list here is never
-        // refreshed.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // An empty incoming list leaves the current items on screen.
-            if (!Utils.isArrayEmpty(data.getRecommendList())) {
-                if (!areListsEqual(mDatas, data.getRecommendList())) {
-                    mDatas.clear();
-                    mDatas.addAll(data.getRecommendList());
-                    if (adapter != null) adapter.notifyDataSetChanged();
-                }
+        // The list is refreshed on every API level; an empty incoming list clears the current items.
+        if (!Utils.isArrayEmpty(data.getRecommendList())) {
+            // The comparison uses List.equals, so order and duplicates are taken into account.
+            if (!mDatas.equals(data.getRecommendList())) {
+                mDatas.clear();
+                mDatas.addAll(data.getRecommendList());
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
+        } else if (!mDatas.isEmpty()) {
+            mDatas.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
     }
 
