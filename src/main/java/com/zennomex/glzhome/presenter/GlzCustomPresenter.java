@@ -36,13 +36,16 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -266,8 +269,8 @@ public class GlzCustomPresenter extends BasePresenter<ICustomFragment> {
                         return GlzUtils.strToInteger(componentInfo.getComponentPositionCode()) - GlzUtils.strToInteger(t1.getComponentPositionCode());
                     }
                 });
+                componentInfoList.addAll(componentInfos);
             }
-            componentInfoList.addAll(componentInfos);
         }
 
         // i indexes componentInfoList and componentDetails alike, since exactly one detail is
@@ -311,20 +314,20 @@ public class GlzCustomPresenter extends BasePresenter<ICustomFragment> {
                 SeckillInfo seckillInfo = gson.fromJson(info.getOptions(), SeckillInfo.class);
                 if (seckillInfo != null && !StringUtils.isEmpty(seckillInfo.getSeckilAreaCode())){
                     Observable<SeckillDetail> seckillDetailObservable = apiService.getSeckillInfo(seckillInfo.getSeckilAreaCode());
-                    observableList.add(seckillDetailObservable);
+                    observableList.add(tagWithPosition(seckillDetailObservable, indexItem));
                 }
             } else if ("Coupon".equals(info.getComponentCode())){
                 ComponentDetail.CouponData couponData = gson.fromJson(info.getOptions(), ComponentDetail.CouponData.class);
                 if(couponData != null&&!StringUtils.isEmpty(couponData.getId())){
                     Observable<List<CouponItemBean>> couponItemObservable = apiService.getCouponInfo(getCouponRequestBody(couponData));
-                    observableList.add(couponItemObservable);
+                    observableList.add(tagWithPosition(couponItemObservable, indexItem));
                 }
             } else if ("Tab".equals(info.getComponentCode())){
                 TabInfo tabInfo = gson.fromJson(info.getOptions(), TabInfo.class);
                 if (tabInfo != null) {
                     List<TabInfo.TabDetail> tabDetails = tabInfo.getTabList();
                     if (Utils.isArrayEmpty(tabDetails)) {
-                        return;
+                        continue;
                     }
                     List<TabInfo.TabDetail> autoTabDetail = new ArrayList<>();
                     for (TabInfo.TabDetail tabDetail : tabDetails) {
@@ -333,13 +336,13 @@ public class GlzCustomPresenter extends BasePresenter<ICustomFragment> {
                         }
                     }
                     if (Utils.isArrayEmpty(autoTabDetail)) {
-                        return;
+                        continue;
                     }
                     // Only the first tab with a tenant id is loaded up front, with page "0" and
                     // size 10.
                     TabInfo.TabDetail tab = autoTabDetail.get(0);
                     Observable<TabResponse> tabDetailObservable = apiService.getTabDetail(tab.getRecommendCode(), tab.getTenantId(), "0", 10);
-                    observableList.add(tabDetailObservable);
+                    observableList.add(tagWithPosition(tabDetailObservable, indexItem));
                 }
             }
         }
@@ -376,10 +379,16 @@ public class GlzCustomPresenter extends BasePresenter<ICustomFragment> {
     }
 
     /**
-     * Attaches one merged result to the matching component or components. Results carry no
-     * component index, so each type is matched by component code and content.
+     * Attaches one merged result to the matching component or components. Seckill, coupon and tab
+     * results carry the index of the component that requested them; Recommend results are matched
+     * by component code and content.
      */
     private void onMergeAccept(Object data, List<Integer> integerList, CustomLayoutInfo customLayoutInfo, SiteInfo siteInfo){
+        if (data instanceof Map.Entry){
+            Map.Entry<?, ?> entry = (Map.Entry<?, ?>) data;
+            integerList = Collections.singletonList((Integer) entry.getKey());
+            data = entry.getValue();
+        }
         if (data instanceof Response){
             try {
                 JSONObject jsonResult = new JSONObject(Utils.getResponseBody((Response) data));
@@ -451,8 +460,7 @@ public class GlzCustomPresenter extends BasePresenter<ICustomFragment> {
             }
         } else if (data instanceof TabResponse) {
             TabResponse tabResponse = (TabResponse) data;
-            // Unlike seckill and coupon results, one TabResponse is attached to every Tab
-            // component.
+            // A TabResponse is attached to the Tab component that requested it.
             for (Integer indexItem : integerList){
                 ComponentInfo componentInfo = customLayoutInfo.getComponentDetails().get(indexItem).getComponentInfo();
                 if ("Tab".equals(componentInfo.getComponentCode())){
@@ -497,6 +505,15 @@ public class GlzCustomPresenter extends BasePresenter<ICustomFragment> {
                 }
             }
         }
+    }
+
+    private Observable<Object> tagWithPosition(Observable<?> observable, final Integer position){
+        return observable.map(new Function<Object, Object>() {
+            @Override
+            public Object apply(Object o) throws Exception {
+                return new AbstractMap.SimpleEntry<Integer, Object>(position, o);
+            }
+        });
     }
 
     private void onMergeError(Throwable throwable, CustomLayoutInfo customLayoutInfo){
