@@ -49,11 +49,13 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -381,18 +383,17 @@ public class GlzHomePresenter extends BasePresenter<IhomeFragment>
                 } else if ("SeckilArea".equals(componentInfo.getComponentCode())) {
                     SeckillInfo seckillInfo = gson.fromJson(componentInfo.getOptions(), SeckillInfo.class);
                     // A SeckilArea or Coupon component with missing options or an empty code gets
-                    // no request. It can still receive data from another component's result
-                    // through onMergeAccept.
+                    // no request, and so no data.
                     if (seckillInfo != null) {
                         if (!StringUtils.isEmpty(seckillInfo.getSeckilAreaCode())) {
-                            observableList.add(apiService.getSeckillInfo(seckillInfo.getSeckilAreaCode()));
+                            observableList.add(tagWithPosition(apiService.getSeckillInfo(seckillInfo.getSeckilAreaCode()), integer));
                         }
                     }
                 } else if ("Coupon".equals(componentInfo.getComponentCode())) {
                     ComponentDetail.CouponData couponData = gson.fromJson(componentInfo.getOptions(), ComponentDetail.CouponData.class);
                     if (couponData != null) {
                         if (!StringUtils.isEmpty(couponData.getId())) {
-                            observableList.add(apiService.getCouponInfo(getCouponRequestBody(couponData)));
+                            observableList.add(tagWithPosition(apiService.getCouponInfo(getCouponRequestBody(couponData)), integer));
                         }
                     }
                 } else if ("Tab".equals(componentInfo.getComponentCode())) {
@@ -414,7 +415,7 @@ public class GlzHomePresenter extends BasePresenter<IhomeFragment>
                                 //获取第一条信息流
                                 TabInfo.TabDetail detail = informations.get(0);
                                 //只要第一条
-                                observableList.add(apiService.getTabDetail(detail.getRecommendCode(), detail.getTenantId(), "0", 10));
+                                observableList.add(tagWithPosition(apiService.getTabDetail(detail.getRecommendCode(), detail.getTenantId(), "0", 10), integer));
                             }
 
 
@@ -424,8 +425,9 @@ public class GlzHomePresenter extends BasePresenter<IhomeFragment>
                 }
             }
             // mergeArray subscribes to all requests at once, and results arrive in completion
-            // order, not list order. onMergeAccept therefore tells them apart by runtime type, not
-            // by position. With an empty observableList, mergeArray completes at once and
+            // order, not list order. onMergeAccept therefore tells them apart by runtime type;
+            // seckill, coupon and tab results also carry the position of the component that
+            // requested them. With an empty observableList, mergeArray completes at once and
             // onMergeComplete still runs.
             Observable.mergeArray(observableList.toArray(new Observable[observableList.size()]))
                     .subscribeOn(Schedulers.io())
@@ -463,6 +465,11 @@ public class GlzHomePresenter extends BasePresenter<IhomeFragment>
 
 
     private void onMergeAccept(Object bean, List<Integer> updatePositionList, CustomLayoutInfo customLayoutInfo, SiteInfo siteInfo) {
+        if (bean instanceof Map.Entry) {
+            Map.Entry<?, ?> entry = (Map.Entry<?, ?>) bean;
+            updatePositionList = Collections.singletonList((Integer) entry.getKey());
+            bean = entry.getValue();
+        }
 
         // A Recommend result arrives as a raw Response. Its goods list is read from the key named
         // by the current site's catalog version code, so getSiteConfig must have stored
@@ -536,10 +543,9 @@ public class GlzHomePresenter extends BasePresenter<IhomeFragment>
                 ComponentInfo componentInfo = detail.getComponentInfo();
                 if ("SeckilArea".equals(componentInfo.getComponentCode())) {
                     SeckillInfo seckillInfo = gson.fromJson(componentInfo.getOptions(), SeckillInfo.class);
-                    // Each SeckillDetail fills only the first SeckilArea position in list order.
-                    // Writing the area code onto the shared detail makes the empty-code check fail
-                    // for every later SeckilArea component in the same pass. A detail without an
-                    // activity code fills nothing, and subUsefullData then drops that component.
+                    // Each SeckillDetail fills the SeckilArea component that requested it. A
+                    // detail without an activity code fills nothing, and subUsefullData then drops
+                    // that component.
                     if (!StringUtils.isEmpty(seckillDetail.getActivityCode())) {
                         if (StringUtils.isEmpty(seckillDetail.getSeckilAreaCode())) {
                             ComponentDetail.SeckillData seckillData = new ComponentDetail.SeckillData();
@@ -562,8 +568,7 @@ public class GlzHomePresenter extends BasePresenter<IhomeFragment>
             for (Integer componentPos : updatePositionList) {
                 ComponentDetail detail = customLayoutInfo.getComponentDetails().get(componentPos);
                 ComponentInfo componentInfo = detail.getComponentInfo();
-                // Every Tab component receives the same TabResponse, because only one tab request
-                // is issued per Tab component and the results are not tagged. The tab list is
+                // Each TabResponse fills the Tab component that requested it. The tab list is
                 // filtered the same way as on the request side: only entries with a non-empty
                 // tenantId are kept.
                 if ("Tab".equals(componentInfo.getComponentCode())) {
@@ -618,6 +623,15 @@ public class GlzHomePresenter extends BasePresenter<IhomeFragment>
 
     }
 
+
+    private Observable<Object> tagWithPosition(Observable<?> observable, final Integer position) {
+        return observable.map(new Function<Object, Object>() {
+            @Override
+            public Object apply(Object o) throws Exception {
+                return new AbstractMap.SimpleEntry<Integer, Object>(position, o);
+            }
+        });
+    }
 
     /**
      * Returns true when every code in list2 appears in list1. Order and duplicates are ignored,
