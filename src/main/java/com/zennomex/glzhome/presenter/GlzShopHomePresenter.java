@@ -40,11 +40,13 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -146,7 +148,7 @@ public class GlzShopHomePresenter extends BaseGoodsDetailPresenter implements Gl
         // 最终需要的自定义数据结构
         CustomLayoutInfo customLayoutInfo = new CustomLayoutInfo();
         customLayoutInfo.setBackgroundImage(homeLayoutInfo.getBackgroundImage());
-        customLayoutInfo.setBackgroundColor(homeLayoutInfo.getBackgroundImage());
+        customLayoutInfo.setBackgroundColor(homeLayoutInfo.getBackgroundColor());
         customLayoutInfo.setFrontColor(homeLayoutInfo.getFrontColor());
 
         List<ComponentDetail> componentDetailsList = new ArrayList<>();
@@ -208,7 +210,7 @@ public class GlzShopHomePresenter extends BaseGoodsDetailPresenter implements Gl
                 } else if ("SeckilArea".equals(componentInfo.getComponentCode())) {// 秒杀
                     SeckillInfo seckillInfo = gson.fromJson(componentInfo.getOptions(), SeckillInfo.class);
                     if (seckillInfo != null && !StringUtils.isEmpty(seckillInfo.getSeckilAreaCode()))
-                        observables.add(apiService.getSeckillInfo(seckillInfo.getSeckilAreaCode()));
+                        observables.add(tagWithPosition(apiService.getSeckillInfo(seckillInfo.getSeckilAreaCode()), index));
                 } else if ("Coupon".equals(componentInfo.getComponentCode())) {// 优惠券
                     ComponentDetail.CouponData couponData = gson.fromJson(componentInfo.getOptions(),
                             ComponentDetail.CouponData.class);
@@ -231,7 +233,7 @@ public class GlzShopHomePresenter extends BaseGoodsDetailPresenter implements Gl
                         continue;
                     TabInfo.TabDetail tabDetail = availableTabList.get(0);
                     // Only the first tab with a tenant id is requested, as page "0" with 10 items.
-                    observables.add(apiService.getTabDetail(tabDetail.getRecommendCode(), tabDetail.getTenantId(), "0", 10));
+                    observables.add(tagWithPosition(apiService.getTabDetail(tabDetail.getRecommendCode(), tabDetail.getTenantId(), "0", 10), index));
                 }
             }
 
@@ -268,6 +270,11 @@ public class GlzShopHomePresenter extends BaseGoodsDetailPresenter implements Gl
      * TabResponse. Anything else is treated as a coupon list.
      */
     private void onMergeAccept(Object object, List<Integer> markIndexs, CustomLayoutInfo customLayoutInfo, SiteInfo siteInfo) {
+        if (object instanceof Map.Entry) {
+            Map.Entry<?, ?> entry = (Map.Entry<?, ?>) object;
+            markIndexs = Collections.singletonList((Integer) entry.getKey());
+            object = entry.getValue();
+        }
         if (object instanceof Response) {
             Response<ResponseBody> medisInfo = (Response<ResponseBody>) object;
             try {
@@ -325,8 +332,7 @@ public class GlzShopHomePresenter extends BaseGoodsDetailPresenter implements Gl
                 ComponentInfo componentInfo = customLayoutInfo.getComponentDetails().get(index).getComponentInfo();
                 if ("SeckilArea".equals(componentInfo.getComponentCode())) { // 这里的所有请求 都是对于接口的merge
                     SeckillInfo seckillInfo = gson.fromJson(componentInfo.getOptions(), SeckillInfo.class);
-                    // Setting the area code below makes it non-empty. So only the first SeckilArea
-                    // component without data receives this response, and later ones skip it.
+                    // The response fills the SeckilArea component that requested it.
                     if (!StringUtils.isEmpty(seckillDetail.getActivityCode()))
                         if (StringUtils.isEmpty(seckillDetail.getSeckilAreaCode())) {
                             ComponentDetail.SeckillData seckillData = new ComponentDetail.SeckillData();
@@ -343,10 +349,12 @@ public class GlzShopHomePresenter extends BaseGoodsDetailPresenter implements Gl
             TabResponse tabResponse = (TabResponse) object;
             for (Integer index : markIndexs) {
                 ComponentInfo componentInfo = customLayoutInfo.getComponentDetails().get(index).getComponentInfo();
-                // Every Tab component receives the same TabResponse, along with its own tabs that
-                // have a tenant id.
+                // The Tab component that requested the TabResponse receives it, along with its own
+                // tabs that have a tenant id.
                 if ("Tab".equals(componentInfo.getComponentCode())) {// Tab列表
                     TabInfo tabInfo = gson.fromJson(componentInfo.getOptions(), TabInfo.class);
+                    if (tabInfo == null)
+                        continue;
                     List<TabInfo.TabDetail> tabList = tabInfo.getTabList();
                     List<TabInfo.TabDetail> availableTabList = new ArrayList<>();
                     if (!Utils.isArrayEmpty(tabList))
@@ -367,6 +375,8 @@ public class GlzShopHomePresenter extends BaseGoodsDetailPresenter implements Gl
                 ComponentInfo componentInfo = customLayoutInfo.getComponentDetails().get(index).getComponentInfo();
                 if ("Coupon".equals(componentInfo.getComponentCode())) {// 优惠券
                     ComponentDetail.CouponData couponData = gson.fromJson(componentInfo.getOptions(), ComponentDetail.CouponData.class);
+                    if (couponData == null)
+                        continue;
 
                     // Below API level N only the list sizes are compared, because areCodesEqual
                     // uses streams. On N and above the code sets are compared instead. Elements of
@@ -394,6 +404,15 @@ public class GlzShopHomePresenter extends BaseGoodsDetailPresenter implements Gl
                 }
             }
         }
+    }
+
+    private Observable<Object> tagWithPosition(Observable<?> observable, final Integer position) {
+        return observable.map(new Function<Object, Object>() {
+            @Override
+            public Object apply(Object o) throws Exception {
+                return new AbstractMap.SimpleEntry<Integer, Object>(position, o);
+            }
+        });
     }
 
     /**
