@@ -158,7 +158,9 @@ public class AppUpdateDialog extends Dialog {
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dismiss();
+                if (response.getForceUpgradeFlag() != 1) {
+                    dismiss();
+                }
             }
         });
         tvUpdate.setOnClickListener(new View.OnClickListener() {

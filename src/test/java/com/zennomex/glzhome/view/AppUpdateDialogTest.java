@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zennomex.glzhome.HomeScreen;
 import com.zennomex.glzhome.R;
+import com.zennomex.glzmine.MineApp;
 import com.zennomex.testing.Backend;
 
 import org.junit.Test;
@@ -34,6 +35,19 @@ public class AppUpdateDialogTest {
             TextView update = dialog.findViewById(R.id.tv_update);
             Backend.waitFor(() -> "立即更新".equals(update.getText().toString()));
             assertEquals(View.GONE, dialog.findViewById(R.id.progress_bar).getVisibility());
+        } finally {
+            Backend.server().releaseApp("2.9.0", false);
+        }
+    }
+
+    @Test
+    public void forcedUpdateStaysOpenWhenItsCloseIconIsTapped() {
+        Backend.server().releaseApp("3.0.0", true);
+        try {
+            HomeScreen.start();
+            Dialog dialog = HomeScreen.shown(AppUpdateDialog.class);
+            assertTrue(MineApp.clickPicture(dialog.getWindow().getDecorView(), R.drawable.glz_placeholder_close));
+            assertTrue(dialog.isShowing());
         } finally {
             Backend.server().releaseApp("2.9.0", false);
         }
