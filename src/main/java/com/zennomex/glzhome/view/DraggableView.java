@@ -72,13 +72,15 @@ public class DraggableView extends RelativeLayout {
             case MotionEvent.ACTION_MOVE:
                 float newX = event.getRawX();
                 float newY = event.getRawY() - lastY;
+                // Screen Y of the parent's top, used to turn the screen position into a parent-relative one.
+                float parentTop = event.getRawY() - event.getY() - getY();
                 // Integer division. For a 1920 px screen, the allowed top is strictly between 240
                 // and 1440. Moves outside that range are ignored, and the view stays where it was.
                 if (newY > screenHeight / 8 && newY < 3 * screenHeight / 4) {   //y就要限制在一定区间了
                     // A zero duration makes the move immediate, so the interpolator has no visible
                     // effect.
                     animate()
-                            .y(newY)
+                            .y(newY - parentTop)
                             .setDuration(0)
                             .setInterpolator(new DecelerateInterpolator())
                             .withLayer()
