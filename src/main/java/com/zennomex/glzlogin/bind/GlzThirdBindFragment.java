@@ -207,4 +207,13 @@ public class GlzThirdBindFragment extends BaseThirdPartBindFragment implements I
             timer.cancel();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
+    }
 }
