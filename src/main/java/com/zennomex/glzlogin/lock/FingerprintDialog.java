@@ -108,6 +108,12 @@ public class FingerprintDialog extends Dialog {
         fingerprintManager.authenticate(null, signal, 0, mCallback, null);
     }
 
+    @Override
+    public void cancel() {
+        signal.cancel();
+        super.cancel();
+    }
+
     private void closeDialog(long delayTime) {
         // Posting to the main looper keeps dismiss() on the UI thread.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
