@@ -58,6 +58,7 @@ public class FingerprintFragment extends BaseFragment {
     private CancellationSignal signal = new CancellationSignal();
     private FingerprintManager fingerprintManager;
     private FingerprintManager.AuthenticationCallback mCallback;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     @BindView(R.id.header_bar)
     HeaderBar headerBar;
@@ -231,7 +232,7 @@ public class FingerprintFragment extends BaseFragment {
     private void onSetLock() {
         showDialog();
         SPConfig.putBoolean("sp_fingerprint_lock_enable" + SPConfig.getString("sp_userid", ""), true);
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 dialog.dismiss();
@@ -271,6 +272,10 @@ public class FingerprintFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         super.onDestroyView();
         // Set each time the view is destroyed, whatever the type and whether or not a lock was
         // set.
