@@ -164,6 +164,9 @@ public abstract class GlzBaseLoginFragment extends BaseLoginFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         // The guard makes a second call do nothing.
         if (!compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
