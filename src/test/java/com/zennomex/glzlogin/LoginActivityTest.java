@@ -225,6 +225,18 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void captchaWithoutAPhoneLeavesTheFormUsable() {
+        LoginActivity login = openLogin();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the one-key attempt is over
+        ((EditText) onTop(login, R.id.et_phone)).setText("");
+        click(onTop(login, R.id.iv_privacy_policy));
+        click(onTop(login, R.id.tv_get_captcha));
+        assertEquals(Utils.getString(R.string.glz_input_phone_first_tip), Backend.lastToast());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(((GlzLoginFragment) login.getTopFragment()).progressDialog.isShowing());
+    }
+
+    @Test
     public void passwordPageWantsAPasswordAndAPhoneNumber() {
         LoginActivity login = openLogin();
         click(onTop(login, R.id.lyt_pwd_login));

@@ -129,7 +129,7 @@ public class GlzLoginFragment extends GlzBaseLoginFragment implements IBaseLogin
     @Override
     protected void onBindView(@Nullable Bundle savedInstanceState) {
         super.onBindView(savedInstanceState);
-        readArguments(requireArguments());
+        readArguments(getArguments() != null ? getArguments() : new Bundle());
         initView();
 
 
@@ -441,6 +441,7 @@ public class GlzLoginFragment extends GlzBaseLoginFragment implements IBaseLogin
                 startCaptchaCountDown(60 * 1000);
                 tvGetCaptcha.setSelected(true);
             } else {
+                dismissLoading();
                 showGeneralToast(Utils.getString(R.string.glz_input_phone_first_tip));
             }
 
@@ -667,9 +668,10 @@ public class GlzLoginFragment extends GlzBaseLoginFragment implements IBaseLogin
             }
             if (!Utils.isArrayEmpty(ss)) {
                 if (!ss.contains("qq")) {
-                    ivLoginQQ.setVisibility(View.VISIBLE);
-                } else if (!ss.contains("wechat")) {
-                    ivLoginWeChat.setVisibility(View.VISIBLE);
+                    ivLoginQQ.setVisibility(View.GONE);
+                }
+                if (!ss.contains("wechat")) {
+                    ivLoginWeChat.setVisibility(View.GONE);
                 }
             } else {
                 rlThirdPartyTip.setVisibility(View.GONE);
