@@ -490,11 +490,8 @@ public class GlzPwdLoginFragment extends GlzBaseLoginFragment implements IBaseLo
                 }
             }
             if (!Utils.isArrayEmpty(codeList)) {
-                if (!codeList.contains("qq")) {
-                    ivLoginQQ.setVisibility(View.VISIBLE);
-                } else if (!codeList.contains("wechat")) {
-                    ivLoginWeChat.setVisibility(View.VISIBLE);
-                }
+                ivLoginQQ.setVisibility(codeList.contains("qq") ? View.VISIBLE : View.GONE);
+                ivLoginWeChat.setVisibility(codeList.contains("wechat") ? View.VISIBLE : View.GONE);
             } else {
                 rlThirdPartyTip.setVisibility(View.GONE);
                 rlThirdParty.setVisibility(View.GONE);
@@ -571,6 +568,7 @@ public class GlzPwdLoginFragment extends GlzBaseLoginFragment implements IBaseLo
 
     @Override
     public void onDestroyView() {
+        closeNetCountDown();
         super.onDestroyView();
         // Without this, the listener would outlive the view and call adjustLayout on views that
         // are no longer bound.
