@@ -246,7 +246,6 @@ public class GlzVerifiCodeFragment extends GlzBaseLoginFragment implements IBase
           Utils.restartHomeActivity();
         }
       }
-      RxBus.get().post(new LoginEvent());
       getActivity().finish();
     } else {
       showGeneralToast(msg);
@@ -296,6 +295,12 @@ public class GlzVerifiCodeFragment extends GlzBaseLoginFragment implements IBase
       netTimer.cancel();
     }
     Log.e(TAG, "结束网络倒计时---end");
+  }
+
+  @Override
+  public void onDestroyView() {
+    closeNetCountDown();
+    super.onDestroyView();
   }
 
 
