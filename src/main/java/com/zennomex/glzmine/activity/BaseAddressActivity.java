@@ -47,7 +47,9 @@ public abstract class BaseAddressActivity extends BaseActivity<GlzBaseAddressPre
 
     @Override
     public void onDeleteAddress(boolean success, AddressInfo info, String msg) {
-        modifySPAddress(info);
+        if (success) {
+            modifySPAddress(info);
+        }
     }
 
     /**
@@ -86,7 +88,9 @@ public abstract class BaseAddressActivity extends BaseActivity<GlzBaseAddressPre
 
     @Override
     public void onSetDefaultAddress(boolean success, AddressInfo info, String msg) {
-        saveSPAddress(info);
+        if (success) {
+            saveSPAddress(info);
+        }
     }
 
     @Override
