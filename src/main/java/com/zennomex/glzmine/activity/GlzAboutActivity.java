@@ -48,6 +48,7 @@ public class GlzAboutActivity extends BaseActivity<GlzAboutPresenter, IAboutActi
     TextView tvCopyRight;
     private GlzBaseCommonPresenter commonPresenter;
     private CommonTipDialog.Builder tipDialog;
+    private AppUpdateResponse latestUpdateResponse;
 
     private UpdateAppHelper updateAppHelper = new UpdateAppHelper(new UpdateAppHelper.OnDownloadListener() {
 
@@ -158,6 +159,7 @@ public class GlzAboutActivity extends BaseActivity<GlzAboutPresenter, IAboutActi
     }
 
     private void showTipDialog(AppUpdateResponse response) {
+        latestUpdateResponse = response;
         // The builder is made on first need and then reused. The content is set again on every
         // call.
         if (tipDialog == null) {
@@ -173,7 +175,7 @@ public class GlzAboutActivity extends BaseActivity<GlzAboutPresenter, IAboutActi
                         public void onClick(DialogInterface dialog, int which) {
                             // The download starts before the dialog closes, and the toast confirms
                             // that it has started.
-                            updateAppHelper.downloadApk(response.getDownloadUrl());
+                            updateAppHelper.downloadApk(latestUpdateResponse.getDownloadUrl());
                             dialog.dismiss();
                             CommonToast.showGeneral("开始下载安装包");
                         }
