@@ -24,6 +24,16 @@ public class Tencent {
         return false;
     }
 
+    /** There is never a session, so there is no open id. */
+    public String getOpenId() {
+        return null;
+    }
+
+    /** There is never a session, so there is no token. */
+    public String getAccessToken() {
+        return null;
+    }
+
     /** Reports "not available" to the listener and returns the error code. */
     public int login(Activity activity, String scope, IUiListener listener) {
         if (listener != null) {

@@ -184,6 +184,8 @@ public class GlzAccountAssociationActivity extends BaseActivity<GlzAccountAssoci
         mTencent = Hippius.getTencent();
         if (!mTencent.isSessionValid()) {
             mTencent.login(this, "all", loginListener);
+        } else {
+            getPresenter().thirdPartLogin(mTencent.getOpenId(), null, mTencent.getAccessToken(), "qq");
         }
     }
 
