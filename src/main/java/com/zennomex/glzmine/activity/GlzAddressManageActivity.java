@@ -219,9 +219,9 @@ public class GlzAddressManageActivity extends BaseAddressActivity implements IAd
 
         @Override
         public void onItemClick(int pos, int oldPosition) {
-            // The click acts only when oldPosition lies inside the list. With oldPosition -1 or
+            // The click acts only when pos lies inside the list. With pos -1 or
             // past the end, nothing happens.
-            if (oldPosition >= 0 && oldPosition < addressInfoList.size()) {
+            if (pos >= 0 && pos < addressInfoList.size()) {
                 AddressInfo addressItem = addressInfoList.get(pos);
                 selectedAddressCode = addressItem.getAddressCode();
                 addressListAdapter.setSelectedAddressCode(selectedAddressCode);
@@ -264,7 +264,7 @@ public class GlzAddressManageActivity extends BaseAddressActivity implements IAd
         // On failure nothing is removed locally. The list is reloaded from the server instead.
         super.onDeleteAddress(isSuccess, addressInfo, errMsg);
         if (!isSuccess) {
-            showGeneralToast("地址已删除");
+            showGeneralToast(errMsg);
             getAddressList();
             return;
         }
