@@ -179,11 +179,10 @@ public class GlzCreateAddressActivity extends BaseAddressActivity implements ICr
             switchDefault.setOpened(targetAddressInfo.getDefaultFlag() == 1);
         } else if (isCommitOrder) {
             targetAddressInfo = getSPAddress();
-            if (targetAddressInfo == null) {
-                return;
+            if (targetAddressInfo != null) {
+                etDetailAddress.setText(targetAddressInfo.getDetailAddress());
+                tvLocation.setText(getLocationByAddress(targetAddressInfo));
             }
-            etDetailAddress.setText(targetAddressInfo.getDetailAddress());
-            tvLocation.setText(getLocationByAddress(targetAddressInfo));
         }
 
         // This detects the soft keyboard by comparing the visible frame with the root height.
@@ -597,9 +596,7 @@ public class GlzCreateAddressActivity extends BaseAddressActivity implements ICr
     @Override
     public void onUpdateAddress(boolean isSuccess, String message) {
         onAddressFinish(isSuccess, Utils.getString(R.string.base_save_success), Utils.getString(R.string.glz_mine_save_failed));
-        if (!isSuccess) {
-            getPresenter().saveAddress(getAddressRequest());
-        } else {
+        if (isSuccess) {
             saveSPAddress(convertTargetAddressInfo());
 
             RxBus.get().post(new GlzChangeAddressEvent());
@@ -634,8 +631,7 @@ public class GlzCreateAddressActivity extends BaseAddressActivity implements ICr
     private void onAddressFinish(boolean isSuccess, String success, String error) {
         dismissLoading();
         if (!isSuccess) {
-            showGeneralToast("地址已删除");
-            finish();
+            showGeneralToast(error);
         } else {
             showSuccessToast(success);
             setResult(Activity.RESULT_OK);
