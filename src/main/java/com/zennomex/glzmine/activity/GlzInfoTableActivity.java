@@ -31,6 +31,7 @@ import com.zennomex.glzmine.view.InfoRowsView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.Inet4Address;
@@ -66,6 +67,8 @@ public class GlzInfoTableActivity extends BaseActivity {
     private List<String> threeList = new ArrayList<>();
 
     private GlzUserInfo userInfo;
+
+    private Disposable usedInfoDisposable;
 
     public static void startActivity(Context context,int type){
         Intent intent = new Intent(context,GlzInfoTableActivity.class);
@@ -191,7 +194,7 @@ public class GlzInfoTableActivity extends BaseActivity {
         // zip emits only after all three requests answer. Any error, including one thrown inside
         // this function, goes to onGetCountError instead. Slot order is address, orders, bind
         // string, favorites, footsteps, and it must match loadUsedInfo.
-        Observable.zip(addressArr, orderArr, userBind, (address, order, bind) -> {
+        usedInfoDisposable = Observable.zip(addressArr, orderArr, userBind, (address, order, bind) -> {
 
             List<String> countList = new ArrayList<>();
             countList.add(String.valueOf(address.size()).concat("条"));
@@ -227,6 +230,14 @@ public class GlzInfoTableActivity extends BaseActivity {
 
     private void onGetCountAccept(List<String> countList) {
         loadUsedInfo(countList);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (usedInfoDisposable != null && !usedInfoDisposable.isDisposed()) {
+            usedInfoDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
