@@ -47,7 +47,7 @@ public class GlzIntegralActivity extends BaseActivity<GlzIntegralPresenter, IInt
     private IntegralAdapter integralAdapter;
     private List<IntegralHistory> integralHistories = new ArrayList<>();
     /**
-     * Page size for history requests. Load-more stays enabled only while the accumulated list
+     * Page size for history requests. Load-more stays enabled only while the last returned page
      * holds at least this many entries.
      */
     private final int size = 10;//每次加载的最大记录条数
@@ -119,10 +119,9 @@ public class GlzIntegralActivity extends BaseActivity<GlzIntegralPresenter, IInt
             } else {
                 tvEmpty.setVisibility(View.GONE);
                 srlHistory.setVisibility(View.VISIBLE);
-                // The check uses the total list, not the last page. For example, a first page of 7
-                // disables load-more, while 10 followed by a page of 3 gives 13 and keeps it
-                // enabled.
-                srlHistory.setEnableLoadMore(integralHistories.size() >= size);
+                // The check uses the last page, not the total list. For example, a first page of 7
+                // disables load-more, and 10 followed by a page of 3 disables it as well.
+                srlHistory.setEnableLoadMore(data.size() >= size);
                 integralAdapter.notifyDataSetChanged();
             }
         }
