@@ -23,6 +23,7 @@ import com.zennomex.glzmine.R;
 import com.zennomex.glzmine.R2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -35,6 +36,8 @@ public class GlzIntegralExplainActivity extends BaseActivity {
     TextView tvExplainDetail;
 
     private ApiService apiService;
+
+    private Disposable layoutDisposable;
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, GlzIntegralExplainActivity.class);
@@ -61,7 +64,7 @@ public class GlzIntegralExplainActivity extends BaseActivity {
     private void initData(String path) {
         if (!StringUtils.isEmpty(path)) {
             showLoading();
-            apiService.getLayoutInfo(path).subscribeOn(Schedulers.io())
+            layoutDisposable = apiService.getLayoutInfo(path).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onLayoutSuccess, this::onLayoutError);
         }
@@ -88,6 +91,14 @@ public class GlzIntegralExplainActivity extends BaseActivity {
      */
     private void onLayoutError(Throwable e) {
         dismissLoading();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (layoutDisposable != null) {
+            layoutDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
