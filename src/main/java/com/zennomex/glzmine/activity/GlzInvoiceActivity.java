@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
@@ -63,7 +64,7 @@ public class GlzInvoiceActivity extends BaseActivity {
     private final String[] invoiceStatus = {"", "INVOICING", "INVOICED"};
     private final List<Fragment> fragments = new ArrayList<>();
     /**
-     * Changed only by taps on the first three MagicIndicator titles. Tapping the header tab keeps
+     * Changed whenever one of the first three pages is selected. Selecting the header page keeps
      * the previous value.
      */
     private String currentStatus = invoiceStatus[0];
@@ -137,6 +138,14 @@ public class GlzInvoiceActivity extends BaseActivity {
             tabLayout.addView(textView);
         }
         ViewPager1Delegate.Companion.install(vpInvoice, tabLayout);
+        vpInvoice.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position < invoiceStatus.length) {
+                    currentStatus = invoiceStatus[position];
+                }
+            }
+        });
         setCurrentItem();
     }
 
