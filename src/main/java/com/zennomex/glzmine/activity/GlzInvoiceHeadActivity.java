@@ -169,7 +169,7 @@ public class GlzInvoiceHeadActivity extends BaseActivity<GlzInvoiceHeadPresenter
         etCompanyName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                etBankNumber.requestFocus();
+                etCompanyName.requestFocus();
             }
         });
         // A special head already exists, so the special button starts greyed out.
@@ -252,7 +252,7 @@ public class GlzInvoiceHeadActivity extends BaseActivity<GlzInvoiceHeadPresenter
 
     @OnClick(R2.id.iv_clear)
     void clearCompanyName() {
-        etSpecailCompanyName.setText("");
+        etCompanyName.setText("");
     }
 
     @OnClick(R2.id.iv_specical_invoice_policy)
@@ -318,10 +318,10 @@ public class GlzInvoiceHeadActivity extends BaseActivity<GlzInvoiceHeadPresenter
         // default.
         if(rbSpecial.isSelected()){
 
-            // A special invoice is always a company head, so the shared invoiceType field is
-            // overwritten with COMPANY here.
+            // A special invoice is always a company head, so the request is sent with COMPANY
+            // here and the shared invoiceType field is left as it is.
             invoiceFormatCode = "SPECIAL_ELECTRONIC_INVOICE";
-            invoiceType = "COMPANY";
+            String specialInvoiceType = "COMPANY";
             InvoiceHeadRequest request = new InvoiceHeadRequest();
             String nameSpecailStr = etSpecailCompanyName.getText().toString();
             String paragraphSpecailStr = etSpecailDutyParagraph.getText().toString();
@@ -376,7 +376,7 @@ public class GlzInvoiceHeadActivity extends BaseActivity<GlzInvoiceHeadPresenter
             request.setInvoiceBank(bankSpecailStr);
             request.setInvoiceBankAccount(numberSpecailStr);
             request.setInvoiceFormatCode(invoiceFormatCode);
-            request.setInvoiceTitleTypeCode(invoiceType);
+            request.setInvoiceTitleTypeCode(specialInvoiceType);
             // The loading state is cleared in addInvoiceHead(boolean, ...), whichever way the
             // request ends.
             showLoading();

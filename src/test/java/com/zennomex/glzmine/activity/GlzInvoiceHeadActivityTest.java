@@ -65,4 +65,21 @@ public class GlzInvoiceHeadActivityTest {
             return !MineApp.texts(again).contains("上海示例科技有限公司");
         });
     }
+
+    @Test
+    public void personalTitleSavesAfterATriedSpecialOne() {
+        Activity centre = MineApp.openEntrance(MineApp.openMineTab(), "发票中心");
+        MineApp.clickText(centre.getWindow().getDecorView(), centre.getString(R.string.glz_mine_header_management));
+        Backend.waitFor(() -> centre.findViewById(R.id.tv_add_invoice_header).isShown());
+        centre.findViewById(R.id.tv_add_invoice_header).performClick();
+        Activity form = MineApp.open(MineApp.next());
+
+        form.findViewById(R.id.rb_special).performClick();
+        form.findViewById(R.id.tv_save).performClick();
+        assertEquals("请填写单位名称", Backend.lastToast());
+        form.findViewById(R.id.rb_nomal).performClick();
+        ((EditText) form.findViewById(R.id.et_personal_name)).setText("张三");
+        form.findViewById(R.id.tv_save).performClick();
+        Backend.waitFor(form::isFinishing);
+    }
 }
