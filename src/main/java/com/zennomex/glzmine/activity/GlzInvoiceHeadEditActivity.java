@@ -165,7 +165,7 @@ public class GlzInvoiceHeadEditActivity extends BaseActivity<GlzInvoiceHeadPrese
         etCompanyName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                etBankNumber.requestFocus();
+                etCompanyName.requestFocus();
             }
         });
         String companyStr = tvCompanyName.getText().toString();
@@ -466,6 +466,14 @@ public class GlzInvoiceHeadEditActivity extends BaseActivity<GlzInvoiceHeadPrese
             }
         } else if ("COMPANY".equals(invoiceHeadInfo.getInvoiceTitleTypeCode())) {
             //COMPANY 企业
+            if ("SPECIAL_ELECTRONIC_INVOICE".equals(invoiceHeadInfo.getInvoiceFormatCode())) {
+                companyName = etSpecailCompanyName.getText().toString();
+                invoiceCode = etSpecailDutyParagraph.getText().toString();
+                address = etSpecailRegisterAddress.getText().toString();
+                phone = etSpecailRegisterPhone.getText().toString();
+                bank = etSpecailRegisterBaqnk.getText().toString();
+                bankNumber = etSpecailBankNumber.getText().toString();
+            }
             if (TextUtils.equals(GlzUtils.formatString(invoiceHeadInfo.getInvoiceName()), companyName)
                     && TextUtils.equals(GlzUtils.formatString(invoiceHeadInfo.getInvoiceCode()), invoiceCode)
                     && TextUtils.equals(GlzUtils.formatString(invoiceHeadInfo.getCompanyAddress()), address)
