@@ -94,8 +94,9 @@ public class GlzMessageListActivity extends BaseActivity<GlzMessagePresenter, IM
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, not only once, so returning to this screen re-requests the current
-        // page.
+        // Runs on every resume, not only once, so returning to this screen re-requests the list
+        // from the first page.
+        page = 0;
         initData();
     }
 
@@ -209,6 +210,8 @@ public class GlzMessageListActivity extends BaseActivity<GlzMessagePresenter, IM
                     messageDetailAdapter.setNoMoreItemInserted(messageInfos.size(), isMore ? false : isLoadMore);
                 }
             }
+        } else if (page > 0) {
+            page--;
         }
     }
 
