@@ -248,6 +248,9 @@ public class GlzMineActivity extends BaseCameraActivity<GlzMineActPresenter, IMi
             // Calls the presenter directly, so no second loading indicator is shown. The one from
             // onGetImagePath is dismissed in onUpdateUserInfo.
             getPresenter().updateUserInfo(null, response.getUrl(), null, null);
+        } else {
+            dismissLoading();
+            showGeneralToast(Utils.getString(R.string.glz_modify_failed));
         }
     }
 
