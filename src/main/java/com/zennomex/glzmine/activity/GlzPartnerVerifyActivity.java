@@ -371,6 +371,14 @@ public class GlzPartnerVerifyActivity extends BaseCameraActivity<GlzPartnerOcrVe
         SPConfig.getString("signature", "");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Partner area is not in this list because it only changes through the address dialog, whose
      * listener updates the button itself.
@@ -919,6 +927,7 @@ public class GlzPartnerVerifyActivity extends BaseCameraActivity<GlzPartnerOcrVe
                 this.bbsignTime = bblgSignTime;
                 savePartnerInfo();
             } else {
+                dismissLoading();
                 showFailedToast("签约失败");
             }
         } else {
