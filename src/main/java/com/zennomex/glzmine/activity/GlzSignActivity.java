@@ -247,7 +247,7 @@ public class GlzSignActivity extends BaseActivity<GlzSignPresenter, ISignActivit
             tvRemindTip.setText(text);
             showSuccessToast("设置成功");
         }else {
-            showSuccessToast("设置失败");
+            showFailedToast("设置失败");
         }
     }
 
