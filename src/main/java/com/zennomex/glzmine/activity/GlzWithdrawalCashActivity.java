@@ -146,13 +146,13 @@ public class GlzWithdrawalCashActivity extends BaseActivity<GlzWithdrawsPresente
                 String text = s.toString();
                 if (!StringUtils.isEmpty(text)) {
                     // Skips text with more than two decimals, which onTextChanged is trimming and
-                    // will re-fire. Also skips integers starting with zero, so neither is compared
-                    // against the limit.
+                    // will re-fire. Also skips multi-digit integers starting with zero, so neither is
+                    // compared against the limit.
                     if (text.contains(".")) {
                         if (s.length() - 1 - s.toString().indexOf(".") > 2) {
                             return;
                         }
-                    } else if (text.startsWith("0")) {
+                    } else if (text.startsWith("0") && text.length() > 1) {
                         return;
                     }
                     int compare = Utils.doubleCompare(Double.parseDouble(s.toString()), partnerAccount.getUseableAmount());
