@@ -1328,7 +1328,7 @@ public class WebViewFragment extends BaseAppFragment implements IWebViewFragment
     private String resultCallback;
     @Override
     public void toJS(String callback, String result){
-        String javascriptCommand = String.format("javascript:%s('%s')",callback,result != null ? result.replace("'","\\'") : result);
+        String javascriptCommand = String.format("javascript:%s('%s')",callback,result != null ? result.replace("\\","\\\\").replace("'","\\'").replace("\n","\\n").replace("\r","\\r").replace("%","\\u0025") : result);
         new Handler(Looper.getMainLooper()).post(()->{
             if(webView == null) return;
             webView.loadUrl(javascriptCommand);
