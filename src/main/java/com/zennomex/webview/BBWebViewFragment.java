@@ -1267,8 +1267,8 @@ public class BBWebViewFragment extends BaseAppFragment implements IWebViewFragme
 
   @Override
   public void toJS(String functionName, String args) {
-    // 转义反斜杠和单引号，避免参数跳出JS字符串
-    args = args != null ? args.replace("\\", "\\\\").replace("'", "\\'") : args;
+    // 转义反斜杠、单引号、换行和百分号，避免参数跳出JS字符串
+    args = args != null ? args.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r").replace("%", "\\u0025") : args;
     final String result = String.format("javascript:%s('%s')", functionName, args);
     new Handler(Looper.getMainLooper()).post(() -> {
       if (webView == null) return;
