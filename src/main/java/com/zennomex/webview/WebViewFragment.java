@@ -1561,6 +1561,7 @@ public class WebViewFragment extends BaseAppFragment implements IWebViewFragment
     @Override
     public void onDestroy(){
         LogUtils.e(TAG,"onDestroy");
+        closeNetCountDown();
         try {
             if (webView != null) {
                 webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
