@@ -1474,6 +1474,7 @@ public class BBWebViewFragment extends BaseAppFragment implements IWebViewFragme
 @Override
   public void onDestroy() {
     LogUtils.e(TAG, "onDestroy");
+    closeNetCountDown();
     try {
       if (webView != null) {
         webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
