@@ -505,6 +505,7 @@ public class GlzOrderDetailFragment extends BaseGoodsDetailFragment
     super.onDestroy();
     // The adapter is released on destroy to end its item countdowns.
     detailAdapter.release();
+    closeNetCountDown();
   }
 
 
