@@ -240,6 +240,7 @@ public class GlzShoppingcartFragment extends BaseFragment<GlzShoppingCartPresent
     @Override public void onDestroyView() {
         super.onDestroyView();
         cartEntryAdapter.release();
+        closeNetCountDown();
         compositeDisposable.dispose();
         compositeDisposable.clear();
     }
