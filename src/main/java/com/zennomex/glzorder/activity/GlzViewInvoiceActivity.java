@@ -145,6 +145,14 @@ public class GlzViewInvoiceActivity extends BaseActivity<GlzViewInvoicePresenter
         compositeDisposable.add(RxBus.get().register(InvoiceChangeEvent.class, AndroidSchedulers.mainThread(), this::onInvoiceStatusChange));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void onInvoiceStatusChange(Object object){
         reloadInvoice = true;
         getOrderDetail(true);
