@@ -542,7 +542,7 @@ public class GlzShopActivity extends BaseActivity<GlzShopPresenter, IGlzShopActi
             tvShopName.setText(onlineShop.getOnlineShopName());
             // All single quotes are stripped from the score JSON before Gson parses it. Gson
             // returns null for empty input, which the null check below covers.
-            String str = onlineShop.getScoreDetail().replace("'","");
+            String str = GlzUtils.formatString(onlineShop.getScoreDetail()).replace("'","");
             OnlineShop.Score score = new Gson().fromJson(str, OnlineShop.Score.class);
             if (score != null) {
                 tvFollowNumber.setText(score.getFollowCount().concat("人关注"));
