@@ -204,7 +204,7 @@ public class GlzShopDetailActivity extends BaseActivity<GlzShopPresenter, IGlzSh
             ivSelf.setVisibility(View.GONE);
         }
         tvShopName.setText(onlineShop.getOnlineShopName());
-        String score = onlineShop.getScoreDetail();
+        String score = GlzUtils.formatString(onlineShop.getScoreDetail());
         // Every single quote is stripped before parsing, including any inside values.
         score = score.replace("'", "");
         Gson gson = new Gson();
