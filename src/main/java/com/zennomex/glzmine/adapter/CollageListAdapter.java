@@ -81,6 +81,8 @@ public class CollageListAdapter extends NoMoreAdapter<CollageInfo> {
             // The padding is in raw pixels, not dp, so the visible inset differs with screen
             // density.
             holder.ivIcon.setPadding(18, 18, 18, 18);
+        } else {
+            holder.ivIcon.setPadding(0, 0, 0, 0);
         }
         GlzUtils.loadImageContainGif(holder.ivIcon, GlzUtils.formatUrl(collageInfo.getSkuMediaUrl()));
         //商品名称
