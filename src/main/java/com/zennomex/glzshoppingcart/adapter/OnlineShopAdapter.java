@@ -285,6 +285,9 @@ public class OnlineShopAdapter extends BaseExpandableListAdapter {
             // Padding is in raw pixels (20 px), not dp, so its visual size varies with screen
             // density.
             holder.ivProductPhoto.setPadding(20, 20, 20, 20);
+        } else {
+            holder.ivProductPhoto.setScaleType(ImageView.ScaleType.FIT_XY);
+            holder.ivProductPhoto.setPadding(0, 0, 0, 0);
         }
         GlzUtils.loadImageContainGif(holder.ivProductPhoto, url);
 
