@@ -195,6 +195,7 @@ public class ProductView extends LinearLayout {
         if (cache.containsKey(key)) {
             layoutDiscount(goodsData, cache.get(key).intValue());
         } else {
+            lytDiscount.setVisibility(View.VISIBLE);
             lytDiscount.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
