@@ -206,6 +206,7 @@ public class GlzInvoiceListFragment extends BaseFragment<GlzInvoicePresenter, II
             // Offline, the refresh spinner is finished as failed, the network error view replaces
             // the empty view, and the progress view is hidden.
             srlInvoice.finishRefresh(false);
+            srlInvoice.finishLoadMore(false);
             showGeneralToast("网络不佳，请稍后重试");
         }
     }
