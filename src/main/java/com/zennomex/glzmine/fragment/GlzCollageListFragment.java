@@ -210,6 +210,7 @@ public class GlzCollageListFragment extends BaseFragment<GlzCollageListPresenter
             evNet.setVisibility(View.VISIBLE);
             progressView.setVisibility(View.GONE);
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
             showGeneralToast("网络不佳，请稍后重试");
         }
     }
