@@ -309,9 +309,12 @@ public class GlzShopGoodsFragment extends BaseGoodsDetailFragment implements IGl
                 }
             }
         }else{
-            // With no network nothing is requested, and the refresh is closed as failed.
+            // With no network nothing is requested, refresh and load-more are closed as failed, and a
+            // page advanced by load-more is stepped back.
             emptyView.setVisibility(View.GONE);
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
+            if (page > 0) page -= 1;
         }
     }
 
@@ -409,6 +412,8 @@ public class GlzShopGoodsFragment extends BaseGoodsDetailFragment implements IGl
                 });
             }
         } else {
+            refreshLayout.finishLoadMore(false);
+            if (page > 0) page -= 1;
             CommonToast.showGeneral(msg);
         }
     }
