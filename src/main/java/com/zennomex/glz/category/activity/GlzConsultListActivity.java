@@ -40,7 +40,9 @@ public class GlzConsultListActivity extends BaseActivity {
     @Override
     protected void onBindView(Bundle savedInstanceState) {
         readIntent(getIntent());
-        loadRootFragment(R.id.flt_container, GlzConsultListFragment.newInstance(goodsDetails, sku));
+        if (savedInstanceState == null) {
+            loadRootFragment(R.id.flt_container, GlzConsultListFragment.newInstance(goodsDetails, sku));
+        }
     }
 
     private void readIntent(Intent intent) {
