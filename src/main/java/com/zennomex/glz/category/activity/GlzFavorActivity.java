@@ -34,7 +34,9 @@ public class GlzFavorActivity extends BaseActivity {
     @Override
     protected void onBindView(Bundle savedInstanceState) {
         readIntent(getIntent());
-        initView();
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 
     private void readIntent(Intent intent) {
