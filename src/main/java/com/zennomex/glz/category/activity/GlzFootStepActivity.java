@@ -29,7 +29,9 @@ public class GlzFootStepActivity extends BaseActivity {
 
     @Override
     protected void onBindView(Bundle savedInstanceState) {
-        initView();
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 
     private void initView() {
