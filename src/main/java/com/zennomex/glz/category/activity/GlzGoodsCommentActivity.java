@@ -41,7 +41,9 @@ public class GlzGoodsCommentActivity extends BaseActivity {
     protected void onBindView(Bundle savedInstanceState) {
         readIntent(getIntent());
         // readIntent must run first, otherwise the fragment is built with null goods and SKU.
-        loadRootFragment(R.id.flt_container, GlzGoodsCommentFragment.newInstance(goodsDetails, sku));
+        if (savedInstanceState == null) {
+            loadRootFragment(R.id.flt_container, GlzGoodsCommentFragment.newInstance(goodsDetails, sku));
+        }
     }
 
     private void readIntent(Intent intent) {
