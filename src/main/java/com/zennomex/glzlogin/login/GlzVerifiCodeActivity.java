@@ -48,7 +48,9 @@ public class GlzVerifiCodeActivity extends BaseActivity implements ILoginActivit
     // readIntent must run before loadRootFragment, because the fields it sets are passed into
     // newInstance.
     readIntent(getIntent());
-    loadRootFragment(R.id.flt_container, GlzVerifiCodeFragment.newInstance(loginFlag, extraPhone, captchaKey));
+    if (savedInstanceState == null) {
+      loadRootFragment(R.id.flt_container, GlzVerifiCodeFragment.newInstance(loginFlag, extraPhone, captchaKey));
+    }
     initView();
   }
 
