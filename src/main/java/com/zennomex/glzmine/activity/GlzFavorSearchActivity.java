@@ -51,7 +51,9 @@ public class GlzFavorSearchActivity extends BaseActivity {
         // Must run before the fragment is built, because the fragment receives pageType when it is
         // created.
         readIntent(getIntent());
-        loadRootFragment(R.id.flt_container, GlzFavorSearchHistoryFragment.newInstance(pageType));
+        if (savedInstanceState == null) {
+            loadRootFragment(R.id.flt_container, GlzFavorSearchHistoryFragment.newInstance(pageType));
+        }
     }
 
     /**
