@@ -36,7 +36,9 @@ public class GlzOrderDetailActivity extends BaseActivity {
         readIntent(getIntent());
         // The codes are read before the fragment is built, because newInstance takes them as its
         // argument.
-        loadRootFragment(R.id.flt_container, GlzOrderDetailFragment.newInstance(platformOrderCodes));
+        if (savedInstanceState == null) {
+            loadRootFragment(R.id.flt_container, GlzOrderDetailFragment.newInstance(platformOrderCodes));
+        }
     }
 
     private void readIntent(Intent intent) {
