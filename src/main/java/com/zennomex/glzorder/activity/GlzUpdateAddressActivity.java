@@ -48,7 +48,9 @@ public class GlzUpdateAddressActivity extends BaseActivity {
     protected void onBindView(Bundle savedInstanceState) {
         readIntent(getIntent());
         // readIntent must run first; addressInfo is null until it does.
-        loadRootFragment(R.id.flt_container, GlzUpdateAddressFragment.newInstance(addressInfo, true));
+        if (savedInstanceState == null) {
+            loadRootFragment(R.id.flt_container, GlzUpdateAddressFragment.newInstance(addressInfo, true));
+        }
     }
 
     private void readIntent(Intent intent) {
