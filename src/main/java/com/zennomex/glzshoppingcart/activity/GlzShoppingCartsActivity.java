@@ -24,8 +24,10 @@ public class GlzShoppingCartsActivity extends BaseActivity {
     @Override
     protected void onBindView(Bundle savedInstanceState) {
         // The string passed to newInstance names this activity as the fragment's caller.
-        loadRootFragment(R.id.flt_container,
-                GlzShoppingcartFragment.newInstance("GlzShoppingCartsActivity"));
+        if (savedInstanceState == null) {
+            loadRootFragment(R.id.flt_container,
+                    GlzShoppingcartFragment.newInstance("GlzShoppingCartsActivity"));
+        }
     }
 
     @Override
