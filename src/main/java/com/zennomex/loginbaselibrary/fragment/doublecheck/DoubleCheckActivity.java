@@ -34,7 +34,9 @@ public class DoubleCheckActivity extends BaseActivity {
 
     @Override
     protected void onBindView(Bundle savedInstanceState) {
-        loadRootFragment(R.id.flt_container, BindPhoneFragment.newInstance(getIntent().getStringExtra(EXTRA_ACCESS_TOKEN)));
+        if (savedInstanceState == null) {
+            loadRootFragment(R.id.flt_container, BindPhoneFragment.newInstance(getIntent().getStringExtra(EXTRA_ACCESS_TOKEN)));
+        }
     }
 
     public void onDoubleCheckSuccess() {
