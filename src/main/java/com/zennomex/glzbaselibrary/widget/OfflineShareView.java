@@ -29,6 +29,7 @@ import com.zennomex.glzbaselibrary.R;
 import com.zennomex.glzbaselibrary.R2;
 import com.zennomex.glzbaselibrary.utils.GlzUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -127,6 +128,10 @@ public class OfflineShareView extends RelativeLayout {
         InputStream is = Hippius.getApplicationContext().getResources().openRawResource(R.drawable.ic_share_app_logo);
         Log.e("kk", "getQrCode: " + url);
         Bitmap bmp = new BitmapDrawable(is).getBitmap();
+        try {
+            is.close();
+        } catch (IOException ignored) {
+        }
         Bitmap qrCode = QRCodeUtil.create2DCoderBitmap(url,
                 Utils.getDimen(R.dimen.dp_68),
                 bmp);
