@@ -89,6 +89,7 @@ public class CommentHeaderBar extends RelativeLayout {
     String rightText = attr.getString(R.styleable.CommentHeaderBar_right_text);
     ColorStateList tvRightColor = attr.getColorStateList(R.styleable.CommentHeaderBar_right_text_color);
     ColorStateList tvTitleColor = attr.getColorStateList(R.styleable.CommentHeaderBar_title_text_color);
+    attr.recycle();
 
     ivShare.setVisibility(shareVisibility);
     ivMore.setVisibility(moreVisibility);
