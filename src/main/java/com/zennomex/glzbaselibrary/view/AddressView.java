@@ -110,6 +110,7 @@ public class AddressView extends LinearLayout implements GlzBaseCommonPresenter.
         // Style 1 (the default) shows the first header. Any other value shows the second header
         // with the title instead.
         int topViewStyle = typedArray.getInteger(R.styleable.AddressView_top_view_style, 1);
+        typedArray.recycle();
         View view = LayoutInflater.from(getContext()).inflate(R.layout.glz_address_view, this);
 
         rlTop = view.findViewById(R.id.rl_top);
