@@ -40,8 +40,10 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -265,10 +267,10 @@ public class GlzEmployeePurchasePresenter extends BasePresenter<ICustomFragment>
                         return GlzUtils.strToInteger(componentInfo.getComponentPositionCode()) - GlzUtils.strToInteger(t1.getComponentPositionCode());
                     }
                 });
+                // componentInfos and componentDetails are filled in the same order, so one index
+                // addresses the same component in both lists. updatePositionList relies on this.
+                componentInfos.addAll(components);
             }
-            // componentInfos and componentDetails are filled in the same order, so one index
-            // addresses the same component in both lists. updatePositionList relies on this.
-            componentInfos.addAll(components);
         }
 
         List<Integer> updatePositionList = new ArrayList<>();
@@ -328,24 +330,23 @@ public class GlzEmployeePurchasePresenter extends BasePresenter<ICustomFragment>
                 /* 秒杀活动 */
                 SeckillInfo seckillInfo = gson.fromJson(info.getOptions(),SeckillInfo.class);
                 if (seckillInfo != null && !StringUtils.isEmpty(seckillInfo.getSeckilAreaCode())){
-                    observables.add(apiService.getSeckillInfo(seckillInfo.getSeckilAreaCode()));
+                    observables.add(tagWithPosition(apiService.getSeckillInfo(seckillInfo.getSeckilAreaCode()), updatePosition));
                 }
             }else if ("Coupon".equals(info.getComponentCode())){
                 /* 优惠券 */
                 ComponentDetail.CouponData data  = gson.fromJson(info.getOptions(), ComponentDetail.CouponData.class);
                 if (data != null && !StringUtils.isEmpty(data.getId())){
                     RequestBody body = getCouponRequestBody(data);
-                    observables.add(apiService.getCouponInfo(body));
+                    observables.add(tagWithPosition(apiService.getCouponInfo(body), updatePosition));
                 }
             }else if ("Tab".equals(info.getComponentCode())){
                 /* Tab */
                 TabInfo tabInfo = gson.fromJson(info.getOptions(),TabInfo.class);
                 if (tabInfo != null){
                     List<TabInfo.TabDetail> tabDetailList = tabInfo.getTabList();
-                    // This return and the one below leave the whole method, so the merge is not
-                    // started and the view gets no callback.
+                    // A Tab without a tab that has a tenant id gets no request.
                     if (Utils.isArrayEmpty(tabDetailList)){
-                        return;
+                        continue;
                     }
                     List<TabInfo.TabDetail> detailList = new ArrayList<>();
                     for (TabInfo.TabDetail tabDetail : tabDetailList){
@@ -354,20 +355,20 @@ public class GlzEmployeePurchasePresenter extends BasePresenter<ICustomFragment>
                         }
                     }
                     if (Utils.isArrayEmpty(detailList)){
-                        return;
+                        continue;
                     }
                     TabInfo.TabDetail recommendCode = detailList.get(0);
                     // Only the first tab that has a tenant id is loaded here: page "0", 10 items.
                     // Other tabs are left to getTabInfo.
-                    observables.add(apiService.getTabDetail(recommendCode.getRecommendCode(),recommendCode.getTenantId(),"0",10));
+                    observables.add(tagWithPosition(apiService.getTabDetail(recommendCode.getRecommendCode(),recommendCode.getTenantId(),"0",10), updatePosition));
                 }
             } else if ("EmployeePurchaseGoods".equals(info.getComponentCode())){
                 observables.add(apiService.getNeiGouSkuCodeList());
             }
 
         }
-        // The responses arrive in any order and carry no slot index. onMergeAccept therefore
-        // matches each response to slots by its type and content.
+        // The responses arrive in any order. Seckill, coupon and tab responses carry the index of
+        // the slot that requested them; onMergeAccept matches the others by type and content.
         Observable.mergeArray(observables.toArray(new Observable[observables.size()]))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -421,6 +422,11 @@ public class GlzEmployeePurchasePresenter extends BasePresenter<ICustomFragment>
      * the coupon list.
      */
     private void onMergeAccept(Object o, List<Integer> updatePositions, CustomLayoutInfo customLayoutInfo, SiteInfo siteInfo) {
+        if (o instanceof Map.Entry){
+            Map.Entry<?, ?> entry = (Map.Entry<?, ?>) o;
+            updatePositions = Collections.singletonList((Integer) entry.getKey());
+            o = entry.getValue();
+        }
         if (o instanceof Response){
             try {
                 JSONObject jsonObject = new JSONObject(Utils.getResponseBody((Response<ResponseBody>) o));
@@ -476,9 +482,7 @@ public class GlzEmployeePurchasePresenter extends BasePresenter<ICustomFragment>
                 ComponentInfo info = customLayoutInfo.getComponentDetails().get(updatePosition).getComponentInfo();
                 if ("SeckilArea".equals(info.getComponentCode())){
                     SeckillInfo seckillInfo = gson.fromJson(info.getOptions(),SeckillInfo.class);
-                    // The response's area code must still be empty, and it is set from the first
-                    // matching slot's options just below. Later SeckilArea slots then fail this
-                    // check, so one response fills only one slot.
+                    // The response fills the slot that requested it.
                     if (!StringUtils.isEmpty(seckillDetail.getActivityCode()) && StringUtils.isEmpty(seckillDetail.getSeckilAreaCode())){
                         ComponentDetail.SeckillData seckillData = new ComponentDetail.SeckillData();
                         seckillData.setName(seckillInfo.getName());
@@ -495,8 +499,8 @@ public class GlzEmployeePurchasePresenter extends BasePresenter<ICustomFragment>
             TabResponse tabResponse = (TabResponse) o;
             for(Integer updatePosition : updatePositions) {
                 ComponentInfo info = customLayoutInfo.getComponentDetails().get(updatePosition).getComponentInfo();
-                // Every Tab slot gets the same response. Its tab list is filtered to tabs with a
-                // tenant id, the same rule used when the request was built.
+                // The Tab slot that requested the response gets it. Its tab list is filtered to
+                // tabs with a tenant id, the same rule used when the request was built.
                 if ("Tab".equals(info.getComponentCode())) {
                     TabInfo tabInfo = gson.fromJson(info.getOptions(), TabInfo.class);
                     List<TabInfo.TabDetail> tabDetailList = tabInfo.getTabList();
@@ -553,8 +557,7 @@ public class GlzEmployeePurchasePresenter extends BasePresenter<ICustomFragment>
                     if (solvedCouponList != null && !solvedCouponList.isEmpty()) {
                         variation.setCouponItemBeanList(solvedCouponList);
                     }
-                    // Fills the first Coupon slot that has no data yet and then stops, so each
-                    // coupon response fills at most one slot.
+                    // Fills the Coupon slot that requested the response.
                     if (customLayoutInfo.getComponentDetails().get(updatePosition).getCouponData() == null){
                         customLayoutInfo.getComponentDetails().get(updatePosition).setCouponData(variation);
                         return;
@@ -562,6 +565,15 @@ public class GlzEmployeePurchasePresenter extends BasePresenter<ICustomFragment>
                 }
             }
         }
+    }
+
+    private Observable<Object> tagWithPosition(Observable<?> observable, final Integer position){
+        return observable.map(new Function<Object, Object>() {
+            @Override
+            public Object apply(Object o) throws Exception {
+                return new AbstractMap.SimpleEntry<Integer, Object>(position, o);
+            }
+        });
     }
 
     private void onMergeError(Throwable e,CustomLayoutInfo customLayoutInfo) {
