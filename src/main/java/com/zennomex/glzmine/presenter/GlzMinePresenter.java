@@ -44,15 +44,18 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
@@ -394,8 +397,8 @@ public class GlzMinePresenter extends BasePresenter<IMineFragment> implements Gl
                         return GlzUtils.strToInteger(o1.getComponentPositionCode()) - GlzUtils.strToInteger(o2.getComponentPositionCode());
                     }
                 });
+                componentInfos.addAll(componentInfoList);
             }
-            componentInfos.addAll(componentInfoList);
         }
         //需要更新数据的组件下标
         List<Integer> updatePositionList = new ArrayList<>();
@@ -426,7 +429,7 @@ public class GlzMinePresenter extends BasePresenter<IMineFragment> implements Gl
                 if ("Coupon".equals(component.getComponentCode())) {
                     ComponentDetail.CouponData couponData = gson.fromJson(component.getOptions(), ComponentDetail.CouponData.class);
                     if (couponData != null && !StringUtils.isEmpty(couponData.getId())) {
-                        observableList.add(apiService.getCouponInfo(getCouponRequestBody(couponData)));
+                        observableList.add(tagWithPosition(apiService.getCouponInfo(getCouponRequestBody(couponData)), position));
                     }
                 }
             }
@@ -484,12 +487,13 @@ public class GlzMinePresenter extends BasePresenter<IMineFragment> implements Gl
 
     /**
      * Responses from the merged coupon requests arrive in completion order, not request order, so
-     * each response is matched to a component by count. It goes to the first Coupon component, in
-     * layout order, whose configured item count equals the response size and that has no coupon
-     * data yet. At most one component is filled per response.
+     * each response carries the position of the Coupon component that requested it. It fills that
+     * component when its configured item count equals the response size.
      */
     private void onMergeAccept(Object o, List<Integer> integers, CustomLayoutInfo customLayoutInfo, SiteInfo siteInfo) {
-        List couponItemBeanList = (List) o;
+        Map.Entry<?, ?> entry = (Map.Entry<?, ?>) o;
+        integers = Collections.singletonList((Integer) entry.getKey());
+        List couponItemBeanList = (List) entry.getValue();
         for (Integer integer : integers) {
             ComponentDetail componentDetail = customLayoutInfo.getComponentDetails().get(integer);
             ComponentInfo componentInfo = componentDetail.getComponentInfo();
@@ -514,6 +518,15 @@ public class GlzMinePresenter extends BasePresenter<IMineFragment> implements Gl
                 }
             }
         }
+    }
+
+    private Observable<Object> tagWithPosition(Observable<?> observable, final Integer position) {
+        return observable.map(new Function<Object, Object>() {
+            @Override
+            public Object apply(Object o) throws Exception {
+                return new AbstractMap.SimpleEntry<Integer, Object>(position, o);
+            }
+        });
     }
 
     /**
