@@ -120,10 +120,10 @@ public class CarouselViewHolder extends RecyclerView.ViewHolder {
                     if (!GlzUtils.isForceLogin()) {
                         return;
                     }
-                    // The link must contain "{"; everything from the first brace to the end is
-                    // parsed as a JSON object. Without a brace, indexOf gives -1 and substring
-                    // throws.
-                    String query=link.substring(link.indexOf("{"));
+                    // Everything from the first brace to the end is parsed as a JSON object. A
+                    // link with no "{" or with malformed JSON is ignored.
+                    int braceIndex = link.indexOf("{");
+                    String query = braceIndex >= 0 ? link.substring(braceIndex) : "";
                     try {
                         JSONObject jsonObject = new JSONObject(query);
                         // optString returns "" for a missing key. Example: custom "abc" gives
@@ -138,8 +138,7 @@ public class CarouselViewHolder extends RecyclerView.ViewHolder {
                                 .withString("h5code", jsonObject.optString("h5code"))
                                 .navigation();
                     } catch (JSONException e) {
-                        // Malformed JSON is rethrown unchecked, so it escapes the click handler.
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
 
                 } else {
