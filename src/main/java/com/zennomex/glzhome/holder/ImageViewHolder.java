@@ -74,9 +74,10 @@ public class ImageViewHolder extends RecyclerView.ViewHolder {
                         WebActivity.startActivity(Hippius.getCurrentActivity(), itemInfo.getLink(), true, false);
                     } else if (itemInfo.getLink().contains("/pagesEmployee/custom/index")) {
                         if (GlzUtils.isForceLogin()) {
-                        // Everything from the first "{" is parsed as JSON. Without a "{",
-                        // substring throws, and malformed JSON is rethrown unchecked.
-                        String query = itemInfo.getLink().substring(itemInfo.getLink().indexOf("{"));
+                        // Everything from the first "{" is parsed as JSON. A link with no "{" or
+                        // with malformed JSON is ignored.
+                        int braceIndex = itemInfo.getLink().indexOf("{");
+                        String query = braceIndex >= 0 ? itemInfo.getLink().substring(braceIndex) : "";
                         try {
                             JSONObject param = new JSONObject(query);
                             // The custom key goes into the fetched page query and is also passed
@@ -93,7 +94,7 @@ public class ImageViewHolder extends RecyclerView.ViewHolder {
                                     .withString("h5code", param.optString("h5code"))
                                     .navigation();
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
                         }
                     } else {
