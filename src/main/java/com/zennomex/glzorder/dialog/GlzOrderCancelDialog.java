@@ -49,9 +49,10 @@ public class GlzOrderCancelDialog extends BaseDialogFragment implements GlzBaseC
     }
 
     /**
-     * Construction goes through newInstance, so the height argument is always present.
+     * Construction goes through newInstance, so the height argument is always present; the
+     * framework uses this constructor to recreate the dialog with those arguments.
      */
-    private GlzOrderCancelDialog(){
+    public GlzOrderCancelDialog(){
 
     }
 
