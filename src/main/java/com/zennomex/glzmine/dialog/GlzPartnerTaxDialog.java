@@ -78,9 +78,10 @@ public class GlzPartnerTaxDialog extends BaseDialogFragment {
     }
 
     /**
-     * Instances come only through newInstance.
+     * Instances come from newInstance; the framework uses this constructor to recreate the dialog
+     * with its arguments.
      */
-    private GlzPartnerTaxDialog() {}
+    public GlzPartnerTaxDialog() {}
 
 
     @Override
