@@ -242,7 +242,9 @@ public class GlzHomeCustomFragment extends BaseFragment<GlzCustomPresenter, ICus
                 // tab_layout2; one or no tab hides both bars. Elsewhere the title is translucent,
                 // and a subtitle on the first tab selects tabLayout over tab_layout2.
                 if (!rvCustom.canScrollVertically(1)) {
-                    if (childrenViewAdapter.tabDetailHolder.tabData.getTabDetailList().size() <= 1) {
+                    if (childrenViewAdapter.tabDetailHolder.tabData == null) {
+                        // Tab data is not set yet, so the tab bars are left as they are.
+                    } else if (childrenViewAdapter.tabDetailHolder.tabData.getTabDetailList().size() <= 1) {
                         childrenViewAdapter.tabDetailHolder.tab_layout2.setVisibility(View.GONE);
                         childrenViewAdapter.tabDetailHolder.tabLayout.setVisibility(View.GONE);
                     } else if (childrenViewAdapter.tabDetailHolder != null) {
