@@ -158,7 +158,17 @@ public class EmployeePurchaseGoodsHolder extends RecyclerView.ViewHolder {
         public long getItemId(int position) {
             // Ids follow the fragment instance, so a list rebuilt by initHolder yields different
             // ids.
-            return Long.valueOf(fragmentList.get(position).hashCode());
+            return fragmentList.get(position).hashCode() & 0xFFFFFFFFL;
+        }
+
+        @Override
+        public boolean containsItem(long itemId) {
+            for (BaseFragment fragment : fragmentList) {
+                if ((fragment.hashCode() & 0xFFFFFFFFL) == itemId) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 }
