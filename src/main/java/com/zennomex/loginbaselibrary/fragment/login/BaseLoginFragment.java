@@ -301,9 +301,11 @@ public abstract class BaseLoginFragment<P extends BaseLoginPresenter, V extends 
         showLoading();
         mTencent = Hippius.getTencent();
 
-        // With a valid session no login call is made, so loginListener does not run.
+        // With a valid session the session's openid and token log in at once.
         if (!mTencent.isSessionValid()) {
             mTencent.login(getActivity(), "all", loginListener);
+        } else {
+            thirdPartLogin(mTencent.getOpenId(), null, mTencent.getAccessToken(), "qq");
         }
     }
 
