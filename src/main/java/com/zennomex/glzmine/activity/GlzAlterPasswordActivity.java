@@ -216,6 +216,14 @@ public class GlzAlterPasswordActivity extends BaseActivity<GlzAlterPasswordPrese
     }
   }
 
+  @Override
+  protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    super.onDestroy();
+  }
+
   @Override protected GlzAlterPasswordPresenter createPresenter() {
     return new GlzAlterPasswordPresenter();
   }
