@@ -272,6 +272,14 @@ public abstract class GlzBaseChangePhoneFragment extends BaseFragment<GlzBaseCha
         }
     };
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 返回当前的界面类型
      *
