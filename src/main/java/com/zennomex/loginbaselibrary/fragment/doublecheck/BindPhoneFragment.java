@@ -276,4 +276,12 @@ public class BindPhoneFragment extends BaseFragment<BindPhoneFragPresenter, IBin
         accessToken = getArguments().getString(EXTRA_ACCESS_TOKEN);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
 }
