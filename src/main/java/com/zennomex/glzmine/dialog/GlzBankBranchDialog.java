@@ -136,7 +136,6 @@ public class GlzBankBranchDialog extends BaseDialogFragment {
 
         @Override
         public void onLoadMore(RefreshLayout refreshLayout) {
-            // pageNum stays advanced even if this request fails.
             pageNum++;
             //索引支行接口
             getBacnBranchList(false);
@@ -225,6 +224,9 @@ public class GlzBankBranchDialog extends BaseDialogFragment {
     private void queryBankBranchError(Throwable e) {
         dismissLoading();
         refreshLayout.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum--;
+        }
         String[] error = Utils.getError(e);
         showGeneralToast(error[1]);
     }
