@@ -50,13 +50,13 @@ public class FullPortConfig extends BaseUIConfig {
             @Override
             public void onClick(String code, Context context, String jsonObj) {
                 JSONObject jsonObject;
-                // An empty or null payload leaves jsonObject null. Text that fails to parse gives
-                // an empty object instead, so the opt calls below return false or an empty string.
+                // An empty or null payload, like text that fails to parse, gives an empty object,
+                // so the opt calls below return false or an empty string.
                 try {
                     if (!TextUtils.isEmpty(jsonObj)) {
                         jsonObject = new JSONObject(jsonObj);
                     } else {
-                        jsonObject = null;
+                        jsonObject = new JSONObject();
                     }
                 } catch (JSONException e) {
                     jsonObject = new JSONObject();
