@@ -163,8 +163,8 @@ public class GlzIntegralHistoryFragment extends BaseFragment<GlzIntegralExchange
       } else {
         emptyView.setVisibility(View.GONE);
         rcvHistory.setVisibility(View.VISIBLE);
-        // With size 10, a list of 9 items turns load-more off, and 10 or more items leave it on.
-        srlHistory.setEnableLoadMore(integralHistories.size() >= size);
+        // With size 10, a last page of 9 items turns load-more off, and a full page leaves it on.
+        srlHistory.setEnableLoadMore(list.size() >= size);
         adapter.notifyDataSetChanged();
       }
     } else {
