@@ -53,6 +53,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
@@ -106,6 +107,7 @@ public class GlzCashDeskActivity extends BaseActivity<GlzCashDeskPresenter, ICas
     private ArrayList<String> platformOrderCodeList = new ArrayList<>();
     private ArrayList<String> codeList = new ArrayList<>();
     private ApiService apiService;
+    private Disposable orderDetailDisposable;
     private SiteInfo siteInfo;
     private GlzUserInfo glzUserInfo;
 
@@ -303,7 +305,7 @@ public class GlzCashDeskActivity extends BaseActivity<GlzCashDeskPresenter, ICas
     }
 
     public void getOrderDetail(List<String> codes) {
-        apiService.getOrderDetail(codes)
+        orderDetailDisposable = apiService.getOrderDetail(codes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onGetOrderDetailAccept, this::onGetOrderDetailError);
@@ -488,6 +490,14 @@ public class GlzCashDeskActivity extends BaseActivity<GlzCashDeskPresenter, ICas
     protected void netCountDownFinish() {
         super.netCountDownFinish();
         showNonNetDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (orderDetailDisposable != null) {
+            orderDetailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
