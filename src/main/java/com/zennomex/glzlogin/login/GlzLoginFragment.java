@@ -769,6 +769,7 @@ public class GlzLoginFragment extends GlzBaseLoginFragment implements IBaseLogin
 
     @Override
     public void onDestroyView() {
+        closeNetCountDown();
         super.onDestroyView();
         // The listener is removed when the view goes away, so it cannot keep referring to
         // llContent.
