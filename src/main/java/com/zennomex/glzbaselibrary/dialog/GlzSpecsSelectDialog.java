@@ -334,6 +334,8 @@ public class GlzSpecsSelectDialog extends BaseDialogFragment
     if (GlzUtils.isSafeZonePic(sku.getSkuImageUrl())) {
       ivSpecsIcon.setScaleType(ImageView.ScaleType.FIT_CENTER); // 保留图品比例，不裁减
       ivSpecsIcon.setPadding(20, 20, 20, 20); // 只对安全区图片加内边距
+    } else {
+      ivSpecsIcon.setPadding(0, 0, 0, 0);
     }
     
     // 配置当前选中规格
