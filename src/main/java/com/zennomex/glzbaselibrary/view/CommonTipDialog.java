@@ -183,11 +183,13 @@ public class CommonTipDialog extends Dialog {
                 ivIcon = tipDialog.findViewById(R.id.iv_icon);
                 tvIconTip = tipDialog.findViewById(R.id.tv_icon_tip);
             }
-            // Only ever switches to the icon layout; a later build with hasIcon false does not
-            // switch back.
+            // Switches between the icon layout and the text block on every build.
             if (hasIcon) {
                 lytTip.setVisibility(View.GONE);
                 llIcon.setVisibility(View.VISIBLE);
+            } else {
+                lytTip.setVisibility(View.VISIBLE);
+                llIcon.setVisibility(View.GONE);
             }
             tipDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             // Overwritten by setCancelable(cancelable) further down, so the final cancelable state
@@ -213,9 +215,8 @@ public class CommonTipDialog extends Dialog {
             tvContentTip.setVisibility(TextUtils.isEmpty(contentTip) ? View.GONE : View.VISIBLE);
 
             tvCancel.setText(cancelText);
-            // The cancel button is wired only when both its text and listener are set. Both it and
-            // the line are reset below from cancelVisibility, which has the final say on their
-            // visibility.
+            // The cancel button is wired only when both its text and listener are set. Then
+            // cancelVisibility, below, has the final say on it and the line.
             if (cancelText != null && onCancelClickListener != null) {
                 tvCancel.setOnClickListener(v -> onCancelClickListener.onClick(tipDialog, DialogInterface.BUTTON_NEGATIVE));
             } else {
@@ -241,8 +242,10 @@ public class CommonTipDialog extends Dialog {
                 line.setVisibility(View.GONE);
             }
             tipDialog.setCancelable(cancelable);
-            tvCancel.setVisibility(cancelVisibility);
-            line.setVisibility(cancelVisibility);
+            if (cancelText != null && onCancelClickListener != null) {
+                tvCancel.setVisibility(cancelVisibility);
+                line.setVisibility(cancelVisibility);
+            }
 
             // Margins are applied before lytTip's first draw, and the listener removes itself so
             // it runs once per build. Example: importMarginTop -1 restores the recorded top
