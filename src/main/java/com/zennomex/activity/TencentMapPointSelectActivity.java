@@ -428,6 +428,9 @@ public class TencentMapPointSelectActivity extends BaseActivity
             public void onFailure(int arg0, String arg1, Throwable arg2) {
                 Log.e("test", "error code:" + arg0 + ", msg:" + arg1);
                 srlPosition.finishLoadMore(false);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 rcvPosition.setSelected(false);
                 rcvSearchList.setSelected(false);
             }
