@@ -1,6 +1,7 @@
 package com.zennomex.baselibrary.widget;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -14,7 +15,9 @@ public class DarkLayer extends View {
 
     public DarkLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(0x66000000);
+        if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+            setBackgroundColor(0x66000000);
+        }
         setClickable(false);
         setFocusable(false);
     }
