@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -47,6 +46,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Job 78, photos: the profile page takes or picks an avatar, crops it (ClipPictureActivity) and uploads it. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,9 +90,15 @@ public class BaseCameraActivityTest {
         assertEquals(800, cropped.getHeight());
 
         shadowOf(page).receiveResult(clip.intent, Activity.RESULT_OK, null);
-        ShadowLooper.idleMainLooper();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue("the upload of the cropped picture is under way", loading instanceof ProgressDialog && loading.isShowing());
+        // uploaded, then the URL that the upload answered saved as the user's avatar
+        Backend.waitFor(() -> avatar().contains("/upload/avatar-"));
+        try (Response picture = new OkHttpClient().newCall(new Request.Builder().url(avatar()).build()).execute()) {
+            assertEquals(800, BitmapFactory.decodeStream(picture.body().byteStream()).getWidth());
+        }
+    }
+
+    private static String avatar() {
+        return Backend.call("GET", "o2cum/v1/customer-info", null).getAsJsonObject().get("userMediaUrl").getAsString();
     }
 
     @Test

@@ -39,7 +39,13 @@ public final class DetailPage {
     public static View row(GlzGoodsDetailsActivity detail, int position) {
         RecyclerView list = detail.findViewById(R.id.rcv_introduction);
         list.scrollToPosition(position);
-        Backend.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        Backend.waitFor(() -> {
+            if (list.findViewHolderForAdapterPosition(position) != null) {
+                return true;
+            }
+            list.scrollToPosition(position); // again: a layout while the rows below had no height yet stops the list short
+            return false;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
