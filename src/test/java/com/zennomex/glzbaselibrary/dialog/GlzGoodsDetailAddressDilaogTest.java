@@ -24,10 +24,11 @@ public class GlzGoodsDetailAddressDilaogTest {
     }
 
     @Test
-    public void pickingAnAddressShowsItAndWhetherItMayBeSoldThere() {
+    public void pickingAnAddressShowsItAndWhetherItMayBeSoldThere() throws InterruptedException {
         Backend.login();
-        address("北京市", "北京市", "东城区", "110101", "长安街1号");
         address("上海市", "上海市", "徐汇区", "310104", "漕溪北路1号");
+        Thread.sleep(1000); // update times are kept to the second: the page shows the newest address first
+        address("北京市", "北京市", "东城区", "110101", "长安街1号");
         GlzGoodsDetailsActivity detail = DetailPage.open("P1002", "S1002-1");
         View specs = DetailPage.row(detail, 4);
         Screens.waitText(specs, "北京市北京市东城区长安街1号");

@@ -146,9 +146,11 @@ public class GlzAddressManageActivityTest {
             MineApp.frame();
             DialogFragment dialog = (DialogFragment) ((FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("AddressDilaog");
             View areas = dialog.getDialog().getWindow().getDecorView().findViewById(R.id.slv);
-            for (String area : new String[]{"上海市", "上海市", "徐汇区"}) { // province, city, district
-                MineApp.frame();
-                assertTrue(area, MineApp.clickText(areas, area));
+            for (String area : new String[]{"上海市", "上海市", "徐汇区"}) { // province, city, district, each list as it arrives
+                Backend.waitFor(() -> {
+                    MineApp.frame();
+                    return MineApp.clickText(areas, area);
+                });
             }
             MineApp.frame();
         }
