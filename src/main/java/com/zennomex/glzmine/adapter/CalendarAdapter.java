@@ -77,6 +77,8 @@ public class CalendarAdapter extends RecyclerView.Adapter {
             }
         } else {
             calendarViewHolder.tvDateNumber.setTextColor(Utils.getColor(R.color.glz_grey4));
+            calendarViewHolder.tvDateNumber.setVisibility(View.VISIBLE);
+            calendarViewHolder.tvDateTip.setVisibility(View.GONE);
             calendarViewHolder.rlDate.setBackgroundColor(Utils.getColor(R.color.white));
             calendarViewHolder.ivSignSelected.setVisibility(View.GONE);
         }
