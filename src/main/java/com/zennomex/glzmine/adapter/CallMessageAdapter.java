@@ -57,10 +57,11 @@ public class CallMessageAdapter extends RecyclerView.Adapter {
         final CallMessageInfo info = mDatas.get(position);
         CmViewHolder cmViewHolder = (CmViewHolder) holder;
         ImageLoadUtils.loadImage(cmViewHolder.ivMessagePhoto, info.getLogo(), -1);
-        // The title is set only for a non-empty shop name. Otherwise the view keeps its current
-        // text.
+        // The title is set only for a non-empty shop name. Otherwise the title is cleared.
         if (!StringUtils.isEmpty(info.getShopName())) {
             cmViewHolder.tvTitle.setText(info.getShopName());
+        } else {
+            cmViewHolder.tvTitle.setText("");
         }
         cmViewHolder.tvContent.setText(info.getContent());
         // The timestamp is shown as a date only, formatted as year/month/day.
