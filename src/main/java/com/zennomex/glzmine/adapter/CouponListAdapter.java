@@ -113,6 +113,8 @@ public class CouponListAdapter extends RecyclerView.Adapter {
 
         if (!StringUtils.isEmpty(response.getDescription())) {
             holder.tvShopInfo.setText(GlzUtils.getLeadingMargin(response.getDescription(), Utils.getDimen(R.dimen.dp_50)));
+        } else {
+            holder.tvShopInfo.setText("");
         }
 
         // If either time is missing, show a validity relative to the day of receipt using
