@@ -52,7 +52,7 @@ public class IntegralHistoryAdapter extends RecyclerView.Adapter {
         if (integralHistory.getPointTypeCode().equals("EXCHANGE_COUPON")) {
             viewHolder.llIntegralTicket.setBackgroundResource(R.mipmap.glz_bg_integral_ticket_blue);
             // A discount takes precedence over a reduction. When both are zero, the price text is
-            // not set.
+            // cleared.
             if (integralHistory.getCouponDiscount() != 0) {
                 // The discount is rounded before "折" is appended, e.g. 8.5 becomes "9折".
                 String discount = String.valueOf(Math.round(integralHistory.getCouponDiscount())).concat("折");
@@ -71,6 +71,8 @@ public class IntegralHistoryAdapter extends RecyclerView.Adapter {
                 // is only partly shrunk.
                 ssb.setSpan(ass, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 viewHolder.tvTicketPrice.setText(ssb);
+            } else {
+                viewHolder.tvTicketPrice.setText("");
             }
 
             // The spend threshold is rounded, e.g. 99.6 shows "满 100 元可用".
