@@ -54,7 +54,7 @@ public class IntegralRuleAdapter extends RecyclerView.Adapter {
         if (integralRule.getPointConsumeType().equals("COUPON")) {
             viewHolder.llIntegralTicket.setBackgroundResource(R.mipmap.glz_bg_integral_ticket_blue);
             // A discount takes precedence over a reduction. When both are zero, the price text is
-            // not set.
+            // cleared.
             if (integralRule.getCouponDiscount() != 0) {
                 // Rounded before "折" is appended, e.g. 7.5 becomes "8折". Only that last character
                 // is shrunk.
@@ -71,13 +71,17 @@ public class IntegralRuleAdapter extends RecyclerView.Adapter {
                 AbsoluteSizeSpan ass = new AbsoluteSizeSpan(Utils.getDimen(R.dimen.sp_10));
                 ssb.setSpan(ass, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 viewHolder.tvTicketPrice.setText(ssb);
+            } else {
+                viewHolder.tvTicketPrice.setText("");
             }
             // The threshold is rounded, e.g. 49.5 shows "满 50 元可用".
             viewHolder.tvTicketTip.setText(String.format("满 %s 元可用", Math.round(integralRule.getCouponLimitAmount())));
-            // The title is set only when the coupon name is non-empty.
+            // The title is cleared when the coupon name is empty.
             if (!StringUtils.isEmpty(integralRule.getCouponName())){
                 String name = integralRule.getCouponName().concat(" ").concat(integralRule.getDescription());
                 viewHolder.tvIntegralTitle.setText(name);
+            } else {
+                viewHolder.tvIntegralTitle.setText("");
             }
             // The point cost is shown as a bare number with no unit.
             viewHolder.tvSignPrice.setText(String.valueOf(integralRule.getPointConsume()));
