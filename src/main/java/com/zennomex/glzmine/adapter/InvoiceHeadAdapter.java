@@ -143,7 +143,7 @@ public class InvoiceHeadAdapter extends BaseAdapter implements StickyListHeaders
 
         // A row whose next row has the same title type and format code (the same header id) gets
         // the thin line. The last row of a group gets the bottom gap instead. The last row in the
-        // list is not handled by this block.
+        // list always ends its group, so it gets the bottom gap.
         if (position < mDatas.size() - 1) {
             if ((mDatas.get(position).getInvoiceTitleTypeCode().equals(mDatas.get(position + 1).getInvoiceTitleTypeCode())
                     && mDatas.get(position).getInvoiceFormatCode().equals(mDatas.get(position + 1).getInvoiceFormatCode()))) {
@@ -153,6 +153,9 @@ public class InvoiceHeadAdapter extends BaseAdapter implements StickyListHeaders
                 invoiceViewHolder.viewBottom.setVisibility(View.VISIBLE);
                 invoiceViewHolder.viewLine.setVisibility(View.GONE);
             }
+        } else {
+            invoiceViewHolder.viewBottom.setVisibility(View.VISIBLE);
+            invoiceViewHolder.viewLine.setVisibility(View.GONE);
         }
         return convertView;
     }
