@@ -106,7 +106,7 @@ public class OrderTabPageAdapter extends LoopPager2Adapter<MineTabInfo, OrderTab
         }
         for (int tabPosition : tabViewHolderMap.keySet()) {
             MineOrderTabViewHolder otherHolder = tabViewHolderMap.get(tabPosition);
-            if (tabPosition != itemSelectedPosition && otherHolder != null) {
+            if (tabPosition != itemSelectedPosition && otherHolder != null && otherHolder != holder) {
                 otherHolder.stopCountDown();
             }
         }
@@ -120,11 +120,12 @@ public class OrderTabPageAdapter extends LoopPager2Adapter<MineTabInfo, OrderTab
      * 设置包裹卡片信息
      */
     public void setParcelView(MineOrderTabViewHolder holder, OrderInfo orderInfo) {
-        // These defaults stay when there is no latest logistics. The date text is not written in
+        // These defaults stay when there is no latest logistics. The date text is left empty in
         // that case.
         String status = "已发货";
         String msg = "暂无物流信息";
         OrderInfo.LatestLogistics latestLogistics = orderInfo.getLatestLogistics();
+        holder.tvParcelDate.setText("");
         if (latestLogistics != null) {
             status = latestLogistics.getStatusName();
             msg = latestLogistics.getMessage();
@@ -135,10 +136,12 @@ public class OrderTabPageAdapter extends LoopPager2Adapter<MineTabInfo, OrderTab
         holder.tvParcelMessage.setText(msg);
         holder.rltParcel.setOnClickListener(v -> navToParcelInfoPage(orderInfo));
         List<OrderInfo.OrderEntry> orderEntries = orderInfo.getOrderEntries();
-        //获取第一个商品信息
-        OrderInfo.OrderEntry orderEntry = orderEntries.get(0);
-        // Only the first entry's image is shown on the card.
-        GlzUtils.loadImageContainGif(holder.ivParcel, GlzUtils.formatUrl(orderEntry.getMediaUrl()));
+        if (!Utils.isArrayEmpty(orderEntries)) {
+            //获取第一个商品信息
+            OrderInfo.OrderEntry orderEntry = orderEntries.get(0);
+            // Only the first entry's image is shown on the card.
+            GlzUtils.loadImageContainGif(holder.ivParcel, GlzUtils.formatUrl(orderEntry.getMediaUrl()));
+        }
     }
 
     /**
