@@ -94,6 +94,8 @@ public class GlzAccountCancelFragment extends BaseFragment{
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onLayoutSuccess,this::onLayoutError);
+        }else{
+            dismissLoading();
         }
 
     }
