@@ -207,7 +207,11 @@ public class GlzAccountCancelReasonFragment extends BaseFragment implements GlzB
         SPConfig.putString("sp_userid",null);
         SPConfig.putString("sp_jiguang_registed_id",null);
 
-        start(GlzAccountCancelSuccessFragment.newInstance());
+        // The user may have left this screen while the request ran; the account is gone either
+        // way, but the success screen only opens from a screen still shown.
+        if (isAdded()) {
+            start(GlzAccountCancelSuccessFragment.newInstance());
+        }
 
     }
 
