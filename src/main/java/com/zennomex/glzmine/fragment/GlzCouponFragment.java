@@ -79,7 +79,7 @@ public class GlzCouponFragment extends BaseFragment {
         // Linked before the adapter is set. TabLayout follows adapter changes, so the tabs are
         // created from the titles once setAdapter runs.
         tabLayout.setupWithViewPager(viewpager);
-        couponPageAdapter = new CouponPageAdapter(getFragmentManager(), 1, fragmentList, titles);
+        couponPageAdapter = new CouponPageAdapter(getChildFragmentManager(), 1, fragmentList, titles);
         viewpager.setAdapter(couponPageAdapter);
     }
 
