@@ -298,9 +298,9 @@ public class GlzFavorSearchListFragment extends BaseGoodsDetailFragment implemen
         // A full page means more may exist: 1000 items keeps load-more on, 999 turns it off.
         boolean canLoadMore = favorInfos.size() >= size;
         GlzUtils.finishLoadRefresh(srlFavor, true, canLoadMore);
-        // The overlay appears only when this page and the list already shown are both empty. In
-        // that case the method returns without clearing the list.
-        rltEmptyView.setVisibility(Utils.isArrayEmpty(favorInfos) && Utils.isArrayEmpty(favorInfoList) ? View.VISIBLE : View.GONE);
+        // The overlay appears when this page is empty and is either the first page or the list
+        // already shown is empty. In that case the method returns without clearing the list.
+        rltEmptyView.setVisibility(Utils.isArrayEmpty(favorInfos) && (page == 0 || Utils.isArrayEmpty(favorInfoList)) ? View.VISIBLE : View.GONE);
         if (rltEmptyView.getVisibility() == View.VISIBLE) {
             return;
         }
@@ -324,6 +324,10 @@ public class GlzFavorSearchListFragment extends BaseGoodsDetailFragment implemen
         // A failure ends the refresh as unsuccessful, leaves load-more available and shows the
         // empty overlay even when rows are already listed.
         GlzUtils.finishLoadRefresh(srlFavor, false, true);
+        // A failed load-more steps the page back so the same page is requested again.
+        if (page > 0) {
+            --page;
+        }
         rltEmptyView.setVisibility(View.VISIBLE);
     }
 
