@@ -83,6 +83,7 @@ public class GlzIntegralHistoryFragment extends BaseFragment<GlzIntegralExchange
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
     if (isVisibleToUser) {
+      maxScore = "";
       initData();
     }
   }
