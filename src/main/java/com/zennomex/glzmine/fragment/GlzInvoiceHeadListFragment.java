@@ -145,7 +145,8 @@ public class GlzInvoiceHeadListFragment extends BaseFragment<GlzInvoicePresenter
             tvAddInvoiceHeader.setVisibility(View.GONE);
             vDivider.setVisibility(View.GONE);
             vDivider2.setVisibility(View.GONE);
-            // Stops the spinner of the empty-state layout as failed when there is no network.
+            // Stops the spinners of both layouts as failed when there is no network.
+            refreshLayout.finishRefresh(false);
             refreshLayout2.finishRefresh(false);
             emptyView.setVisibility(View.GONE);
             evNet.setVisibility(View.VISIBLE);
