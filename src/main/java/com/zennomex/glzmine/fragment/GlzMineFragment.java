@@ -564,10 +564,10 @@ public class GlzMineFragment extends BaseFragment<GlzMinePresenter, IMineFragmen
                     //员工购
                     showLoading();
                     GlzMineFragment self = GlzMineFragment.this;
-                    RetrofitClient.getInstance().getService(ApiService.class).getUserInfo()
+                    compositeDisposable.add(RetrofitClient.getInstance().getService(ApiService.class).getUserInfo()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(self::onUserInfoAccept, self::onUserInfoError);
+                            .subscribe(self::onUserInfoAccept, self::onUserInfoError));
                 } else {
                     navToPage(component);
                 }
@@ -1203,7 +1203,7 @@ public class GlzMineFragment extends BaseFragment<GlzMinePresenter, IMineFragmen
         ftLevelTarget3.setText(String.format("%.0f", levelTarget3));
         // A failed level response shows zero sales, all levels locked and the whole first target
         // as the remaining distance, then returns before any width is computed.
-        if (offlineLevel.isFailed()) {
+        if (offlineLevel == null || offlineLevel.isFailed()) {
             tvSalesScaleTime.setText("");
             ftSalesScaleValue.setText("0.00");
             //距离下个目标还差
