@@ -74,7 +74,7 @@ public class GlzRebateIncomeFragment extends BaseFragment<GlzRebateListPresenter
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isPrepared) {
-            initData();
+            refreshData();
         }
     }
 
@@ -135,9 +135,10 @@ public class GlzRebateIncomeFragment extends BaseFragment<GlzRebateListPresenter
     @Override
     public void onGetIncome(boolean success, String errorMessage, List<RebateIncome> incomeList) {
         dismissLoading();
-        // Only a full page suggests more remain. Ten records keep paging open; seven end it.
-        boolean hasMore = !Utils.isArrayEmpty(incomeList) && incomeList.size() >= size;
-        GlzUtils.finishLoadRefresh(srlRebateOrder, true, hasMore);
+        // Only a full page suggests more remain, and a failed request leaves paging open. Ten
+        // records keep paging open; seven end it.
+        boolean hasMore = !success || (!Utils.isArrayEmpty(incomeList) && incomeList.size() >= size);
+        GlzUtils.finishLoadRefresh(srlRebateOrder, success, hasMore);
         // On failure the records already shown stay as they are.
         if (success) {
             if (StringUtils.isEmpty(maxScore)) {
