@@ -74,7 +74,7 @@ public class GlzRebateOrderFragment extends BaseFragment<GlzRebateListPresenter,
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isPrepared) {
-            initData();
+            refreshData();
         }
     }
 
@@ -135,8 +135,8 @@ public class GlzRebateOrderFragment extends BaseFragment<GlzRebateListPresenter,
     public void onGetRebateOrder(boolean success, String errorMessage, List<RebateOrder> orderList) {
         dismissLoading();
         // A page shorter than size ends paging. Ten orders allow another load; six do not.
-        boolean hasMore = !Utils.isArrayEmpty(orderList) && orderList.size() >= size;
-        GlzUtils.finishLoadRefresh(srlRebateOrder, true, hasMore);
+        boolean hasMore = !success || (!Utils.isArrayEmpty(orderList) && orderList.size() >= size);
+        GlzUtils.finishLoadRefresh(srlRebateOrder, success, hasMore);
         // A failed response leaves the current orders untouched.
         if (success) {
             if (StringUtils.isEmpty(maxScore)) {
