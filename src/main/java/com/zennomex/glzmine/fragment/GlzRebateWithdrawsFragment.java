@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -62,6 +63,7 @@ public class GlzRebateWithdrawsFragment extends BaseFragment<GlzRebateListPresen
 
     public GlzPartnerTaxDialog taxDialog;
     private GlzRebateOrderFragment.OnRefreshListener onRefreshListener;
+    private final CompositeDisposable taxDisposables = new CompositeDisposable();
 
     public static GlzRebateWithdrawsFragment newInstance() {
 
@@ -84,13 +86,18 @@ public class GlzRebateWithdrawsFragment extends BaseFragment<GlzRebateListPresen
     }
 
     @Override
+    public void onDestroyView() {
+        taxDisposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // isPrepared is never reset, so every switch to this page reloads. The reload uses the
-        // current cursor, so after a load-more it fetches the page after the last row, not page
-        // one.
+        // isPrepared is never reset, so every switch to this page reloads. The reload resets the
+        // cursor, so it always fetches page one.
         if (isVisibleToUser && isPrepared) {
-            initData();
+            refreshData();
         }
     }
 
@@ -143,12 +150,12 @@ public class GlzRebateWithdrawsFragment extends BaseFragment<GlzRebateListPresen
         // Kept so the success callback can read the withdraw code. A second tap before the
         // response arrives replaces it.
         this.rebateWithdraw = rebateWithdraw;
-        RetrofitClient.getInstance().getService(ApiService.class)
+        taxDisposables.add(RetrofitClient.getInstance().getService(ApiService.class)
                 .getCalculateTaxFee(rebateWithdraw.getWithdrawAmount())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPreTaxAccept,
-                        this::onPreTaxError);
+                        this::onPreTaxError));
     }
 
     private void onPreTaxAccept(List<PratnerTaxInfo> pratnerTaxInfos) {
@@ -173,12 +180,12 @@ public class GlzRebateWithdrawsFragment extends BaseFragment<GlzRebateListPresen
         showLoading();
         this.rebateWithdraw = rebateWithdraw;
         String withdrawCode = rebateWithdraw.getWithdrawCode();
-        RetrofitClient.getInstance().getService(ApiService.class)
+        taxDisposables.add(RetrofitClient.getInstance().getService(ApiService.class)
                 .getPartnerTaxQuery(withdrawCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onQueryTaxAccept,
-                        this::onQueryError);
+                        this::onQueryError));
     }
 
     private void onQueryTaxAccept(List<PratnerTaxInfo> pratnerTaxInfos) {
@@ -206,10 +213,10 @@ public class GlzRebateWithdrawsFragment extends BaseFragment<GlzRebateListPresen
     @Override
     public void onGetWithdraws(boolean isSuccess, String msg, List<RebateWithdraws> rebateWithdrawsList) {
         dismissLoading();
-        // More pages are assumed only when the page came back full. With size 10, getting 10 rows
-        // allows load-more, while 7 rows ends it.
-        boolean isHasMore = !Utils.isArrayEmpty(rebateWithdrawsList) && rebateWithdrawsList.size() >= size;
-        GlzUtils.finishLoadRefresh(srlRebateOrder, true, isHasMore);
+        // More pages are assumed when the page came back full, or when the request failed. With
+        // size 10, getting 10 rows allows load-more, while 7 rows ends it.
+        boolean isHasMore = !isSuccess || (!Utils.isArrayEmpty(rebateWithdrawsList) && rebateWithdrawsList.size() >= size);
+        GlzUtils.finishLoadRefresh(srlRebateOrder, isSuccess, isHasMore);
         if (isSuccess) {
             // An empty cursor marks a first-page load, so the list is replaced rather than
             // appended to. On failure the list is left as it was.
