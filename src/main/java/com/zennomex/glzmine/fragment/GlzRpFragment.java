@@ -159,11 +159,15 @@ public class GlzRpFragment extends BaseFragment<GlzRedPacketListPresenter, IglzR
         // Always ends loading with no more pages, since there is no paging.
         GlzUtils.finishLoadRefresh(refreshLayout, true, false);
         if (isSuccess) {
-            // An empty result only swaps the views. redPacketInfoList and the reported total are
-            // left unchanged.
+            // An empty result swaps the views, clears redPacketInfoList and reports a zero total.
             if (Utils.isArrayEmpty(mRedPacketInfo)) {
                 rvRedPacket.setVisibility(View.GONE);
                 commonEmptyView.setVisibility(View.VISIBLE);
+                redPacketInfoList.clear();
+                redPacketListAdapter.notifyDataSetChanged();
+                if (countTotalListener != null) {
+                    countTotalListener.setTotalValue(0);
+                }
             } else {
                 rvRedPacket.setVisibility(View.VISIBLE);
                 commonEmptyView.setVisibility(View.GONE);
