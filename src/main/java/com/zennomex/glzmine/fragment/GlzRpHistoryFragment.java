@@ -199,15 +199,22 @@ public class GlzRpHistoryFragment extends BaseFragment<GlzRedPacketListPresenter
 
     private final OnRefreshLoadMoreListener onRefreshLoadMoreListener = new OnRefreshLoadMoreListener() {
         // Goes through initData, so the network check and progress view apply to pull-to-refresh.
+        // The cursor is cleared first, so a refresh after a load-more asks for the first page.
         @Override
         public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // 下拉刷新
+            maxScore = "";
             initData();
         }
 
+        // The next page starts after the last item, so an empty list has nothing to load after.
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-
+            if (redPacketInfoList.isEmpty()) {
+                refreshLayout.finishLoadMore(false);
+                return;
+            }
+            GlzRpHistoryFragment.this.onLoadMore(refreshLayout);
         }
     };
 
@@ -225,16 +232,19 @@ public class GlzRpHistoryFragment extends BaseFragment<GlzRedPacketListPresenter
         progressView.setVisibility(View.GONE);
         // There may be more data only when this page is full. With size 10, a page of 10 items
         // means more and a page of 7 means no more. Null or empty content also means no more.
-        final boolean isHaveMoreData = !Utils.isArrayEmpty(uselessRedPacketResponse.getContent()) && uselessRedPacketResponse.getContent().size() >= size;
+        // A failed request leaves load-more on, so the page can be asked for again.
+        final boolean isHaveMoreData = !result || (uselessRedPacketResponse != null && !Utils.isArrayEmpty(uselessRedPacketResponse.getContent()) && uselessRedPacketResponse.getContent().size() >= size);
         // Ends the refresh or load-more state and tells the layout whether another page exists.
-        GlzUtils.finishLoadRefresh(refreshLayout, true, isHaveMoreData);
+        GlzUtils.finishLoadRefresh(refreshLayout, result, isHaveMoreData);
         // maxScore为空表示重新加载
         if (StringUtils.isEmpty(maxScore)) {
             // 重新加载，清除集合数据
             redPacketInfoList.clear();
         }
         // After the first page, new items are appended to what is already loaded.
-        redPacketInfoList.addAll(uselessRedPacketResponse.getContent());
+        if (uselessRedPacketResponse != null && uselessRedPacketResponse.getContent() != null) {
+            redPacketInfoList.addAll(uselessRedPacketResponse.getContent());
+        }
         // The "no more" footer is shown only when the list holds at least 5 items. With 3 items in
         // total and no more pages, no footer is shown.
         final boolean canLoad = redPacketInfoList.size() >= 5;
