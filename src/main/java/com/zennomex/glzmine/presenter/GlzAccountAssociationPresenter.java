@@ -59,7 +59,7 @@ public class GlzAccountAssociationPresenter extends BasePresenter<IAccountAssoci
 
     /**
      * A Boolean body counts as success. Any other body is read as a Response, and the view hears
-     * about it when that Response reports failure.
+     * whether that Response reports failure.
      */
     private void onUserUnBindAccept(Object o) {
         if (o instanceof Boolean) {
@@ -71,6 +71,8 @@ public class GlzAccountAssociationPresenter extends BasePresenter<IAccountAssoci
                 Response response = new Gson().fromJson(str, Response.class);
                 if (response.isFailed()) {
                     getView().onUserUnBind(false, response.getMessage());
+                } else {
+                    getView().onUserUnBind(true, "success");
                 }
             }
         }
