@@ -88,9 +88,9 @@ public class GlzCreateAddressPresenter extends GlzBaseAddressPresenter {
 		List<String> arealist = Arrays.asList(addressInfo.getRegionName(), addressInfo.getCityName(), addressInfo.getDistrictName());
 		List<String> codeList = new ArrayList<>();
 		List<AreaInfo> areaInfoList = new ArrayList<>();
-		List<AreaInfo> mainAreaList = new Gson().fromJson(SPConfig.getString("glz_main_area", "{}"), new TypeToken<List<AreaInfo>>() {
+		List<AreaInfo> mainAreaList = new Gson().fromJson(SPConfig.getString("glz_main_area", "[]"), new TypeToken<List<AreaInfo>>() {
 		}.getType());
-		List<AreaInfo> hmtAreaList = new Gson().fromJson(SPConfig.getString("glz_hmt_area", "{}"), new TypeToken<List<AreaInfo>>() {
+		List<AreaInfo> hmtAreaList = new Gson().fromJson(SPConfig.getString("glz_hmt_area", "[]"), new TypeToken<List<AreaInfo>>() {
 		}.getType());
 		areaInfoList.addAll(mainAreaList);
 		areaInfoList.addAll(hmtAreaList);
