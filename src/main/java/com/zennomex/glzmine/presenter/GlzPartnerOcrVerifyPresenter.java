@@ -80,7 +80,7 @@ public class GlzPartnerOcrVerifyPresenter extends BasePresenter<IPartnerOcrVerif
     }
 
     private void onGetCaptchaError(Throwable t) {
-        getView().getPicCode(false, null, Utils.getError(t)[1]);
+        getView().getCaptcha(false, null, Utils.getError(t)[1]);
     }
 
     public void verifyInformation(VerifyRequest request) {
