@@ -70,7 +70,7 @@ public class GlzPartnerVerifyPresenter extends BasePresenter<IPartnerVerifyActiv
     }
 
     private void onGetCaptchaError(Throwable t) {
-        getView().getPicCode(false, null, Utils.getError(t)[1]);
+        getView().getCaptcha(false, null, Utils.getError(t)[1]);
     }
 
     public void verifyInformation(VerifyRequest request) {
