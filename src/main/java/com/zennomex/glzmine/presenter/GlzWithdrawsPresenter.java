@@ -30,7 +30,7 @@ public class GlzWithdrawsPresenter extends BasePresenter<IWithdrawsCashActivity>
 
     /**
      * The reply is either a Boolean or an object that is turned back into JSON and read as a
-     * Response. A non-failed Response sends no callback to the view.
+     * Response. A non-failed Response is reported to the view as a success.
      */
     private void onWithdrawsSuccess(Object o) {
         if(o instanceof Boolean){
@@ -46,6 +46,8 @@ public class GlzWithdrawsPresenter extends BasePresenter<IWithdrawsCashActivity>
                 Response response=new Gson().fromJson(resul,Response.class);
                 if (response.isFailed()){
                     getView().withDraws(false,response.getMessage());
+                }else {
+                    getView().withDraws(true,"success");
                 }
             }
         }
