@@ -198,12 +198,12 @@ public class CustomCalendarView extends FrameLayout {
     for (int i = 0; i < lastDays; i++) {
       CalendarBean bean = new CalendarBean();
       bean.setDayType(1);
-      bean.setWeekOfDay(getWeekString(i));
       // Counting back from the 1st, the first pass gives the previous month's last day. Inserting
       // at 0 keeps the cells ascending.
       calendar.add(Calendar.DATE, -1);
+      bean.setWeekOfDay(getWeekString(calendar.get(Calendar.DAY_OF_WEEK)));
       bean.setDay(String.valueOf(calendar.get(Calendar.DATE)));
-      bean.setRealeDate(bean.getRealeDate());
+      bean.setRealeDate(calendar.getTime());
       datas.add(0, bean);
     }
     return datas;
@@ -229,11 +229,11 @@ public class CustomCalendarView extends FrameLayout {
     for (int i = 1; i <= lastDays; i++) {
       CalendarBean bean = new CalendarBean();
       bean.setDayType(1);
-      bean.setWeekOfDay(getWeekString(i));
-      // Only the day number is kept, so the padding is labelled 1, 2, ... in order.
-      calendar.set(Calendar.DATE, i);
+      // Stepping one day on from this month's last day, the padding is labelled 1, 2, ... in order.
+      calendar.add(Calendar.DATE, 1);
+      bean.setWeekOfDay(getWeekString(calendar.get(Calendar.DAY_OF_WEEK)));
       bean.setDay(String.valueOf(calendar.get(Calendar.DATE)));
-      bean.setRealeDate(bean.getRealeDate());
+      bean.setRealeDate(calendar.getTime());
       datas.add(bean);
     }
     return datas;
