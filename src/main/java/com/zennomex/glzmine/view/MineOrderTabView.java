@@ -89,6 +89,7 @@ public class MineOrderTabView extends RelativeLayout {
                 && ("UNPAID".equals(orderInfo.getOrderStatusViewCode()) || "DEPOSIT_NOPAID".equals(orderInfo.getOrderStatusViewCode()) ||"DEPOSIT_PAID_FINAL_NOPAID".equals(orderInfo.getOrderStatusViewCode()))
                 && !Utils.isArrayEmpty(orderInfo.getOrderEntries()));
 
+        stopCountDown();
         // mineTabInfo itself must not be null.
         if(orderInfo == null){
             return;
