@@ -497,6 +497,9 @@ public class GlzCashDeskActivity extends BaseActivity<GlzCashDeskPresenter, ICas
         if (orderDetailDisposable != null) {
             orderDetailDisposable.dispose();
         }
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
@@ -518,7 +521,7 @@ public class GlzCashDeskActivity extends BaseActivity<GlzCashDeskPresenter, ICas
             // When the server reports a zero amount, no payment SDK is opened and the done page is
             // shown at once.
             if (otResponse.getIsZeroPay() == 1) {//零元支付直接跳转支付成功页面
-                ARouter.getInstance().build("/glzOrder/GlzPayDoneActivity").navigation();
+                gotoPayDonePage();
             } else if (otResponse.getPayTyp().equals("D") && !StringUtils.isEmpty(otResponse.getMercOrdMsg())) {
                 final Runnable payRunnable = new Runnable() {
 
