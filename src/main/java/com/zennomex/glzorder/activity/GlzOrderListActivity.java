@@ -240,6 +240,7 @@ public class GlzOrderListActivity extends BaseMessageActivity {
 
     @Override
     protected void onDestroy() {
+        compositeDisposable.dispose();
         super.onDestroy();
         // Announces that the user's counts may have changed after leaving the order list.
         RxBus.get().post(new UserQuantityEvent());
