@@ -22,6 +22,7 @@ import com.zennomex.glzorder.R2;
 import com.zennomex.glzorder.net.ApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -37,6 +38,7 @@ public class GlzPayDoneActivity extends BaseActivity {
     TextView tv_test_data;
 
     private String platformOrderCode;
+    private Disposable areaLimitDisposable;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -72,7 +74,7 @@ public class GlzPayDoneActivity extends BaseActivity {
     }
 
     private void initData() {
-        RetrofitClient.getInstance().getService(ApiService.class)
+        areaLimitDisposable = RetrofitClient.getInstance().getService(ApiService.class)
                 .checkAreaLimit(platformOrderCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -108,6 +110,14 @@ public class GlzPayDoneActivity extends BaseActivity {
     @Override
     protected int setStatusBarView() {
         return R.id.status_bar_view;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (areaLimitDisposable != null) {
+            areaLimitDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
