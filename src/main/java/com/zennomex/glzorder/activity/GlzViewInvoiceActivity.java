@@ -150,6 +150,7 @@ public class GlzViewInvoiceActivity extends BaseActivity<GlzViewInvoicePresenter
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+        compositeDisposable.dispose();
         super.onDestroy();
     }
 
@@ -180,14 +181,17 @@ public class GlzViewInvoiceActivity extends BaseActivity<GlzViewInvoicePresenter
     private void getOrderDetail(boolean showLoading){
         // A one-element list, so only the first result below is relevant.
         List<String> codes = Arrays.asList(platformOrderCode);
-        RetrofitClient.getInstance().getService(ApiService.class)
+        if (showLoading) {
+            showLoading();
+        }
+        compositeDisposable.add(RetrofitClient.getInstance().getService(ApiService.class)
                 .getOrderDetail(codes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         orderInfoList -> onGetOrderDetailAccept(orderInfoList, codes),
                         throwable -> onGetOrderDetailError(throwable)
-                );
+                ));
     }
 
     private void onGetOrderDetailAccept(List<OrderInfo> orderInfoList, List<String> codes) {
@@ -206,7 +210,9 @@ public class GlzViewInvoiceActivity extends BaseActivity<GlzViewInvoicePresenter
         if (reloadInvoice){
             // Refetch by the serial number the refreshed order carries now, not the one from the
             // intent.
-            invoiceSerialNum = orderInfo.getInvoiceSerialNum();
+            if (orderInfo != null) {
+                invoiceSerialNum = orderInfo.getInvoiceSerialNum();
+            }
             reloadInvoice = false;
             getPresenter().getInvoiceInfo(invoiceSerialNum);
         }
@@ -353,11 +359,13 @@ public class GlzViewInvoiceActivity extends BaseActivity<GlzViewInvoicePresenter
             invoiceData.setInvoiceFormatCode(invoiceInfo.getInvoiceFormatCode());
             // Sum of refunded amounts over all entries; entries with no refund add nothing.
             double refundTotal = 0;
-            for (OrderInfo.OrderEntry orderEntry : orderInfo.getOrderEntries()) {
-                if (orderEntry.getRefund() == null) {
-                    continue;
+            if (orderInfo.getOrderEntries() != null) {
+                for (OrderInfo.OrderEntry orderEntry : orderInfo.getOrderEntries()) {
+                    if (orderEntry.getRefund() == null) {
+                        continue;
+                    }
+                    refundTotal += orderEntry.getRefund().getRefundedAmount();
                 }
-                refundTotal += orderEntry.getRefund().getRefundedAmount();
             }
 
             invoiceData.setFitGbFlag(orderInfo.getFitGbFlag());
