@@ -103,6 +103,9 @@ public class AfterSalesFilterAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.ivExpand.setVisibility("unitPrice".equals(currentParentCode) ? View.GONE : View.VISIBLE);
         // 默认隐藏，当匹配数量大于6的时候展开 todo
         holder.ivExpand.setVisibility(filterValue.getChildCount() > MASK_MIN_POSITION ? View.VISIBLE : View.GONE);
+        Boolean titleExpanded = valueExpandMap.get(currentParentCode);
+        holder.ivExpand.setImageResource((titleExpanded == null ? defaultExpanded : titleExpanded) ?
+                R.mipmap.icon_glz_arrow_up_black : R.mipmap.icon_glz_arrow_down_black);
 
         //实际上只有加载处于此位置的顶级分类才有意义不过无所谓啦
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.rltContainer.getLayoutParams();
