@@ -53,6 +53,7 @@ public class GlzOrderCancelAdapter extends RecyclerView.Adapter<OrderCancelViewH
         if (position == lovInfoList.size()) return;
         final LovInfo lovInfo = lovInfoList.get(position);
         orderCancelViewHolder.tvReason.setText(lovInfo.getMeaning());
+        orderCancelViewHolder.rltReason.setSelected(position == selectedPosition);
         orderCancelViewHolder.rltReason.setOnClickListener(v -> {
             // Tapping the current reason does nothing. Otherwise the highlight moves off the
             // holder stored for the old position; requireNonNull throws if none was stored there.
