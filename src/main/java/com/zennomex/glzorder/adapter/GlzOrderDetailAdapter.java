@@ -422,6 +422,8 @@ public class GlzOrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (totalRed > 0) {
             holder.lytOrderTotalReduce.setVisibility(View.VISIBLE);
             holder.tvOrderTotalReduce.setText(GlzUtils.getNormalFomatPrice(Utils.doubleFormat(totalRed)));
+        } else {
+            holder.lytOrderTotalReduce.setVisibility(View.GONE);
         }
 
         holder.tvPromotionalOffers.setText(GlzUtils.formatPrice(Utils.doubleFormat(itemInfo.getPromotionTotalAmount()), Utils.getDimen(R.dimen.dp_12), false, false, true));
@@ -463,8 +465,10 @@ public class GlzOrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         holder.tvOrderTotalPrice.setText(GlzUtils.formatPrice(Utils.doubleFormat(itemInfo.getPaidAmount()),
                 Utils.getDimen(R.dimen.dp_14), false));
-        holder.tvOrderTotalPriceExpand.setText(GlzUtils.formatPrice(Utils.doubleFormat(itemInfo.getPaidAmount()),
-                Utils.getDimen(R.dimen.dp_14), false));//正常模式下判定订单金额
+        if (!isDepositUnPaid && !isDepositPaid && !isExpiredAndPaid) {
+            holder.tvOrderTotalPriceExpand.setText(GlzUtils.formatPrice(Utils.doubleFormat(itemInfo.getPaidAmount()),
+                    Utils.getDimen(R.dimen.dp_14), false));//正常模式下判定订单金额
+        }
         // The expand state lives in the container's selected flag, so it survives rebinds of this
         // row.
         holder.setIsExpand(holder.lytExpandContainer.isSelected());
@@ -517,9 +521,10 @@ public class GlzOrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         boolean isPay = "DEPOSIT_PAID_FINAL_NOPAID".equals(itemInfo.getOrderStatusViewCode()) || "0".equals(itemInfo.getPayBalancetFlag());//尾款点是否亮
 
         boolean isExpiredAndPaid = "TRADE_CLOSED".equals(itemInfo.getOrderStatusViewCode()) && itemInfo.getActivityInfo() != null
-                && "YUSHOU".equals(itemInfo.getActivityInfo().getActivityType());
+                && "YUSHOU".equals(itemInfo.getActivityInfo().getActivityType())
+                && "1".equals(itemInfo.getPaidFlag());
 
-        // Closed presale orders also show the deposit as paid.
+        // Closed presale orders that were paid also show the deposit as paid.
         holder.ivDeposit.setImageResource(isPay || isExpiredAndPaid ? R.mipmap.glz_icon_deposit_success : R.mipmap.glz_icon_deposit_unpaid);
         holder.ivDeposit.setBackground(isDeposit ? Utils.getDrawable(R.drawable.glz_bg_blue7_circle_stroke_1dp) : null);
         holder.tvDeposit.setText(isPay || isExpiredAndPaid ? Utils.getString(R.string.glz_order_deposit_paid) : Utils.getString(R.string.glz_order_deposit_unpaid));
