@@ -307,6 +307,15 @@ public class GlzOrderListAdapter extends NoMoreAdapter<OrderInfo> {
         }
     }
 
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder instanceof OrderViewHolder && viewHolderSet.contains(holder)) {
+            ((OrderViewHolder) holder).stopCountDown();
+            ((OrderViewHolder) holder).startCountDown();
+        }
+    }
+
     /**
      * Stops every tracked timer and then forgets the holders. After this, startCountDown does
      * nothing until rows are bound again.
