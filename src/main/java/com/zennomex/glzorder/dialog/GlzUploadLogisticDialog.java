@@ -75,9 +75,10 @@ public class GlzUploadLogisticDialog extends Dialog implements IUploadLogisticDi
     @Override
     public void onGetLogisticCarriersSuccess(List<LogisticCarrier> logisticCarrierList) {
 
-        // Only the first carrier is used. An empty result shows the no-match text but leaves any
-        // earlier selection in place.
+        // Only the first carrier is used. An empty result shows the no-match text and clears any
+        // earlier selection.
         if(Utils.isArrayEmpty(logisticCarrierList)){
+            selectedLogisticCarrier = null;
             setLogisticCompany(Utils.getString(R.string.glz_order_no_logistics_carriers_matched_tip));
         } else {
             selectedLogisticCarrier = logisticCarrierList.get(0);
