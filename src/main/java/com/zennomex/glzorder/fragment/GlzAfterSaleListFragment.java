@@ -312,12 +312,13 @@ public class GlzAfterSaleListFragment extends BaseFragment<GlzAfterSaleListFragt
     }
 
     private void showUploadLogisticDialog(int position) {
+        AfterSales.AfterSalesData afterSalesData = afterSalesDataList.get(position);
         GlzUploadLogisticDialog.Builder uploadLogisticDialogBuilder = new GlzUploadLogisticDialog.Builder(getContext());
         uploadLogisticDialogBuilder.setOnNegativeClickListener((dialog, which) -> {
             dialog.dismiss();
-        }).setAfterSalesData(afterSalesDataList.get(position)).setOnSubmitClickListener((dialog, logisticsIndex, logisticCarrier) -> {
+        }).setAfterSalesData(afterSalesData).setOnSubmitClickListener((dialog, logisticsIndex, logisticCarrier) -> {
             dialog.dismiss();
-            logisticsCarriersApply(logisticCarrier, position);
+            logisticsCarriersApply(logisticCarrier, afterSalesData, position);
         }).build().show();
     }
 
@@ -325,9 +326,8 @@ public class GlzAfterSaleListFragment extends BaseFragment<GlzAfterSaleListFragt
      * Exchange orders go to the exchange endpoint and every other type goes to the after-sale
      * endpoint, each with a one-element list.
      */
-    private void logisticsCarriersApply(LogisticCarrier logisticCarrier, int position) {
+    private void logisticsCarriersApply(LogisticCarrier logisticCarrier, AfterSales.AfterSalesData afterSalesData, int position) {
         showLoading();
-        AfterSales.AfterSalesData afterSalesData = afterSalesDataList.get(position);
         UploadLogisticsRequest uploadLogisticsRequest = getUploadLogisticsRequest(logisticCarrier, afterSalesData);
         if ("EXCHANGE".equals(afterSalesData.getRefundTypeCode())) {
             getPresenter().applyExchangeOrder(GlzUtils.asList(new UploadLogisticsRequest[]{uploadLogisticsRequest}), position);
@@ -368,15 +368,22 @@ public class GlzAfterSaleListFragment extends BaseFragment<GlzAfterSaleListFragt
                     .setContentTip(Utils.getString(R.string.glz_order_delete_after_sales_tip));
         }
 
+        AfterSales.AfterSalesData shownData = afterSalesDataList.get(position);
         commonTipDialog.setOnOkClickListener((dialog, which) -> {
             dialog.dismiss();
-            onTipDialogConfirm(type,position);
+            for (int i = 0; i < afterSalesDataList.size(); i++) {
+                if (TextUtils.equals(afterSalesDataList.get(i).getPlatformRefundCode(), shownData.getPlatformRefundCode())) {
+                    onTipDialogConfirm(type, i);
+                    return;
+                }
+            }
         });
         commonTipDialog.build(getContext()).show();
     }
 
     /**
-     * The row is looked up by position when the user confirms, not when the dialog opens.
+     * The position is that of the row shown in the dialog, found again by its refund code when the
+     * user confirms, since the list may have reloaded meanwhile.
      */
     private void onTipDialogConfirm(int type,int position) {
         AfterSales.AfterSalesData afterSalesData = afterSalesDataList.get(position);
@@ -443,9 +450,9 @@ public class GlzAfterSaleListFragment extends BaseFragment<GlzAfterSaleListFragt
         }
         // This local list shadows the field, so "this." marks the loaded list below.
         List<AfterSales.AfterSalesData> afterSalesDataList = afterSales.getData();
-        // The empty view is decided before any clear. It shows only when both the new page and the
-        // list held before the reply are empty.
-        emptyView.setVisibility(Utils.isArrayEmpty(afterSalesDataList) && Utils.isArrayEmpty(this.afterSalesDataList) ? View.VISIBLE : View.GONE);
+        // The empty view is decided before any clear. It shows when the new page is empty and
+        // either this reply starts from the first page or no rows were held before it.
+        emptyView.setVisibility(Utils.isArrayEmpty(afterSalesDataList) && (TextUtils.isEmpty(maxScore) || Utils.isArrayEmpty(this.afterSalesDataList)) ? View.VISIBLE : View.GONE);
         if (TextUtils.isEmpty(maxScore)) {
             this.afterSalesDataList.clear();
         }
@@ -533,5 +540,12 @@ public class GlzAfterSaleListFragment extends BaseFragment<GlzAfterSaleListFragt
      */
     public void delayRefresh() {
         handler.postDelayed(runnable, 800);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        compositeDisposable.clear();
+        super.onDestroyView();
     }
 }
