@@ -306,12 +306,13 @@ public class GlzOrderListFragment extends BaseFragment<GlzOrderListFragPresenter
     }
 
     /**
-     * Reloads from the start with a page size equal to the rows already shown, so pages added by
-     * load-more stay loaded. For example, after two pages of 10, it asks for 20.
+     * Reloads from the start with a page size equal to the rows already shown, but never less than
+     * maxSize, so pages added by load-more stay loaded. For example, after two pages of 10, it
+     * asks for 20.
      */
     private void refreshAllData() {
         maxScore = "";
-        getOrderList(orderInfoList.size());
+        getOrderList(Math.max(orderInfoList.size(), maxSize));
     }
 
     /**
