@@ -138,8 +138,9 @@ public class GlzOrderSearchHistoryFragment extends BaseFragment {
     }
 
     /**
-     * Saves the keyword to history before leaving. Keywords that are blank after trimming still
-     * open the result list but are not stored.
+     * Saves the keyword to history before leaving. Keywords that are blank after trimming, or that
+     * hold a comma (the separator of the stored history), still open the result list but are not
+     * stored.
      */
     private final View.OnClickListener onSearchClickListener = view ->
             loadOrderListFragment(headerSearchBar.getText());
@@ -210,7 +211,7 @@ public class GlzOrderSearchHistoryFragment extends BaseFragment {
      * search for "a" gives "a,b".
      */
     public void addHistorySearch(String searchKey) {
-        if (searchKey.trim().isEmpty())
+        if (searchKey.trim().isEmpty() || searchKey.contains(","))
             return;
         String searchKeysString = SPConfig.getString("sp_order_history_search_key", "");
         if (!TextUtils.isEmpty(searchKeysString)) {
