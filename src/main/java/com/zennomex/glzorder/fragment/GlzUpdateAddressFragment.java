@@ -218,7 +218,7 @@ public class GlzUpdateAddressFragment extends BaseFragment<GlzUpdateAddressFragP
     @Override
     public void onUpdateAddressError(String msg) {
         dismissLoading();
-        showSuccessToast(Utils.getString(R.string.glz_modify_failed));
+        showGeneralToast(TextUtils.isEmpty(msg) ? Utils.getString(R.string.glz_modify_failed) : msg);
     }
 
     /**

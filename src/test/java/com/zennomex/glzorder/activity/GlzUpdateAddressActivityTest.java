@@ -56,7 +56,7 @@ public class GlzUpdateAddressActivityTest {
         Orders.ship(code); // shipped while the page is open
         ((EditText) page.findViewById(R.id.et_address)).setText("虹桥路2号");
         page.findViewById(R.id.tv_confirm).performClick();
-        Backend.waitFor(() -> Utils.getString(R.string.glz_modify_failed).equals(Backend.lastToast()));
+        Backend.waitFor(() -> "订单已发货，不能修改地址".equals(Backend.lastToast())); // the server's reason
         assertFalse(page.isFinishing());
         assertEquals("漕溪北路1号", Orders.detail(code).getAsJsonObject("addressInfo").get("streetName").getAsString());
     }
