@@ -63,7 +63,7 @@ public class GlzCashDeskPresenter extends BasePresenter<ICashDeskActivity> {
             try {
                  unionPayInfo = new Gson().fromJson(response.getData(), OrderUnionPayTradesData.class);
             }catch (Exception e){
-                 getView().getOrderUnionPayInfo(true, response.getMessage(), null);
+                 getView().getOrderUnionPayInfo(false, response.getMessage(), null);
                  return;
             }catch (Throwable e){
                  getView().getOrderUnionPayInfo(true, response.getMessage(), null);
