@@ -321,7 +321,7 @@ public class GlzOrderDetailFragPresenter extends BaseGoodsDetailPresenter {
         OrderDetailInfo description = new OrderDetailInfo();
         description.setType(OrderDetailInfo.DetailType.TYPE_DESCRIPTION);
         description.setMergeFlag(orderInfo.getMergeFlag());
-        description.setMergeTotalAmount(description.getMergeTotalAmount());
+        description.setMergeTotalAmount(orderInfo.getMergeTotalAmount());
         description.setBatchNumber(orderInfo.getBatchNumber());
         description.setPaidFlag(orderInfo.getPaidFlag());
         description.setTotalAmount(orderInfo.getTotalAmount());
