@@ -179,6 +179,7 @@ public class GlzOrderOperatePresenter {
                 Response checkResponse = new Gson().fromJson(result, Response.class);
                 if (checkResponse.isFailed()) {
                     //code 失败
+                    existAfterSale = null;
                     iOrderOperatePresenter.onCheckConfirmReceive(false, null, checkResponse.getMessage());
                 }
             }
