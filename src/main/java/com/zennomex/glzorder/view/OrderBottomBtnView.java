@@ -157,7 +157,7 @@ public class OrderBottomBtnView extends RelativeLayout implements IOrderOperateP
 
         // When several flags are "1", the label is chosen in this order: immediate payment,
         // deposit, buy again, invite friends, balance, confirm receipt. onMainBtnClick checks them
-        // in a different order.
+        // in the same order.
         if ("1".equals(orderInfo.getImmediatePaymentFlag()))
             tvMainBtn.setText(Utils.getString(R.string.glz_order_pay_immediate));
         else if ("1".equals(orderInfo.getPayDepositFlag()))
@@ -253,16 +253,16 @@ public class OrderBottomBtnView extends RelativeLayout implements IOrderOperateP
             // 查看物流在申请发票之前时，调整一下位置
             if (indexLogistics <= indexApplyInvoice) {
                 // The index is taken before removal. E.g. with apply-invoice at 2 and logistics at
-                // 1, apply-invoice sits at 1 after removal and logistics goes in at 3.
-                int newIndex = indexApplyInvoice + 1;
+                // 1, apply-invoice sits at 1 after removal and logistics goes in at 2, right after
+                // it.
+                int newIndex = indexApplyInvoice;
                 reAddLogistic(newIndex);
             }
         } else {
             if (indexLogistics > indexApplyInvoice) {
-                // E.g. with apply-invoice at 2 and logistics at 3, logistics goes in at 1. If
-                // apply-invoice is at 0 the index is -1, which addView treats as append at the
-                // end.
-                int newIndex = indexApplyInvoice - 1;
+                // E.g. with apply-invoice at 2 and logistics at 3, logistics goes in at 2, right
+                // before it.
+                int newIndex = indexApplyInvoice;
                 reAddLogistic(newIndex);
             }
         }
@@ -374,8 +374,9 @@ public class OrderBottomBtnView extends RelativeLayout implements IOrderOperateP
     @OnClick(R2.id.tv_logistics)
     void onLogisticClick() {
         // 多包裹
-        if (orderInfo.getParcelQuantity() != null && Integer.parseInt(orderInfo.getParcelQuantity()) > 1) {
+        if (!StringUtils.isEmpty(orderInfo.getParcelQuantity()) && Integer.parseInt(orderInfo.getParcelQuantity()) > 1) {
             GlzOrderParcelListActivity.startActivity(getContext(), orderInfo.getPlatformOrderCode(), orderInfo.getOnlineShopCode());
+            commonClick();
             return;
         }
         BridgeConfigurator.getInstance().startLogisticPage(orderInfo.getPlatformOrderCode(), orderInfo.getOnlineShopCode());
@@ -391,6 +392,7 @@ public class OrderBottomBtnView extends RelativeLayout implements IOrderOperateP
             double totalRefundedAmount = 0d;
             // Entries without a refund are skipped. A refund's amount is unboxed, so it must not
             // be null.
+            if (orderInfo.getOrderEntries() != null)
             for (OrderInfo.OrderEntry entry : orderInfo.getOrderEntries()) {
                 if (entry.getRefund() == null) continue;
                 Double refundedAmount = entry.getRefund().getRefundedAmount();
@@ -456,14 +458,18 @@ public class OrderBottomBtnView extends RelativeLayout implements IOrderOperateP
     void onMainBtnClick(View btn) {
         // Closes the More popup before any action.
         commonClick();
-        // Checked in this order: immediate payment or deposit, balance, confirm receipt, buy
-        // again, invite friends. The listener gets the click only when none of these is "1".
+        // Checked in this order: immediate payment or deposit, buy again, invite friends,
+        // balance, confirm receipt. The listener gets the click only when none of these is "1".
         if ("1".equals(orderInfo.getImmediatePaymentFlag())
                 || "1".equals(orderInfo.getPayDepositFlag())) {
             // Only the payment path is guarded against repeated fast taps.
             if (!Utils.isFastClick()){
                 toCashier(orderInfo);
             }
+        } else if ("1".equals(orderInfo.getBuyAgainFlag())) {
+            operatePresenter.buyAgain(orderInfo.getPlatformOrderCodes());
+        } else if ("1".equals(orderInfo.getInviteFriendsFlag())) {
+            inviteFriends();
         } else if ("1".equals(orderInfo.getPayBalancetFlag())) {
             showBalancePaymentDialog();
         } else if ("1".equals(orderInfo.getConfirmReceiptFlag())) {
@@ -472,10 +478,6 @@ public class OrderBottomBtnView extends RelativeLayout implements IOrderOperateP
             } else {
                 CommonToast.showGeneral("网络不佳，请稍后重试");
             }
-        } else if ("1".equals(orderInfo.getBuyAgainFlag())) {
-            operatePresenter.buyAgain(orderInfo.getPlatformOrderCodes());
-        } else if ("1".equals(orderInfo.getInviteFriendsFlag())) {
-            inviteFriends();
         } else {
             if (onOrderBtnClickListener != null) {
                 onOrderBtnClickListener.onMainBtnClick(btn, orderInfo);
