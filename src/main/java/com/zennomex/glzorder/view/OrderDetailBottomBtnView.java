@@ -112,6 +112,7 @@ public class OrderDetailBottomBtnView extends RelativeLayout implements IOrderOp
     private StartReceiveConfirmEvent confirmEvent;
     private GlzBalancePaymentDialog balancePaymentDialog;
     private PopupWindow popupWindow;
+    private OrderInfo paymentOrderInfo;
 
     public OrderDetailBottomBtnView(Context context) {
         this(context, null);
@@ -252,15 +253,15 @@ public class OrderDetailBottomBtnView extends RelativeLayout implements IOrderOp
             //如果物流本身已在发票后面, 直接返回
             if (logisticsPosition > applyInvoicePosition) return;
             // Removing logistics first shifts the invoice button left by one. For example
-            // [logistics, invoice, X] becomes [invoice, X, logistics].
-            reAddLogistic(applyInvoicePosition + 1);
+            // [logistics, invoice, X] becomes [invoice, logistics, X].
+            reAddLogistic(applyInvoicePosition);
         } else {
             //否则,则将物流放置到发票前面
             if (logisticsPosition <= applyInvoicePosition) return;
             // Logistics sits after the invoice button here, so removing it does not shift the
-            // invoice. For example [X, invoice, logistics] becomes [logistics, X, invoice]. If the
-            // invoice is the first child, the index is -1, which addView treats as append.
-            reAddLogistic(applyInvoicePosition - 1);
+            // invoice. For example [X, invoice, logistics] becomes [X, logistics, invoice]. If the
+            // invoice is the first child, logistics goes to index 0.
+            reAddLogistic(applyInvoicePosition);
         }
     }
 
@@ -367,12 +368,12 @@ public class OrderDetailBottomBtnView extends RelativeLayout implements IOrderOp
     void onLogisticClick() {
         // The parcel count is a string and is parsed here. More than one parcel opens the parcel
         // list; otherwise the single logistics page opens.
-        if (orderInfo.getParcelQuantity() != null && Integer.parseInt(orderInfo.getParcelQuantity()) > 1) {
+        if (!StringUtils.isEmpty(orderInfo.getParcelQuantity()) && Integer.parseInt(orderInfo.getParcelQuantity()) > 1) {
             GlzOrderParcelListActivity.startActivity(getContext(), orderInfo.getPlatformOrderCode(), orderInfo.getOnlineShopCode());
         } else {
             BridgeConfigurator.getInstance().startLogisticPage(orderInfo.getPlatformOrderCode(), orderInfo.getOnlineShopCode());
-            commonClick();
         }
+        commonClick();
     }
 
 
@@ -445,6 +446,10 @@ public class OrderDetailBottomBtnView extends RelativeLayout implements IOrderOp
         if ("1".equals(orderInfo.getImmediatePaymentFlag()) || "1".equals(orderInfo.getPayDepositFlag())) {
             //立即支付 支付定金控制功能相同
             toPayment(orderInfo);
+        } else if ("1".equals(orderInfo.getBuyAgainFlag())) { // 再次购买
+            operatePresenter.buyAgain(orderInfo.getPlatformOrderCodes());
+        } else if ("1".equals(orderInfo.getInviteFriendsFlag())) { // 邀请好友
+            inviteFriends();
         } else if ("1".equals(orderInfo.getPayBalancetFlag())) {
             showBalancePaymentDialog();
         } else if ("1".equals(orderInfo.getConfirmReceiptFlag())) { //确认收货校验和操作接口
@@ -453,10 +458,6 @@ public class OrderDetailBottomBtnView extends RelativeLayout implements IOrderOp
             } else {
                 CommonToast.showGeneral("网络不佳，请稍后重试");
             }
-        } else if ("1".equals(orderInfo.getBuyAgainFlag())) { // 再次购买
-            operatePresenter.buyAgain(orderInfo.getPlatformOrderCodes());
-        } else if ("1".equals(orderInfo.getInviteFriendsFlag())) { // 邀请好友
-            inviteFriends();
         } else {
             if (onOrderBtnClickListener != null) onOrderBtnClickListener.onMainBtnClick(view, orderInfo);
         }
@@ -493,6 +494,7 @@ public class OrderDetailBottomBtnView extends RelativeLayout implements IOrderOp
         // hidden again in both the success and the error callback.
         if (orderInfo.getActivityInfo() != null && orderInfo.getActivityInfo().getActivityType().equals("NEIGOU")) {
             //获取用户信息
+            paymentOrderInfo = orderInfo;
             ShowLoadingEvent event = new ShowLoadingEvent();
             event.setShow(true);
             RxBus.get().post(event);
@@ -522,7 +524,7 @@ public class OrderDetailBottomBtnView extends RelativeLayout implements IOrderOp
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (GlzUtils.employeeType() == 1) {
                 // 员工身份已校验, 直接进入收银台
-                toCashier(orderInfo);
+                toCashier(paymentOrderInfo);
             } else if (GlzUtils.employeeType() == 2) {
                 CommonToast.showGeneral("员工账号未绑定，请先绑定再支付");
             } else if (GlzUtils.employeeType() == 3) {
