@@ -117,7 +117,7 @@ public class GlzShopActivity extends BaseActivity<GlzShopPresenter, IGlzShopActi
     RelativeLayout rlContent;
     /**
      * -1 until getCollectInfo answers, and 1 means followed. Any other value shows the follow
-     * button. The offline toast says "follow failed" only for 0, so -1 gets the unfollow text.
+     * button. The offline toast says "unfollow failed" only for 1, so -1 gets the follow text.
      */
     private int followFlag = -1;
     private String shopCode;
@@ -174,7 +174,7 @@ public class GlzShopActivity extends BaseActivity<GlzShopPresenter, IGlzShopActi
     @OnClick(R2.id.ll_follow)
     void followShop() {
         if (!Hippius.getNetAvailable()) {
-            if (followFlag == 0) {
+            if (followFlag != 1) {
                 showGeneralToast("网络不佳，关注失败");
             } else {
                 showGeneralToast("网络不佳，取消关注失败");
