@@ -171,10 +171,11 @@ public class GlzShopSearchActivity extends BaseActivity<GlzShopSearchPresenter, 
     private final View.OnClickListener onSearchClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Empty text falls back to the hint, so the default recommended word is searched.
+            // Empty text falls back to the hint the screen was opened with, never to the "搜本店"
+            // placeholder.
             if (headerSearchBar.getText().equals("")||headerSearchBar.getText()==null){
                 //执行默认推荐词
-                toGoodsListBySearchText(headerSearchBar.getHint());
+                toGoodsListBySearchText(searchHint);
             }else {
                 toGoodsListBySearchText(headerSearchBar.getText());
             }
