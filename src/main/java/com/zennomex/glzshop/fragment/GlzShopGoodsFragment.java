@@ -95,6 +95,7 @@ public class GlzShopGoodsFragment extends BaseGoodsDetailFragment implements IGl
     private String excludePlatformProductCode = "";
     private RoundRelativeLayout cartRrl;
     private int clickPosition = 0;
+    private GoodsData clickGoodsData;
     private TextView itemTv;
     private AnimManager animManager;
     private boolean loadEnable;
@@ -312,6 +313,7 @@ public class GlzShopGoodsFragment extends BaseGoodsDetailFragment implements IGl
             // With no network nothing is requested, refresh and load-more are closed as failed, and a
             // page advanced by load-more is stepped back.
             emptyView.setVisibility(View.GONE);
+            evNet.setVisibility(View.VISIBLE);
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
             if (page > 0) page -= 1;
@@ -355,6 +357,7 @@ public class GlzShopGoodsFragment extends BaseGoodsDetailFragment implements IGl
             // This groups as ((isShop && sort not DEFAULT) || !isShop) && page == 0.
             if ((isShop && !Objects.equals(sort, "DEFAULT") || !isShop) && page == 0) {
                 goodsListLayoutManager.scrollToPosition(0);
+                totalDy = 0;
                 goodsDataList.clear();
             }
             int itemCount = goodsDataList.size();
@@ -391,18 +394,21 @@ public class GlzShopGoodsFragment extends BaseGoodsDetailFragment implements IGl
                         if (cartRrl != null && cartRrl.getVisibility() == View.GONE) {
                             cartRrl.setVisibility(View.VISIBLE);
                         }
-                        // Position and view are kept so that onAddCart, which arrives later, can
-                        // animate from the clicked item.
+                        // Position, item and view are kept so that onAddCart, which arrives later,
+                        // can animate from the clicked item.
                         clickPosition = position;
                         itemTv = tv;
                         GoodsData goodsData = goodsDataList.get(position);
+                        clickGoodsData = goodsData;
                         // Stays empty if the product has no SKUs.
                         String platformSkuCode = "";
+                        int minIndex = 0;
                         for (int i = 0; i < goodsData.getSkuList().size(); i++) {
                             if (i == 0) {
                                 platformSkuCode = goodsData.getSkuList().get(i).getPlatformSkuCode();
                             } else {
-                                if (goodsData.getSkuList().get(i).getUnitPrice() < goodsData.getSkuList().get(i - 1).getUnitPrice()) {
+                                if (goodsData.getSkuList().get(i).getUnitPrice() < goodsData.getSkuList().get(minIndex).getUnitPrice()) {
+                                    minIndex = i;
                                     platformSkuCode = goodsData.getSkuList().get(i).getPlatformSkuCode();
                                 }
                             }
@@ -425,7 +431,13 @@ public class GlzShopGoodsFragment extends BaseGoodsDetailFragment implements IGl
      */
     @Override
     public void onPostGoodsListWithCategoryData(boolean status, String msg, GenNumResponse<GoodsData> data) {
+        if (!status) {
+            dismissLoading();
+            CommonToast.showGeneral(msg);
+            return;
+        }
         goodsListLayoutManager.scrollToPosition(0);
+        totalDy = 0;
         goodsDataList.clear();
         platformProductCodeList.clear();
         goodsDataList.addAll(data.getContent());
@@ -516,7 +528,7 @@ public class GlzShopGoodsFragment extends BaseGoodsDetailFragment implements IGl
             }
             return;
         }
-        showAddShopCarAnim(itemTv, GlzUtils.formatUrl(goodsDataList.get(clickPosition).getImageUrl()));
+        showAddShopCarAnim(itemTv, GlzUtils.formatUrl(clickGoodsData.getImageUrl()));
 
         sendAddCartEvent(data.getCount());
 
