@@ -173,12 +173,14 @@ public class GlzShopHomeFragment extends BaseGoodsDetailFragment implements Isho
         tv = event.getTv();
         GoodsData info = childrenViewAdapter.getVerRecommendData().get(event.getPosition());
         String selectSkuCode = "";
-        // Picks the SKU for a one-tap add by comparing each price only with the previous SKU, not
-        // with the lowest so far. Prices 3, 5, 4 select the third SKU (4), not the first (3).
+        // Picks the SKU for a one-tap add by comparing each price with the lowest so far. Prices
+        // 3, 5, 4 select the first SKU (3).
+        int minIndex = 0;
         for (int i = 0; i < info.getSkuList().size(); i++) {
             if (i == 0) {
                 selectSkuCode = info.getSkuList().get(i).getPlatformSkuCode();
-            } else if (info.getSkuList().get(i).getUnitPrice() < info.getSkuList().get(i - 1).getUnitPrice()) {
+            } else if (info.getSkuList().get(i).getUnitPrice() < info.getSkuList().get(minIndex).getUnitPrice()) {
+                minIndex = i;
                 selectSkuCode = info.getSkuList().get(i).getPlatformSkuCode();
             }
         }
