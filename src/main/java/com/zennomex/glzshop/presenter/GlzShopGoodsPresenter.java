@@ -39,8 +39,8 @@ public class GlzShopGoodsPresenter extends BaseGoodsDetailPresenter {
      * 获取shopGoods
      */
     public void getGoodsList(int page, int size, String sort, String keyword, String categoryCode, String onlineShopCode, String excludePlatformProductCode) {
-        // This failure always goes through onGetGoodsListData, even for the post variants whose
-        // successes use other callbacks.
+        // This failure goes through onGetGoodsListData, the same callback as this request's
+        // success.
         if (siteInfo == null) {
             if (getView() != null) {
                 getView().onGetGoodsListData(false, "error", null);
@@ -77,7 +77,7 @@ public class GlzShopGoodsPresenter extends BaseGoodsDetailPresenter {
     public void postGoodsNormalList(int page, int size, String sort, String keyword, String categoryCode, String onlineShopCode, String excludePlatformProductCode) {
         if (siteInfo == null) {
             if (getView() != null) {
-                getView().onGetGoodsListData(false, "error", null);
+                getView().onPostGoodsListData(false, "error", null);
             }
             return;
         }
@@ -95,7 +95,7 @@ public class GlzShopGoodsPresenter extends BaseGoodsDetailPresenter {
         apiService.postGoodsListData(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onPostGoodsListAccept, this::onGetHotGoodsListError);
+                .subscribe(this::onPostGoodsListAccept, this::onPostGoodsListError);
     }
     /**
      * 获取shopGoods
@@ -103,7 +103,7 @@ public class GlzShopGoodsPresenter extends BaseGoodsDetailPresenter {
     public void postGoodsList(int page, int size, String sort, String keyword, String categoryCode, String onlineShopCode) {
         if (siteInfo == null) {
             if (getView() != null) {
-                getView().onGetGoodsListData(false, "error", null);
+                getView().onPostGoodsListData(false, "error", null);
             }
             return;
         }
@@ -121,7 +121,7 @@ public class GlzShopGoodsPresenter extends BaseGoodsDetailPresenter {
         apiService.postGoodsListData(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onPostGoodsListAccept, this::onGetHotGoodsListError);
+                .subscribe(this::onPostGoodsListAccept, this::onPostGoodsListError);
     }
     private void onPostGoodsListAccept(GenNumResponse<GoodsData> response) {
         if (response.isFailed()) {
@@ -142,11 +142,19 @@ public class GlzShopGoodsPresenter extends BaseGoodsDetailPresenter {
     }
 
     /**
-     * Shared by every list request in this class. A failed request is always reported through
-     * onGetGoodsListData, using element [1] of Utils.getError as the message.
+     * Used by getGoodsList. A failed request is reported through onGetGoodsListData, using
+     * element [1] of Utils.getError as the message.
      */
     private void onGetHotGoodsListError(Throwable error) {
         getView().onGetGoodsListData(false, Utils.getError(error)[1], null);
+    }
+
+    private void onPostGoodsListError(Throwable error) {
+        getView().onPostGoodsListData(false, Utils.getError(error)[1], null);
+    }
+
+    private void onPostGoodsListWithCategoryError(Throwable error) {
+        getView().onPostGoodsListWithCategoryData(false, Utils.getError(error)[1], null);
     }
 
     /**
@@ -156,7 +164,7 @@ public class GlzShopGoodsPresenter extends BaseGoodsDetailPresenter {
     public void postGoodsListWithCategory(int page, int size, String sort, String keyword, String categoryCode, String onlineShopCode) {
         if (siteInfo == null) {
             if (getView() != null) {
-                getView().onGetGoodsListData(false, "error", null);
+                getView().onPostGoodsListWithCategoryData(false, "error", null);
             }
             return;
         }
@@ -173,7 +181,7 @@ public class GlzShopGoodsPresenter extends BaseGoodsDetailPresenter {
         apiService.postGoodsListData(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> this.onPostGoodsListWithCategoryAccept(response), this::onGetHotGoodsListError);
+                .subscribe(response -> this.onPostGoodsListWithCategoryAccept(response), this::onPostGoodsListWithCategoryError);
     }
     private void onPostGoodsListWithCategoryAccept(GenNumResponse<GoodsData> response) {
         if (response.isFailed()) {
