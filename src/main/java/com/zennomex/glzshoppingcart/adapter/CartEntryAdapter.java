@@ -104,7 +104,7 @@ public class CartEntryAdapter extends BaseAdapter implements StickyListHeadersAd
             holder.llProductFlag.removeAllViews();
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(Utils.getDimen(R.dimen.dp_28),
                 Utils.getDimen(R.dimen.dp_14));
-            linearParams.setMargins(0, 0, Utils.px2dp(Utils.getDimen(R.dimen.dp_4)), 0);
+            linearParams.setMargins(0, 0, Utils.getDimen(R.dimen.dp_4), 0);
             ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setAdjustViewBounds(true);
@@ -290,6 +290,8 @@ public class CartEntryAdapter extends BaseAdapter implements StickyListHeadersAd
             if (cartEntryInfo.getActiveStatus().equals("ON")) {// 生效商品
                 getOrderGift(holder, cartEntryInfo.getOnlineShopInfo());
             }
+        } else {
+            holder.viewBorder.setVisibility(View.VISIBLE);
         }
 
         return view;
@@ -393,6 +395,7 @@ public class CartEntryAdapter extends BaseAdapter implements StickyListHeadersAd
             holder.tvProductName.setTextColor(Utils.getColor(R.color.glz_black1));
             holder.tvSaleLimit.setVisibility(cartEntryInfo.getRestrictedSaleFlag() == 1 ? View.VISIBLE : View.GONE);
         } else {// 失效商品
+            holder.stopCountDown();
             holder.cbProduct.setVisibility(View.GONE);
             holder.llTicket.setVisibility(View.GONE);
             holder.rlActivity.setVisibility(View.GONE);
@@ -439,7 +442,7 @@ public class CartEntryAdapter extends BaseAdapter implements StickyListHeadersAd
                     collectholder = null;
                 } else if (!isManagerType && onProductClickListener != null) {
                     onProductClickListener.onGoProduct(cartEntryInfo);
-                } else if (onProductClickListener != null) {
+                } else if (holder.cbProduct.getVisibility() == View.VISIBLE && onProductClickListener != null) {
                     onProductClickListener.productSelect(getHeaderId(position), cartEntryInfo, !holder.cbProduct.isChecked());
                 }
             }
@@ -459,6 +462,8 @@ public class CartEntryAdapter extends BaseAdapter implements StickyListHeadersAd
                     holder.llCollectDelete.setVisibility(View.VISIBLE);
                     if (cartEntryInfo.getActiveStatus().equals("ON")) {// 生效商品
                         holder.tvCollect.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.tvCollect.setVisibility(View.GONE);
                     }
                     // Remembering the holder lets hideView and the next tap close this overlay.
                     collectholder = holder;// 记录显示收藏删除提示框
@@ -589,6 +594,7 @@ public class CartEntryAdapter extends BaseAdapter implements StickyListHeadersAd
             // Clears any expiry left from the previous binding before one of the activity branches
             // sets its own.
             holder.setExpiredTime(0);
+            holder.countView.setMaxNumber(maxNumber);
 
             ActivityInfo activityInfo = cartEntryInfo.getActivity();
             if (activityInfo != null) {
