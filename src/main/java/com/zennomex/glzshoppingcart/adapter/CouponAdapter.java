@@ -125,6 +125,8 @@ public class CouponAdapter extends RecyclerView.Adapter {
             couponViewHolder.tvShopInfo.setText(GlzUtils.getLeadingMargin(
                     item.getDescription(), Utils.getDimen(R.dimen.dp_50)));
             Utils.setFont(couponViewHolder.tvShopInfo, 1);
+        }else {
+            couponViewHolder.tvShopInfo.setText("");
         }
         //有效期
         String str2;
