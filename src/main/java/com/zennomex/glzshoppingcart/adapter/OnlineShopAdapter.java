@@ -141,9 +141,7 @@ public class OnlineShopAdapter extends BaseExpandableListAdapter {
                     }
                 }
             });
-            // The shop name is overwritten on every bind with a fixed prefix plus the group
-            // position. Group 2 becomes "示例店铺2", whatever name the data held.
-            info.setShopName("示例店铺" + groupPosition);
+            // The shop name is shown as the data holds it.
             holder.tvShopName.setText(info.getShopName());
             // INVISIBLE rather than GONE keeps the space of the coupon button. The shop name does
             // not shift when a shop has no coupon entry.
@@ -222,10 +220,9 @@ public class OnlineShopAdapter extends BaseExpandableListAdapter {
                     int startPosition = layout.getLineStart(0);
                     int endPosition = layout.getLineEnd(0);
                     // Example: title "ABCDEFG" whose first line ends at index 4 gives sub1 "ABCD"
-                    // and sub2 "EFG". replace drops every occurrence of sub1, not only the leading
-                    // one.
+                    // and sub2 "EFG". sub2 is the text after the first line.
                     String sub1 = cartEntryInfo.getSkuTitle().substring(startPosition, endPosition);
-                    String sub2 = cartEntryInfo.getSkuTitle().replace(sub1, "");
+                    String sub2 = cartEntryInfo.getSkuTitle().substring(endPosition);
                     if (!StringUtils.isEmpty(sub2)) {
                         newHolder.tvProductNameMore.setText(sub2);
                         newHolder.tvProductNameMore.setVisibility(View.VISIBLE);
@@ -303,6 +300,9 @@ public class OnlineShopAdapter extends BaseExpandableListAdapter {
             }
             holder.tvProductType.setText(sb.toString());
             holder.tvInvalidProductType.setText(sb.toString());
+        } else {
+            holder.tvProductType.setText("");
+            holder.tvInvalidProductType.setText("");
         }
         // Only the last product of a shop shows the bottom block, which separates one shop's rows
         // from the next.
@@ -403,6 +403,7 @@ public class OnlineShopAdapter extends BaseExpandableListAdapter {
         }
 
         //设置动态营销
+        holder.llTicket.removeAllViews();
         if (label.getPromotionGroupListFlag() == 0) {
             List<PromotionGroupInfo> promotionList = info.getPromotionGroupList();
             if (!Utils.isArrayEmpty(promotionList)) {
@@ -447,6 +448,7 @@ public class OnlineShopAdapter extends BaseExpandableListAdapter {
             }
         }
         //设置赠送礼品
+        holder.llMoreGift.removeAllViews();
         if (label.getEntryGiftListFlag() == 0) {
             List<EntryGiftInfo> giftList = info.getEntryGiftList();
             if (!Utils.isArrayEmpty(giftList)) {
