@@ -270,17 +270,17 @@ public class CouponResponse implements Cloneable, Comparable<CouponResponse> {
     }
 
     /**
-     * Orders only by the other coupon's status code: it returns 1 when that code is empty per
-     * StringUtils.isEmpty, and 0 otherwise. This coupon's own status code is never read. Example:
-     * with a's code "x" and b's code "", a.compareTo(b) is 1 and b.compareTo(a) is 0. another must
+     * Orders by status code: a coupon whose code is empty per StringUtils.isEmpty sorts before one
+     * whose code is not, and two coupons that are both empty or both non-empty compare as 0. Example:
+     * with a's code "x" and b's code "", a.compareTo(b) is 1 and b.compareTo(a) is -1. another must
      * not be null.
      */
     @Override
     public int compareTo(CouponResponse another) {
         if (StringUtils.isEmpty(another.getCouponStatusCode())) {
-            return 1;
+            return StringUtils.isEmpty(couponStatusCode) ? 0 : 1;
         } else {
-            return 0;
+            return StringUtils.isEmpty(couponStatusCode) ? -1 : 0;
         }
     }
 }
