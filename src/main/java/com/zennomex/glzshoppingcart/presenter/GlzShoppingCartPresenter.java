@@ -149,8 +149,8 @@ public class GlzShoppingCartPresenter extends BasePresenter<IshoppingcartFragmen
     }
 
     private void onSubmitSuccess(SubmitResponse submitResponse) {
-        // On a business failure, only the listed codes reach the view. Any other failed code ends
-        // silently with no callback.
+        // On a business failure, the listed codes and any other failed code reach the view with
+        // the server message.
         if (submitResponse.isFailed()) {
             String code = submitResponse.getCode();
             if ("error.o2ot_product_activity_change".equals(code)//商品活动变化不可购买
@@ -160,6 +160,8 @@ public class GlzShoppingCartPresenter extends BasePresenter<IshoppingcartFragmen
                     || "error.area_restricted_product".equals(code)//限制区域
                     || "error.group_product_for_b_customer".equals(code)//不允许b类客户购买该店铺商品
             ) {
+                getView().submit(false, submitResponse.getMessage(), submitResponse);
+            } else {
                 getView().submit(false, submitResponse.getMessage(), submitResponse);
             }
         } else {
