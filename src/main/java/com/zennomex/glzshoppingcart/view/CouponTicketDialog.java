@@ -166,9 +166,9 @@ public class CouponTicketDialog extends BaseDialogFragment implements ICouponDia
             }
 
             // For flag 2, a received copy marked UNUSED is added before the first entry that has a
-            // status code. It is appended when no entry has one or when that entry is first.
+            // status code. It is appended when no entry has one.
             if (data.getReceiveButtonFlag() == 2) {
-                int index = 0;
+                int index = -1;
                 for (int i = 0; i < couponResponseList.size(); i++) {
                     if (!StringUtils.isEmpty(couponResponseList.get(i).getCouponStatusCode())) {
                         index = i;
@@ -180,7 +180,7 @@ public class CouponTicketDialog extends BaseDialogFragment implements ICouponDia
                 CouponResponse couponResponse = (CouponResponse) data.clone();
                 couponResponse.setReceiveButtonFlag(0);
                 couponResponse.setCouponStatusCode("UNUSED");
-                if (index == 0) {
+                if (index == -1) {
                     couponResponseList.add(couponResponse);
                 } else {
                     couponResponseList.add(index, couponResponse);
