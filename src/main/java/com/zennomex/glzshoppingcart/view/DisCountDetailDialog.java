@@ -109,9 +109,8 @@ public class DisCountDetailDialog extends BaseDialogFragment {
                 tvgetedCoupon.setVisibility(View.GONE);
             } else {
                 tvgetedCoupon.setVisibility(View.VISIBLE);
-                // %s prints the raw double, so an amount of 5 shows as "5.0" rather than going
-                // through doubleFormat.
-                String coupon = String.format("已领券 -%s元", cartInfo.getGetedCouponAmount());
+                // Formatted as the cart's own 已领券 line does it.
+                String coupon = String.format("已领券 -%s元", GlzUtils.removeStrZero(GlzUtils.setkilobitPrice(cartInfo.getGetedCouponAmount())));
                 tvgetedCoupon.setText(coupon);
             }
 
@@ -119,7 +118,7 @@ public class DisCountDetailDialog extends BaseDialogFragment {
                 tvAutoCoupon.setVisibility(View.GONE);
             } else {
                 tvAutoCoupon.setVisibility(View.VISIBLE);
-                String coupon = String.format("预计为你领券 -%s元", cartInfo.getAutoWillAmount());
+                String coupon = String.format("预计为你领券 -%s元", GlzUtils.removeStrZero(GlzUtils.setkilobitPrice(cartInfo.getAutoWillAmount())));
                 tvAutoCoupon.setText(coupon);
             }
 
