@@ -2,6 +2,7 @@ package com.zennomex.locationbridge.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public class TencentMapSearchPointAdapter extends NoMoreAdapter<Poi> {
             // Every occurrence is wrapped in a font tag and parsed as HTML. For example, "Park
             // Road" with "Park" shows "Park" in blue.
             holder.tvAddress.setText(Html.fromHtml(
-                    mapPointInfo.title.replace(searchText, "<font color='#187BFF'>" + searchText + "</font>")
+                    highlightHtml(mapPointInfo.title, searchText)
             ));
         } else {
             holder.tvAddress.setText(mapPointInfo.title);
@@ -87,6 +88,22 @@ public class TencentMapSearchPointAdapter extends NoMoreAdapter<Poi> {
                 onItemClickListener.onItemClick(position);
             }
         });
+    }
+
+    private static String highlightHtml(String text, String target) {
+        if (target.isEmpty()) {
+            return TextUtils.htmlEncode(text);
+        }
+        StringBuilder sb = new StringBuilder();
+        int start = 0;
+        int index;
+        while ((index = text.indexOf(target, start)) >= 0) {
+            sb.append(TextUtils.htmlEncode(text.substring(start, index)))
+                    .append("<font color='#187BFF'>").append(TextUtils.htmlEncode(target)).append("</font>");
+            start = index + target.length();
+        }
+        sb.append(TextUtils.htmlEncode(text.substring(start)));
+        return sb.toString();
     }
 
     /**
