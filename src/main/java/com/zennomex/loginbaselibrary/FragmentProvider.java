@@ -142,12 +142,13 @@ public class FragmentProvider {
      * 获取登录Fragment
      */
     public BaseFragment getLoginFragment(int type){
-        // When the provider was null, this call returns the error fragment even if injection now
-        // succeeds. The provider is used from the next call on.
+        // Retry injection first, so a provider that was registered after construction is still
+        // found on this call.
         if (iLoginProvider == null){
             ARouter.getInstance().inject(this);
             LogUtils.e(TAG,"iLoginProvider is null");
-        }else{
+        }
+        if (iLoginProvider != null){
             BaseFragment fragment = iLoginProvider.getLoginFragment(type);
             if (fragment != null){
                 LogUtils.e(TAG,"fragment is not null");
