@@ -317,12 +317,14 @@ public abstract class BaseLoginFragment<P extends BaseLoginPresenter, V extends 
         @Override
         public void onComplete(Object response) {
             if (response == null) {
+                dismissLoading();
                 Toast("授权登录失败");
                 return;
             }
             // The cast expects a JSONObject; any other type throws ClassCastException.
             JSONObject jsonResponse = (JSONObject) response;
             if (jsonResponse.length() == 0) {
+                dismissLoading();
                 Toast("授权登录失败");
                 return;
             }
