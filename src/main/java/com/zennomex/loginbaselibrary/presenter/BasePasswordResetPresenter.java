@@ -45,6 +45,8 @@ public class BasePasswordResetPresenter extends BasePresenter<IBasePasswordReset
             com.zennomex.baselibrary.dto.Response response1 = response.body();
             if(response1.isFailed()){
                 getView().onError(0,response1.getMessage());
+            }else{
+                getView().onResetPasswordSuccess();
             }
         }
     }
