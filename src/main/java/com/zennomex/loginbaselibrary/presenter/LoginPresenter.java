@@ -217,7 +217,7 @@ public class LoginPresenter {
         } else {
             // Only these two codes pass thirdCustomID on; every other failure passes null with a
             // message.
-            if ("hoth.social.providerNotBindUser".equals(token.getCode())  || "hot,social.userNotFound".equals(token.getCode())) {
+            if ("hoth.social.providerNotBindUser".equals(token.getCode())  || "hoth.social.userNotFound".equals(token.getCode())) {
                 //未绑定
                 iLoginPresenter.onUnBindThirdPart(thirdCustomID, "unbind");
             } else if ("hoth.social.userNotAuthorized".equals(token.getCode())) {
