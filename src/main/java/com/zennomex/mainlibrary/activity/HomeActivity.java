@@ -32,6 +32,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 
@@ -101,9 +102,11 @@ public class HomeActivity extends BaseAppActivity<HomeActivityPresenter, IHomeAc
     int currentPageIndex = 0;
     private long pressTime = 0;
     private boolean isShowReturnTop = false;
+    private boolean tabBarVisible = true;
 
     int homeTabIconType = 0; // 0:展示大图标1动画；   1:展示大图标2动画;   2:展示小图标(默认)
 
+    @Autowired
     IAppsProvider appsProvider;
 
     private static final String TAG = "HomeActivity";
@@ -290,9 +293,9 @@ public class HomeActivity extends BaseAppActivity<HomeActivityPresenter, IHomeAc
 
         // Restores the tab saved in onSaveInstanceState. A fresh start begins on homePageIndex.
         if (savedInstanceState != null) {
-            currentPageIndex = savedInstanceState.getInt(SELECTED_INDEX, homePageIndex);
+            currentPageIndex = savedInstanceState.getInt(SELECTED_INDEX, -1);
         } else {
-            currentPageIndex = homePageIndex;
+            currentPageIndex = -1;
         }
 
         // Until the privacy agreement is stored, the tab UI is not built. Only the policy fragment
@@ -321,10 +324,13 @@ public class HomeActivity extends BaseAppActivity<HomeActivityPresenter, IHomeAc
 
     @Override
     protected void onResume() {
-        // The tab bar slides in on every resume and is hidden on every pause.
-        tbNavigation.setVisibility(View.VISIBLE);
-        Animation animation = AnimationUtils.loadAnimation(this, R.anim.layout_up_anim);
-        tbNavigation.startAnimation(animation);
+        // The tab bar slides in on resume unless it was hidden by initView or setTabBarVisible,
+        // and is hidden on every pause.
+        if (tabBarVisible && pageNum != 1) {
+            tbNavigation.setVisibility(View.VISIBLE);
+            Animation animation = AnimationUtils.loadAnimation(this, R.anim.layout_up_anim);
+            tbNavigation.startAnimation(animation);
+        }
         super.onResume();
     }
 
@@ -471,6 +477,9 @@ public class HomeActivity extends BaseAppActivity<HomeActivityPresenter, IHomeAc
             homePageIndex = hippiusConfig.getFunctionHomePageIndex();
             tabConfigs = hippiusConfig.getFunctions();
         }
+        if (currentPageIndex < 0) {
+            currentPageIndex = homePageIndex;
+        }
         if (tabConfigs != null) {
             pageNum = tabConfigs.size();
             tabAdapter = new TabPageAdapter(this, getSupportFragmentManager(), tabConfigs);
@@ -492,10 +501,10 @@ public class HomeActivity extends BaseAppActivity<HomeActivityPresenter, IHomeAc
                 if (currentPageIndex == i) {
                     setHomeIconDrawable(homeTabIconType);
                     tbNavigation.getTabAt(i).getCustomView().setSelected(true);
-                    // The initial page is set only when homePageIndex is within range and the home
+                    // The initial page is set only when currentPageIndex is within range and its
                     // function is not a pop page.
-                    if (tabConfigs != null && tabConfigs.size() > homePageIndex && tabConfigs.get(homePageIndex).getIsPopPage() != 1) {
-                        viewPager.setCurrentItem(tabAdapter.getPageCurrentIndex(String.valueOf(homePageIndex)));
+                    if (tabConfigs != null && tabConfigs.size() > currentPageIndex && tabConfigs.get(currentPageIndex).getIsPopPage() != 1) {
+                        viewPager.setCurrentItem(tabAdapter.getPageCurrentIndex(String.valueOf(currentPageIndex)));
                     }
                 } else {
                     tbNavigation.getTabAt(i).getCustomView().setSelected(false);
@@ -1311,6 +1320,7 @@ public class HomeActivity extends BaseAppActivity<HomeActivityPresenter, IHomeAc
     @Override
     public void showTabLayout(boolean visible) {
         Log.e(TAG, "showTabLayout()");
+        tabBarVisible = visible;
         if (!GlobalConfigUtils.isBottomTabFix()) {
             if (visible) {
                 showVisibleAnim();
