@@ -95,6 +95,7 @@ public class GlzRouteBridge extends HippiusPlugin {
         } else if (ACTION_TO_MESSAGE_CENTER.equals(action)) {
             toMessageCenter();
         } else if (ACTION_TO_UNREAD_MESSAGE_NUMS.equals(action)) {
+            compositeDisposable.clear();
             compositeDisposable.add(RxBus.get().register(MessageCountChangeEvent.class
                     , AndroidSchedulers.mainThread(), unread -> onMsgNumsChange(unread)));
         } else if (ACTION_GET_MESSAGE_LIST.equals(action)) {
@@ -204,6 +205,8 @@ public class GlzRouteBridge extends HippiusPlugin {
         String address = SPConfig.getString("glz_address" + userid, "");
         if (!StringUtils.isEmpty(address)) {
             callbackContext.onSuccess(address);
+        } else {
+            callbackContext.onSuccess("");
         }
     }
 
