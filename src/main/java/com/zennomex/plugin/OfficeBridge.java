@@ -83,7 +83,7 @@ public class OfficeBridge extends HippiusPlugin {
             return;
         }
         //http
-        if (path.toLowerCase().contains(HTTP)) {
+        if (path.toLowerCase().startsWith(HTTP)) {
             RetrofitDownload2Client.getInstance().downloadFile(path, Utils.getExternalCacheDir().getAbsolutePath(), new DownloadCallback() {
                 @Override
                 public void onPause(String url) {
@@ -114,7 +114,9 @@ public class OfficeBridge extends HippiusPlugin {
                 @Override
                 public void onCompleted(String url, String path) {
                     new Handler(Looper.getMainLooper()).post(() -> {
-                        progressDialog.dismiss();
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         openFile(path);
                     });
                     LogUtils.e(TAG, path);
@@ -146,7 +148,7 @@ public class OfficeBridge extends HippiusPlugin {
     }
 
     private void openFile(String path) {
-        if (path.toLowerCase().contains(PDF)) {
+        if (path.toLowerCase().endsWith("." + PDF)) {
             PdfViewerActivity.startActivity(getActivity(), path);
             return;
         }
