@@ -71,6 +71,7 @@ import com.zennomex.baselibrary.bean.AppMaintenanceList;
 import com.zennomex.baselibrary.bean.Application;
 import com.zennomex.baselibrary.communication.IAppsProvider;
 import com.zennomex.baselibrary.communication.IQRCodeProvider;
+import com.zennomex.baselibrary.config.Constants;
 import com.zennomex.baselibrary.config.Hippius;
 import com.zennomex.baselibrary.decode.IQRCodeProcessor;
 import com.zennomex.baselibrary.decode.QRCodeFactory;
@@ -102,6 +103,7 @@ import com.zennomex.baselibrary.widget.PreLoadView;
 import com.zennomex.baselibrary.widget.SkeletonView;
 import com.zennomex.baselibrary.widget.WarnView;
 import com.zennomex.baselibrary.widget.dialog.AssemblyDialogFragment;
+import com.zennomex.glzbaselibrary.config.GlzConstants;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -399,7 +401,9 @@ public class BBWebViewFragment extends BaseAppFragment implements IWebViewFragme
         LogUtils.e(TAG,url);
         webView.loadUrl(url,headers);
       }else {
-        webView.setWebChromeClient(webChromeClient);
+        if (webChromeClient != null) {
+          webView.setWebChromeClient(webChromeClient);
+        }
         webView.loadUrl(url);
       }
     } else if (spanData != null) {
@@ -607,11 +611,23 @@ public class BBWebViewFragment extends BaseAppFragment implements IWebViewFragme
   public void loadUrl(String url) {
     if (url != null && webView != null) {
       Map<String, String> headers = new HashMap<>();
-      headers.put("Authorization", "bearer " + Hippius.getAccessToken());
+      if (isOwnHost(url)) {
+        headers.put("Authorization", "bearer " + Hippius.getAccessToken());
+      }
       webView.loadUrl(url, headers);
     } else {
       this.url = url;
     }
+  }
+
+  /**
+   * The access token goes only to the app's own hosts: its gateway, its file host and its H5 pages.
+   */
+  static boolean isOwnHost(String url) {
+    String host = Uri.parse(url).getHost();
+    return host != null && (host.equals(Uri.parse(Constants.BASE_URL).getHost())
+        || host.equals(Uri.parse(GlzConstants.OSS_URL).getHost())
+        || host.equals(Uri.parse(GlzConstants.BridgeRoute.H5_URL).getHost()));
   }
 
   public void loadData(String spanData) {
@@ -679,7 +695,9 @@ public class BBWebViewFragment extends BaseAppFragment implements IWebViewFragme
       @Override
       public void onCompleted(String url, final String filePath) {
         new Handler(Looper.getMainLooper()).post(() -> {
-          progressDialog.dismiss();
+          if (progressDialog != null) {
+            progressDialog.dismiss();
+          }
           openFile(filePath, url);
         });
         LogUtils.e(TAG, filePath);
@@ -707,7 +725,7 @@ public class BBWebViewFragment extends BaseAppFragment implements IWebViewFragme
   }
 
   private void openFile(String path, String fileName) {
-    if (path.toLowerCase().contains("pdf")) {
+    if (path.toLowerCase().endsWith(".pdf")) {
       PdfViewerActivity.startActivity(getActivity(), path);
     } else {
       String contentType = getContentType(fileName);
@@ -804,8 +822,8 @@ public class BBWebViewFragment extends BaseAppFragment implements IWebViewFragme
     settings.setSupportZoom(false);// 禁止缩放
     settings.setBuiltInZoomControls(false);
     settings.setUseWideViewPort(true);  //将图片调整到适合webview的大小
-    settings.setAllowFileAccessFromFileURLs(true);
-    settings.setAllowUniversalAccessFromFileURLs(true);
+    settings.setAllowFileAccessFromFileURLs(false);
+    settings.setAllowUniversalAccessFromFileURLs(false);
     settings.setAllowContentAccess(true);
     settings.setTextZoom(100);
     String ua = settings.getUserAgentString();
@@ -819,7 +837,7 @@ public class BBWebViewFragment extends BaseAppFragment implements IWebViewFragme
     webView.addJavascriptInterface(new HippiusBridge(this), "HandBridge");
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       settings.setMixedContentMode(
-          WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+          WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     WebView.setWebContentsDebuggingEnabled(false);
@@ -1339,6 +1357,14 @@ public class BBWebViewFragment extends BaseAppFragment implements IWebViewFragme
       }else
       {
         Toast.makeText(Hippius.getApplicationContext(), Utils.getString(R.string.hd_permission_camera_storage), Toast.LENGTH_SHORT).show();
+        if (mUploadCallbackAboveL != null) {
+          mUploadCallbackAboveL.onReceiveValue(null);
+          mUploadCallbackAboveL = null;
+        }
+        if (mUploadMessage != null) {
+          mUploadMessage.onReceiveValue(null);
+          mUploadMessage = null;
+        }
       }
     } else if (requestCode == 16386) {
       if (hasPermissions(permissions)) {
