@@ -22,7 +22,7 @@ public class CordovaDialogsHelper {
         // Back or a tap outside closes the alert like OK does.
         dlg.setCancelable(true);
         dlg.setPositiveButton(android.R.string.ok, (dialog, which) -> result.gotResult(true, null));
-        dlg.setOnCancelListener(dialog -> result.gotResult(false, null));
+        dlg.setOnCancelListener(dialog -> result.gotResult(true, null));
         dlg.show();
     }
 
