@@ -55,7 +55,7 @@ public class H5FaceWebChromeClient extends WebChromeClient {
      */
     public void enterTrtcFaceVerify() {
         Log.d(TAG, "enterTrtcFaceVerify");
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (request != null && request.getOrigin() != null) {
                 Log.d(TAG, "enterTrtcFaceVerify getOrigin()!=null");
                 Log.d(TAG, "enterTrtcFaceVerify 授权成功");
@@ -93,6 +93,21 @@ public class H5FaceWebChromeClient extends WebChromeClient {
             activity.requestCameraPermission(false, false);
         }
         return true;
+    }
+
+    /**
+     * The camera was refused: a pending file chooser is answered with no file, so the page's file
+     * input opens again next time.
+     */
+    public void cancelFileChooser() {
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
+        }
+        if (uploadMsg != null) {
+            uploadMsg.onReceiveValue(null);
+            uploadMsg = null;
+        }
     }
 
     public boolean enterOldModeFaceVerify(final boolean isAcache) {
