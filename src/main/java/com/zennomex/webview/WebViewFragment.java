@@ -599,7 +599,7 @@ public class WebViewFragment extends BaseAppFragment implements IWebViewFragment
     }
 
     private void showSkeletonLoading(){
-        ivSkeleton.setVisibility(View.GONE);
+        ivSkeleton.setVisibility(View.VISIBLE);
     }
 
     private void dismissSkeletonLoading(){
@@ -633,7 +633,8 @@ public class WebViewFragment extends BaseAppFragment implements IWebViewFragment
         if (url != null && webView != null)
         {
             Map<String, String> extraHeaders = new HashMap<>();
-            extraHeaders.put("Authorization", "bearer " + Hippius.getAccessToken());
+            if (BBWebViewFragment.isOwnHost(url))
+                extraHeaders.put("Authorization", "bearer " + Hippius.getAccessToken());
             webView.loadUrl(url, extraHeaders);
         } else
         {
@@ -699,7 +700,8 @@ public class WebViewFragment extends BaseAppFragment implements IWebViewFragment
             @Override
             public void onCompleted(String url, String filePath)
             { new Handler(Looper.getMainLooper()).post(()->{
-                    progressDialog.dismiss();
+                    if(progressDialog != null)
+                        progressDialog.dismiss();
                     openFile(filePath,url);
                 });
                 LogUtils.e(TAG,filePath);
@@ -734,7 +736,7 @@ public class WebViewFragment extends BaseAppFragment implements IWebViewFragment
 
     private void openFile(String filePath, String url)
     {
-        if (filePath.toLowerCase().contains("pdf"))
+        if (filePath.toLowerCase().endsWith(".pdf"))
         {
             PdfViewerActivity.startActivity(getActivity(), filePath);
             return;
@@ -850,9 +852,9 @@ public class WebViewFragment extends BaseAppFragment implements IWebViewFragment
         webSetting.setSupportZoom(false);
         webSetting.setBuiltInZoomControls(false);
         webSetting.setUseWideViewPort(true);
-        webSetting.setAllowFileAccessFromFileURLs(true);
+        webSetting.setAllowFileAccessFromFileURLs(false);
 
-        webSetting.setAllowUniversalAccessFromFileURLs(true);
+        webSetting.setAllowUniversalAccessFromFileURLs(false);
         webSetting.setAllowContentAccess(true);
         webSetting.setTextZoom(100);
 
@@ -870,7 +872,7 @@ public class WebViewFragment extends BaseAppFragment implements IWebViewFragment
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         FixCancelWebView.setWebContentsDebuggingEnabled(false);
@@ -1407,6 +1409,14 @@ public class WebViewFragment extends BaseAppFragment implements IWebViewFragment
                 take();
             }else{
                 Toast.makeText(Hippius.getApplicationContext(), Utils.getString(R.string.hd_permission_camera_storage), Toast.LENGTH_SHORT).show();
+                if(mUploadCallbackAboveL != null){
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                }
+                if(mUploadMessage != null){
+                    mUploadMessage.onReceiveValue(null);
+                    mUploadMessage = null;
+                }
             }
         }else if(requestCode == 16386)
         {
