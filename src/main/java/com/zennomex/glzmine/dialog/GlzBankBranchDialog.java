@@ -34,6 +34,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -68,6 +69,7 @@ public class GlzBankBranchDialog extends BaseDialogFragment {
 
     private OnBankBranchDialogListener onBankBranchDialogListener;
     private GlzPartnerBankBranchAdapter adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public OnBankBranchDialogListener getOnBankBranchDialogListener() {
@@ -105,9 +107,16 @@ public class GlzBankBranchDialog extends BaseDialogFragment {
         bankBranchList = new ArrayList<>();
         initView();
         initHeaderBar();
+        keyword = headerSearchBar.getText();
         getBacnBranchList(true);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
 
@@ -162,18 +171,17 @@ public class GlzBankBranchDialog extends BaseDialogFragment {
         request.setBankCardNo(cardNo);
         request.setProvince(regionName);
         request.setCity(cityName);
-        // The keyword is read from the search bar at request time, so load-more repeats whatever
-        // text is in it now.
-        request.setKeyword(headerSearchBar.getText());
+        // The keyword is the one stored by the last search, so load-more repeats that search.
+        request.setKeyword(keyword);
 
 
         // The request runs on the io scheduler, and the result is handled on the main thread,
         // where the views are touched.
-        service.partnerBankBranch(request)
+        disposables.add(service.partnerBankBranch(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> onGetBankBranchAccept(o)
-                        , e -> queryBankBranchError(e));
+                        , e -> queryBankBranchError(e)));
     }
 
     /**
