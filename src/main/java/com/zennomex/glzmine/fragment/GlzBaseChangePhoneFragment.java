@@ -69,6 +69,7 @@ public abstract class GlzBaseChangePhoneFragment extends BaseFragment<GlzBaseCha
      * 获取验证码的倒计时
      */
     private CountDownTimer countDownTimer;
+    private boolean isCountingDown;
 
     @Override
     protected Object setLayout() {
@@ -141,11 +142,12 @@ public abstract class GlzBaseChangePhoneFragment extends BaseFragment<GlzBaseCha
         if (TYPE_PAGE_UNBIND_PHONE.equals(pageType))
             return;
         setConfirmEnable();
-        // The setEnabled calls only run when the state actually changes.
+        // The setEnabled calls only run when the state actually changes. A running countdown keeps
+        // the button disabled.
         if (!GlzUtils.isPhone(editable)) {
             if (tvCaptcha.isEnabled()) tvCaptcha.setEnabled(false);
         } else {
-            if (!tvCaptcha.isEnabled()) tvCaptcha.setEnabled(true);
+            if (!tvCaptcha.isEnabled() && !isCountingDown) tvCaptcha.setEnabled(true);
         }
     }
 
@@ -193,10 +195,12 @@ public abstract class GlzBaseChangePhoneFragment extends BaseFragment<GlzBaseCha
 
                 @Override
                 public void onFinish() {
+                    isCountingDown = false;
                     tvCaptcha.setEnabled(true);
                     tvCaptcha.setText(Utils.getString(R.string.glz_mine_acquire_again));
                 }
             };
+        isCountingDown = true;
         countDownTimer.start();
     }
 
@@ -229,6 +233,7 @@ public abstract class GlzBaseChangePhoneFragment extends BaseFragment<GlzBaseCha
         } else {
             Toast(captcha.getMessage());
             countDownTimer.cancel();
+            isCountingDown = false;
             tvCaptcha.setEnabled(true);
             tvCaptcha.setText(Utils.getString(R.string.glz_mine_acquire_again));
         }
@@ -277,6 +282,7 @@ public abstract class GlzBaseChangePhoneFragment extends BaseFragment<GlzBaseCha
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        isCountingDown = false;
         super.onDestroyView();
     }
 
