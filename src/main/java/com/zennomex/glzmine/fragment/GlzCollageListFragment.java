@@ -233,11 +233,11 @@ public class GlzCollageListFragment extends BaseFragment<GlzCollageListPresenter
         // Fewer than size items, or none, means there is no next page.
         boolean hasMore = !Utils.isArrayEmpty(data) && data.size() >= size;
         GlzUtils.finishLoadRefresh(refreshLayout, true, hasMore);
-        visibleEmptyView(Utils.isArrayEmpty(data) && Utils.isArrayEmpty(collageInfoList));
         // A first-page result replaces the list, and a load-more result is appended to it.
         if (StringUtils.isEmpty(maxScore)) {
             collageInfoList.clear();
         }
+        visibleEmptyView(Utils.isArrayEmpty(data) && Utils.isArrayEmpty(collageInfoList));
         collageInfoList.addAll(data);
         if (adapter != null) {
             adapter.setNoMoreChanged(!hasMore);
@@ -247,6 +247,7 @@ public class GlzCollageListFragment extends BaseFragment<GlzCollageListPresenter
     @Override
     public void onGetCollageListError(String msg) {
         dismissLoading();
+        progressView.setVisibility(View.GONE);
         // On error, items already loaded stay on screen. The empty view is shown only when nothing
         // was loaded.
         GlzUtils.finishLoadRefresh(refreshLayout, false, true);
