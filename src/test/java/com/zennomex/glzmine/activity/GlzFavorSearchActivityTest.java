@@ -8,8 +8,12 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zennomex.glz.category.DetailPage;
 import com.zennomex.glz.category.Screens;
+import com.zennomex.glz.category.activity.GlzGoodsDetailsActivity;
 import com.zennomex.glz.category.activity.GlzFavorActivity;
 import com.zennomex.glzbaselibrary.config.GlzConstants;
 import com.zennomex.glzmine.MineApp;
@@ -59,6 +63,32 @@ public class GlzFavorSearchActivityTest {
 
         MineApp.clickText(root, "清空");
         assertEquals(View.GONE, search.findViewById(R.id.rlt_search_history).getVisibility());
+    }
+
+    @Test
+    public void aFavouriteDroppedOnItsDetailPageLeavesTheEmptyState() {
+        Screens.home();
+        Backend.login();
+        Backend.call("POST", "o2wl/v1/favorites/sku/save-all", "[{\"platformSkuCode\":\"S1001-1\"}]");
+        ARouter.getInstance().build("/glzFavor/GlzFavorActivity").withInt("favorPageType", GlzConstants.FavorType.TYPE_PRODUCT).navigation();
+        Activity favor = Robolectric.buildActivity(GlzFavorActivity.class, Screens.next()).setup().get();
+        Screens.waitText(favor.getWindow().getDecorView(), "侧吸式油烟机 X1 黑色");
+        Screens.click(favor.findViewById(R.id.header_search_bar), "搜索收藏的商品");
+        Activity search = Robolectric.buildActivity(GlzFavorSearchActivity.class, Screens.next()).setup().get();
+        View root = search.getWindow().getDecorView();
+        search(search, "油烟机");
+        Screens.waitText(root, "侧吸式油烟机 X1 黑色");
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the double-tap guard
+        Screens.click(root, "侧吸式油烟机 X1 黑色");
+        GlzGoodsDetailsActivity detail = Robolectric.buildActivity(GlzGoodsDetailsActivity.class, Screens.next()).setup().get();
+        RecyclerView rows = detail.findViewById(R.id.rcv_introduction);
+        Backend.waitFor(() -> rows.getAdapter().getItemCount() > 4);
+        Screens.click(DetailPage.row(detail, 3), "已收藏");
+        Screens.waitText(DetailPage.row(detail, 3), "收藏");
+
+        // the results behind reload on the change and now find nothing: the empty state covers the list
+        Screens.waitText(root, "暂无收藏的商品");
     }
 
     /** Types the words into the history page's search bar and taps search. */
