@@ -1,6 +1,7 @@
 package com.zennomex.glzmine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -57,6 +58,39 @@ public class GlzAccountCancelActivityTest {
         next(root);
         Backend.waitFor(() -> MineApp.texts(cancel).contains(cancel.getString(R.string.glz_mine_cancel_success)));
         assertTrue(Hippius.getAccessToken() == null || Hippius.getAccessToken().isEmpty());
+        Request me = new Request.Builder().url(Backend.server().url() + "o2cum/v1/customer-info")
+                .header("Authorization", "bearer " + token).build();
+        try (Response r = new OkHttpClient().newCall(me).execute()) {
+            assertEquals(401, r.code());
+        }
+    }
+
+    @Test
+    public void leavingWhileTheCancelRunsStillEndsTheSession() throws Exception {
+        Activity home = MineApp.openMineTab();
+        String token = Backend.register("13900000049");
+        ARouter.getInstance().build(RouteKeys.ACCOUNT_MANAGE_ACTIVITY).navigation(home);
+        Activity hub = MineApp.open(MineApp.next());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        hub.findViewById(R.id.rlt_account_cancellation).performClick();
+        Activity cancel = MineApp.open(MineApp.next());
+        View root = cancel.getWindow().getDecorView();
+        Backend.waitFor(() -> root.findViewById(R.id.cb_notice) != null);
+        ((CheckBox) root.findViewById(R.id.cb_notice)).setChecked(true);
+        next(root);
+        Backend.waitFor(() -> {
+            MineApp.frame();
+            return MineApp.texts(cancel).contains("担心隐私安全");
+        });
+        MineApp.clickText(root, "担心隐私安全");
+        MineApp.frame();
+
+        next(root);
+        // back to the notice before the answer comes in (answers reach the screen only when the main thread runs on)
+        assertTrue(MineApp.clickPicture(root, R.mipmap.glz_icon_arrow_left_black));
+        Backend.waitFor(() -> Hippius.getAccessToken() == null || Hippius.getAccessToken().isEmpty());
+        MineApp.frame();
+        assertNull(Backend.lastToast()); // no failure told of a cancel that went through
         Request me = new Request.Builder().url(Backend.server().url() + "o2cum/v1/customer-info")
                 .header("Authorization", "bearer " + token).build();
         try (Response r = new OkHttpClient().newCall(me).execute()) {
