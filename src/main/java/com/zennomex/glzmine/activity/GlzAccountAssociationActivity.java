@@ -211,11 +211,13 @@ public class GlzAccountAssociationActivity extends BaseActivity<GlzAccountAssoci
         @Override
         public void onComplete(Object response) {
             if (null == response) {
+                dismissLoading();
                 showGeneralToast("授权登录失败");
                 return;
             }
             JSONObject jsonResponse = (JSONObject) response;
             if (null != jsonResponse && jsonResponse.length() == 0) {
+                dismissLoading();
                 showGeneralToast("授权登录失败");
                 return;
             }
