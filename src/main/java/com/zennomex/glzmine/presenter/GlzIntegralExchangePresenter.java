@@ -38,7 +38,7 @@ public class GlzIntegralExchangePresenter extends BasePresenter<IIntegralFragmen
 
     /**
      * A Boolean body means the exchange succeeded. Any other body is round-tripped through Gson
-     * into Response, and only a failed one reaches the view. Insufficient points get a fixed
+     * into Response; a non-failed one counts as success. Insufficient points get a fixed
      * message and other codes get "normal".
      */
     private void onExchangeAccept(Object object) {
@@ -54,6 +54,8 @@ public class GlzIntegralExchangePresenter extends BasePresenter<IIntegralFragmen
                     } else {
                         getView().onExchangeIntegral(false, "normal");
                     }
+                } else {
+                    getView().onExchangeIntegral(true, "normal");
                 }
             }
         }
