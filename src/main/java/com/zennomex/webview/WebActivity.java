@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennomex.baselibrary.R;
 import com.zennomex.baselibrary.R2;
@@ -53,6 +54,7 @@ public class WebActivity extends BaseActivity {
     public static final String HIDESTATUSBAR = "hideStatusBar";
 
     protected static final String START_APPLICATION_FOR_RESULT = "startApplicationForResult";
+    @Autowired
     IAppsProvider iAppsProvider;
     private static final String TAG = "WebActivity";
     private boolean hideStatusBar = true;
