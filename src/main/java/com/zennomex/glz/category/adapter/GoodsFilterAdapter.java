@@ -141,6 +141,9 @@ public class GoodsFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.tvTitle.setText(filterValue.getFilterValueName());
         holder.ivExpand.setVisibility("unitPrice".equals(currentParentCode) ? View.GONE : View.VISIBLE);
         holder.ivExpand.setVisibility(filterValue.getChildCount() > MASK_MIN_POSITION ? View.VISIBLE : View.GONE);
+        Boolean titleExpanded = valueExpandMap.get(currentParentCode);
+        holder.ivExpand.setImageResource((titleExpanded == null ? defaultExpanded : titleExpanded) ?
+                R.mipmap.icon_glz_arrow_up_black : R.mipmap.icon_glz_arrow_down_black);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.rltContainer.getLayoutParams();
         // Reads the row before this one, so a title row can never be at position 0. The top margin
         // is dropped when the row above is also a title.
