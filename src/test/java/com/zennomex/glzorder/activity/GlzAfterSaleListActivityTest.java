@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzorder.Orders;
 import com.zennomex.glzorder.R;
 import com.zennomex.glzorder.fragment.GlzAfterSaleListFragment;
@@ -100,5 +102,38 @@ public class GlzAfterSaleListActivityTest {
         JsonArray open = listed("applying");
         assertEquals(1, open.size());
         for (JsonElement e : open) assertFalse(refund.equals(e.getAsJsonObject().get("platformRefundCode").getAsString()));
+    }
+
+    @Test
+    public void aWaybillWhoseNumberNoLongerMatchesACarrierIsNotSentWithTheEarlierCarrier() {
+        Orders.loginAsApp();
+        String order = Orders.code(Orders.place("S2001-1", 1, "上海市"));
+        Orders.pay(order);
+        String refund = apply(order, "REFUND_AND_RETURN");
+
+        ARouter.getInstance().build("/glzAfterSale/AfterSaleListActivity").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GlzAfterSaleListActivity activity = Robolectric.buildActivity(GlzAfterSaleListActivity.class, intent).setup().get();
+        Fragment applying = activity.getSupportFragmentManager().getFragments().get(0);
+        Backend.waitFor(() -> row(applying, "退货退款") != null);
+        assertTrue(MineApp.clickText(row(applying, "退货退款"), "填写物流"));
+
+        Dialog waybill = ShadowDialog.getLatestDialog();
+        View form = waybill.getWindow().getDecorView();
+        EditText number = waybill.findViewById(R.id.et_logistic_num);
+        number.setText("SF1234567");
+        Backend.waitFor(() -> Backend.visibleTexts(form).contains("承运公司：顺丰速运"));
+        number.setText("XX1234567"); // corrected to a number of no known carrier
+        Backend.waitFor(() -> Backend.visibleTexts(form).contains("承运公司：未匹配到物流公司"));
+        assertTrue(MineApp.clickText(form, "确定"));
+        assertEquals("未识别到物流公司，请检查物流单号", Backend.lastToast());
+        assertTrue(waybill.isShowing());
+        Backend.pause(500);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        JsonObject record = null;
+        for (JsonElement e : listed("applying"))
+            if (refund.equals(e.getAsJsonObject().get("platformRefundCode").getAsString())) record = e.getAsJsonObject();
+        assertEquals("WAIT_BUYER_UPLOAD_WAYBILL", record.get("refundStatusCode").getAsString());
+        assertFalse(record.has("logisticsCode"));
     }
 }
