@@ -1,12 +1,16 @@
 package com.zennomex.glzorder.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennomex.glzorder.Orders;
@@ -43,6 +47,28 @@ public class GlzOrderListActivityTest {
         Backend.waitFor(() -> shownPage(list).contains("待付款"));
         List<String> unpaid = shownPage(list);
         assertTrue(unpaid.toString(), Collections.frequency(unpaid, "嵌入式燃气灶 Z5 天然气") == 3 && !unpaid.contains("待发货"));
+    }
+
+    @Test
+    public void anUnpaidOrdersCountdownKeepsRunningAfterItsRowScrollsOffAndBack() {
+        for (int i = 0; i < 3; i++) Orders.place("S1002-1", 1, "上海市");
+        GlzOrderListActivity list = open();
+        Backend.waitFor(() -> shownPage(list).contains("待付款"));
+        RecyclerView rows = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint()) rows = f.getView().findViewById(R.id.rcv_order);
+        }
+        View first = rows.getChildAt(0);
+        TextView countdown = first.findViewById(R.id.tv_pay_count_down);
+        assertTrue(countdown.isShown());
+
+        rows.scrollBy(0, rows.getHeight()); // the row leaves the screen and comes back as it was
+        Backend.waitFor(() -> true);
+        rows.scrollBy(0, -rows.getHeight());
+        Backend.waitFor(() -> true);
+        assertSame(first, rows.getChildAt(0));
+        String shown = countdown.getText().toString();
+        Backend.waitFor(() -> !countdown.getText().toString().equals(shown));
     }
 
     public static GlzOrderListActivity open() {
