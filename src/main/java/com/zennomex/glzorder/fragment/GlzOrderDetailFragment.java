@@ -506,6 +506,7 @@ public class GlzOrderDetailFragment extends BaseGoodsDetailFragment
     // The adapter is released on destroy to end its item countdowns.
     detailAdapter.release();
     closeNetCountDown();
+    cancelDeleteHandle.removeCallbacksAndMessages(null);
   }
 
 
