@@ -80,8 +80,9 @@ public class GlzShopSearchPresenter extends BasePresenter<IGlzShopSearchActivity
      */
     public void addHistorySearch(String keyword) {
         String formatString = GlzUtils.formatString(keyword);
-        // Blank keywords are never stored.
-        if (formatString.trim().isEmpty()) return;
+        // Blank keywords, and keywords holding the comma that separates the stored ones, are never
+        // stored.
+        if (formatString.trim().isEmpty() || formatString.contains(",")) return;
         String keysString = SPConfig.getString("sp_goods_history_search_key", "");
         if (!TextUtils.isEmpty(keysString)) {
             String[] keyArray = keysString.split(",");
