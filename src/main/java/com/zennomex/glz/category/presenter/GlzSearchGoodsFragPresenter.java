@@ -88,8 +88,9 @@ public class GlzSearchGoodsFragPresenter extends BasePresenter<ISearchGoodsFragm
     public void addHistorySearch(String search){
         String keyword = GlzUtils.formatString(search);
 
-        // Keywords that are blank after formatting are not stored.
-        if (keyword.trim().isEmpty()){
+        // Keywords that are blank after formatting, or hold the comma that separates the stored
+        // ones, are not stored.
+        if (keyword.trim().isEmpty() || keyword.contains(",")){
             return;
         }
 
