@@ -192,13 +192,12 @@ public class GlzFavorSearchHistoryFragment extends BaseFragment {
 
     /**
      * Stores history as one comma-joined string, newest first. For example, stored "a,b,c" plus
-     * key "b" gives "b,a,c". The count is not capped, and a key containing a comma reads back as
-     * two entries.
+     * key "b" gives "b,a,c". The count is not capped.
      */
     public void addHistorySearch(String key) {
-        // A blank key is not saved, but a whitespace-only query still enables the button and still
-        // opens the result list.
-        if (key.trim().isEmpty()) {
+        // A blank key, or one holding a comma (the separator), is not saved, but a whitespace-only
+        // query still enables the button and still opens the result list.
+        if (key.trim().isEmpty() || key.contains(",")) {
             return;
         }
         String history = SPConfig.getString(getFavorConfigKey(), "");
