@@ -136,4 +136,30 @@ public class GlzAfterSaleListActivityTest {
         assertEquals("WAIT_BUYER_UPLOAD_WAYBILL", record.get("refundStatusCode").getAsString());
         assertFalse(record.has("logisticsCode"));
     }
+
+    /** Deleting the one finished after-sale leaves the page saying there are none, not blank. */
+    @Test
+    public void deletingTheLastFinishedAfterSaleShowsTheEmptyPage() {
+        Orders.loginAsApp();
+        String order = Orders.code(Orders.place("S2001-1", 1, "上海市"));
+        Orders.pay(order);
+        String refund = apply(order, "REFUND_ONLY");
+        JsonObject withdraw = new JsonObject();
+        withdraw.addProperty("platformCode", refund);
+        withdraw.add("platformVersionNumber", listed("applying").get(0).getAsJsonObject().get("platformVersionNumber"));
+        Orders.call("POST", "o2as-b2c/v1/after/sale/cancel", withdraw);
+
+        ARouter.getInstance().build("/glzAfterSale/AfterSaleListActivity").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GlzAfterSaleListActivity activity = Robolectric.buildActivity(GlzAfterSaleListActivity.class, intent).setup().get();
+        Fragment finished = activity.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(MineApp.clickText(activity.getWindow().getDecorView(), "已完成"));
+        Backend.waitFor(() -> row(finished, "已撤销") != null);
+        assertTrue(MineApp.clickText(row(finished, "已撤销"), "删除"));
+        confirmTip();
+        Backend.waitFor(() -> listed("finished").size() == 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Backend.waitFor(() -> row(finished, "已撤销") == null);
+        Backend.waitFor(() -> Backend.visibleTexts(finished.requireView()).contains("暂无售后"));
+    }
 }
