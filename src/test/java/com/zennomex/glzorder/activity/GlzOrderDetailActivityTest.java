@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
+import com.zennomex.baselibrary.utils.Utils;
 import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzorder.Orders;
 import com.zennomex.glzorder.R;
@@ -20,10 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Job 30: an order's detail, opened as the web page's toOrderDetailPage opens it, with what the order charges. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,29 @@ public class GlzOrderDetailActivityTest {
         Backend.waitFor(() -> Backend.visibleTexts(cancelled).contains("已取消"));
         List<String> texts = Backend.visibleTexts(cancelled);
         assertFalse(texts.toString(), texts.contains("立即支付") || texts.stream().anyMatch(t -> t.startsWith("剩余")));
+    }
+
+    /** The user leaves the page within the pause that follows a delete: nothing runs on the closed page. */
+    @Test
+    public void leavingRightAfterDeletingTheOrderDoesNotCrash() {
+        Orders.loginAsApp();
+        String code = Orders.code(Orders.place("S1002-1", 1, "上海市"));
+        JsonArray codes = new JsonArray();
+        codes.add(code);
+        Orders.call("PUT", "o2ord-b2c/v1/order-trades/cancel?reason=x", codes);
+        ArrayList<String> list = new ArrayList<>(List.of(code));
+        ARouter.getInstance().build("/glzOrder/OrderDetailActivity").withStringArrayList("platformOrderCodes", list).navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<GlzOrderDetailActivity> controller = Robolectric.buildActivity(GlzOrderDetailActivity.class, intent).setup();
+        View page = controller.get().getWindow().getDecorView();
+        Backend.waitFor(() -> Backend.visibleTexts(page).contains("已取消"));
+        assertTrue(MineApp.clickText(page, "删除订单"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Backend.waitFor(() -> Utils.getString(R.string.glz_order_delete_success).equals(Backend.lastToast()));
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(Orders.call("GET", "o2ord-b2c/v1/order-trades", null).toString().contains(code));
     }
 
     private static Activity open(String code) {
