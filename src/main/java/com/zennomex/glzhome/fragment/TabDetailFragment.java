@@ -207,13 +207,15 @@ public class TabDetailFragment extends BaseGoodsDetailFragment implements ITabDe
                     itemTv = itemView;
                     GoodsData goodsData = mDatas.get(position);
                     clickGoods = goodsData;
-                    // Pick the SKU whose unit price is lower than the previous one
+                    // Pick the SKU with the lowest unit price
                     String skuCode = "";
+                    int minIndex = 0;
                     for (int i = 0; i < goodsData.getSkuList().size(); i++) {
                         if (i == 0) {
                             skuCode = goodsData.getSkuList().get(i).getPlatformSkuCode();
                         } else {
-                            if (goodsData.getSkuList().get(i).getUnitPrice() < goodsData.getSkuList().get(i - 1).getUnitPrice()) {
+                            if (goodsData.getSkuList().get(i).getUnitPrice() < goodsData.getSkuList().get(minIndex).getUnitPrice()) {
+                                minIndex = i;
                                 skuCode = goodsData.getSkuList().get(i).getPlatformSkuCode();
                             }
                         }
