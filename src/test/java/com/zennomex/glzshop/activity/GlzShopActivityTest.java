@@ -81,6 +81,23 @@ public class GlzShopActivityTest {
         Backend.open(GlzShopLicenseActivity.class, next);
     }
 
+    @Test
+    public void searchWithNothingTypedListsTheShopsGoods() {
+        Activity shop = openShopFromCart();
+        View page = shop.getWindow().getDecorView();
+        Backend.waitFor(() -> Backend.visibleTexts(page).contains("官方自营店"));
+        Screens.click(page, "搜索店内商品");
+        Intent next = nextStarted();
+        assertEquals(GlzShopSearchActivity.class.getName(), next.getComponent().getClassName());
+        Activity search = Backend.open(GlzShopSearchActivity.class, next);
+        Screens.click(search.getWindow().getDecorView(), "搜索"); // the field is left empty; "搜本店" is only its placeholder
+        next = nextStarted();
+        assertEquals(GlzSearchResultActivity.class.getName(), next.getComponent().getClassName());
+        Activity result = Backend.open(GlzSearchResultActivity.class, next);
+        View goods = result.findViewById(R.id.flt_container);
+        Backend.waitFor(() -> Backend.visibleTexts(goods).containsAll(List.of("侧吸式油烟机 X1", "嵌入式燃气灶 Z5")));
+    }
+
     private static int followers() {
         return Backend.call("GET", "o2md/v1/pub/online-shop?onlineShopCode=SELF-01", null).getAsJsonObject().get("followCount").getAsInt();
     }
