@@ -155,7 +155,7 @@ public class GlzShoppingcartFragment extends BaseFragment<GlzShoppingCartPresent
     private List<CartEntryInfo> cartEntryInfoList = new ArrayList<>();
     /**
      * Set by every single-entry edit (select, add, reduce, count edit, spec change) so that the
-     * timeout handler can roll that row back. Only the timeout path clears it.
+     * timeout handler can roll that row back. The timeout path and the changeCart callback clear it.
      */
     private CartEntryInfo selectedBean = null; //当前单品修改的bean【考虑联网超时等积极重刷的问题】
     private GlzSpecsSelectDialog glzSpecsSelectDialog;
@@ -385,6 +385,7 @@ public class GlzShoppingcartFragment extends BaseFragment<GlzShoppingCartPresent
      */
     private void initData() {
         if (Hippius.getNetAvailable() && GlzUtils.isLogin()) {
+            refreshLayout.setEnableRefresh(true);
             commonPresenter.getDefaultAddress();
             commonPresenter.getMessageCount();
         } else {
@@ -879,6 +880,7 @@ public class GlzShoppingcartFragment extends BaseFragment<GlzShoppingCartPresent
     @Override public void changeCart(boolean isSuccess, String msg, CartEntryInfo bean) {
         dismissLoading();
         closeNetCountDown();
+        selectedBean = null;
         if (isSuccess) {
             getPresenter().getCartInfo(defaultAddressInfo != null ? defaultAddressInfo.getDistrictCode() : "");
         } else {
@@ -1061,7 +1063,7 @@ public class GlzShoppingcartFragment extends BaseFragment<GlzShoppingCartPresent
                             Iterator<CartEntryInfo> iterator = cartEntryInfoList.iterator();
                             while (iterator.hasNext()) {
                                 CartEntryInfo bean = iterator.next();
-                                if (bean.getIsSelected() == 1) {
+                                if (!bean.getActiveStatus().equals("ON")) {
                                     iterator.remove();
                                 }
                             }
@@ -1111,7 +1113,7 @@ public class GlzShoppingcartFragment extends BaseFragment<GlzShoppingCartPresent
                 }
             }
         });
-        if (GlzUtils.isLogin()) {
+        if (GlzUtils.isLogin() && messageCount != null) {
             BadgeView mbadgeView = new BadgeView(getActivity());
             mbadgeView.setTargetView(ivMessageCount);
             mbadgeView.setBadgeCount(messageCount.getTotalUnreadMessageCount());
@@ -1256,7 +1258,7 @@ public class GlzShoppingcartFragment extends BaseFragment<GlzShoppingCartPresent
             // Returns true so touches on the overlay never reach the list beneath. A touch above
             // the compared Y position closes the panel.
             @Override public boolean onTouch(View v, MotionEvent event) {
-                float touchY = event.getY();
+                float touchY = event.getRawY();
                 int[] location = new int[2];
                 rlMainView.getLocationOnScreen(location);
                 float backY = location[0];
