@@ -177,9 +177,7 @@ public class StickyExpandListView extends ExpandableListView {
             tvGetTicket.setVisibility(groupItem.getOnlineShopCouponFlag() != 0 ? View.INVISIBLE : View.VISIBLE);
             tvInvalidCount.setVisibility(GONE);
             tvClean.setVisibility(GONE);
-            // This writes the name into the data item itself, so other readers of the list see it
-            // too.
-            groupItem.setShopName("示例店铺" + position);
+            // The shop name is shown as the data holds it.
             tvShopName.setText(groupItem.getShopName());
         }
     }
