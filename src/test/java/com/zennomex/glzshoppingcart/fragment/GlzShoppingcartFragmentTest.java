@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zennomex.baselibrary.bean.SkuLimit;
@@ -30,6 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -178,6 +182,22 @@ public class GlzShoppingcartFragmentTest {
         assertTrue(MineApp.clickText(cart, "侧吸式油烟机 X1 黑色"));
         Backend.waitFor(() -> shadowOf(home.getApplication()).peekNextStartedActivity() != null);
         assertEquals("S1001-1", shadowOf(home.getApplication()).getNextStartedActivity().getStringExtra("unitPricePlatformSkuCode"));
+    }
+
+    @Test
+    public void moreOpensItsMenuForAUserOffline() {
+        CartFixture.fill();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null); // no network: the page asks for no message count
+        Activity home = CartFixture.openCartTab();
+        View page = (View) home.findViewById(R.id.slv).getParent().getParent();
+        Screens.waitText(page, "网络不给力，刷新试试~");
+        View more = page.findViewById(R.id.iv_more_count); // the "more" picture; its row takes the tap
+        while (!more.hasOnClickListeners()) more = (View) more.getParent();
+        click(more);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        assertTrue(Backend.visibleTexts(menu.getContentView()).containsAll(List.of("消息", "首页")));
     }
 
     private static String toast() {
