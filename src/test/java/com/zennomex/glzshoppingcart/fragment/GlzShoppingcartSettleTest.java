@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zennomex.glz.category.Screens;
 import com.zennomex.mainlibrary.activity.HomeActivity;
@@ -40,6 +42,31 @@ public class GlzShoppingcartSettleTest {
         String settlement = new JSONObject(url.getQueryParameter("query")).getString("temporaryOrderData");
         JsonObject order = Orders.call("POST", "o2cht/v1/order-settlements/" + settlement + "/submit", new JsonObject()).getAsJsonObject();
         assertEquals(3, order.get("quantity").getAsInt());
+    }
+
+    @Test
+    public void settlingLinesOrderedMeanwhileShowsTheServersAnswer() throws Exception {
+        Orders.place("S1002-1", 1, "上海市");
+        Orders.call("POST", "o2cart/v1/carts/save-by-product", line("S2001-1", 1));
+        HomeActivity home = Screens.home();
+        Screens.tab(home, "购物车");
+        View root = Screens.fragment(home, GlzShoppingcartFragment.class).requireView();
+        Backend.waitFor(() -> Backend.visibleTexts(root).contains("已选1件，"));
+        // the cart's line is ordered on another phone before this one settles it
+        JsonArray lines = new JsonArray();
+        for (JsonElement shop : Orders.call("GET", "o2cart/v1/carts/list", null).getAsJsonObject().getAsJsonArray("onlineShopList")) {
+            for (JsonElement e : shop.getAsJsonObject().getAsJsonArray("cartEntryList")) {
+                JsonObject l = new JsonObject();
+                l.add("cartEntryCode", e.getAsJsonObject().get("cartEntryCode"));
+                lines.add(l);
+            }
+        }
+        String settlement = Orders.call("POST", "o2cht/v1/order-settlements/submit-cart", lines).getAsJsonObject().get("settlementCode").getAsString();
+        Orders.call("POST", "o2cht/v1/order-settlements/" + settlement + "/submit", new JsonObject());
+
+        root.findViewById(R.id.tv_tally).performClick();
+        Backend.waitFor(() -> "请选择商品".equals(Backend.lastToast())); // the server's refusal, not a wait for a network timeout
+        Screens.waitText(root, "购物车空空如也，快去挑选好货吧~");
     }
 
     private static JsonObject line(String sku, int quantity) {
