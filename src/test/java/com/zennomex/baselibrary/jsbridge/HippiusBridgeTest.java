@@ -75,13 +75,18 @@ public class HippiusBridgeTest {
         String before = shadowOf(web).getLastLoadedUrl();
         assertEquals("", bridge.invoke("NoSuchBridge", "open", "{}", "ok", "fail"));
         bridge.postMessage("not json");
-        // no address saved for this user: the page gets no answer
+        assertEquals(String.valueOf(before), lastLoadedOnceQueueRan(web));
+        // no address saved for this user: the page is answered with an empty address, not left waiting
         bridge.invoke("GlzRouteBridge", "getAddress", "not json", "onAddress", "onFail");
-        // answers reach the page through the main thread's queue: look once all that came before has run
+        assertEquals("javascript:onAddress('')", lastLoadedOnceQueueRan(web));
+    }
+
+    /** Answers reach the page through the main thread's queue: looks once all that came before has run. */
+    private static String lastLoadedOnceQueueRan(WebView web) {
         String[] seen = new String[1];
         new Handler(Looper.getMainLooper()).post(() -> seen[0] = String.valueOf(shadowOf(web).getLastLoadedUrl()));
         Backend.waitFor(() -> seen[0] != null);
-        assertEquals(String.valueOf(before), seen[0]);
+        return seen[0];
     }
 
     @Test
