@@ -2,15 +2,21 @@ package com.zennomex.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.zennomex.baselibrary.activity.PdfViewerActivity;
+import com.zennomex.baselibrary.config.Constants;
 import com.zennomex.glzbaselibrary.activity.GlzWebActivity;
 import com.zennomex.glzbaselibrary.utils.BridgeConfigurator;
 import com.zennomex.testing.Backend;
@@ -21,8 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 71: in-app H5 pages opened through BridgeConfigurator, and the links the web page hands back to the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +124,38 @@ public class WebActivityTest {
         assertTrue(Backend.visibleTexts(dialog.getWindow().getDecorView()).contains("非常抱歉，订单支付已超时！"));
         dialog.findViewById(com.zennomex.glzbaselibrary.R.id.tv_ok).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aFileDownloadedBeforeOpensAgainFromANewPage() {
+        Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        String file = Constants.BASE_URL + "img/manual.pdf";
+        // the second time the file is in the cache already, so it completes with no progress before it
+        for (int i = 0; i < 2; i++) {
+            BridgeConfigurator.getInstance().startLogisticPage("O100", "SELF-01");
+            WebView web = openStarted(WebActivity.class);
+            shadowOf(web).getDownloadListener().onDownloadStart(file, "", "", "application/pdf", 0);
+            assertEquals(PdfViewerActivity.class.getName(), nextStarted().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void refusingTheCameraLetsThePageChooseAFileAgain() {
+        Robolectric.buildActivity(Activity.class).setup();
+        BridgeConfigurator.getInstance().startLogisticPage("O100", "SELF-01");
+        WebView web = openStarted(WebActivity.class);
+        Activity page = (Activity) web.getContext();
+        List<Uri[]> answers = new ArrayList<>();
+        // the page's file input: the camera and storage are asked for first
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, (ValueCallback<Uri[]>) answers::add, null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        // the page is told no file was chosen, so its file input opens again next time
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 }
