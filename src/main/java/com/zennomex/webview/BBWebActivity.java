@@ -75,6 +75,9 @@ public class BBWebActivity extends WebActivity {
             onCameraGranted();
         } else {
             Toast.makeText(Hippius.getApplicationContext(), Utils.getString(R.string.hd_permission_camera_storage), Toast.LENGTH_SHORT).show();
+            if (!forFaceVerify) {
+                webChromeClient.cancelFileChooser();
+            }
         }
     }
 }
