@@ -34,13 +34,8 @@ public class GlzAccountCancelActivityTest {
     public void cancelNeedsNoticeAndReasonThenEndsTheAccount() throws Exception {
         Activity home = MineApp.openMineTab(); // the app's start loads the site's lists
         String token = Backend.register("13900000048");
-        ARouter.getInstance().build(RouteKeys.ACCOUNT_MANAGE_ACTIVITY).navigation(home);
-        Activity hub = MineApp.open(MineApp.next());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        hub.findViewById(R.id.rlt_account_cancellation).performClick();
-        Activity cancel = MineApp.open(MineApp.next());
+        Activity cancel = openCancel(home);
         View root = cancel.getWindow().getDecorView();
-        Backend.waitFor(() -> root.findViewById(R.id.cb_notice) != null);
 
         next(root);
         assertEquals("请阅读并勾选注销通知", Backend.lastToast());
@@ -58,24 +53,15 @@ public class GlzAccountCancelActivityTest {
         next(root);
         Backend.waitFor(() -> MineApp.texts(cancel).contains(cancel.getString(R.string.glz_mine_cancel_success)));
         assertTrue(Hippius.getAccessToken() == null || Hippius.getAccessToken().isEmpty());
-        Request me = new Request.Builder().url(Backend.server().url() + "o2cum/v1/customer-info")
-                .header("Authorization", "bearer " + token).build();
-        try (Response r = new OkHttpClient().newCall(me).execute()) {
-            assertEquals(401, r.code());
-        }
+        assertTokenRefused(token);
     }
 
     @Test
     public void leavingWhileTheCancelRunsStillEndsTheSession() throws Exception {
         Activity home = MineApp.openMineTab();
         String token = Backend.register("13900000049");
-        ARouter.getInstance().build(RouteKeys.ACCOUNT_MANAGE_ACTIVITY).navigation(home);
-        Activity hub = MineApp.open(MineApp.next());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        hub.findViewById(R.id.rlt_account_cancellation).performClick();
-        Activity cancel = MineApp.open(MineApp.next());
+        Activity cancel = openCancel(home);
         View root = cancel.getWindow().getDecorView();
-        Backend.waitFor(() -> root.findViewById(R.id.cb_notice) != null);
         ((CheckBox) root.findViewById(R.id.cb_notice)).setChecked(true);
         next(root);
         Backend.waitFor(() -> {
@@ -91,6 +77,22 @@ public class GlzAccountCancelActivityTest {
         Backend.waitFor(() -> Hippius.getAccessToken() == null || Hippius.getAccessToken().isEmpty());
         MineApp.frame();
         assertNull(Backend.lastToast()); // no failure told of a cancel that went through
+        assertTokenRefused(token);
+    }
+
+    /** Opens account cancellation from account and security, as the user taps it, once its notice shows. */
+    private static Activity openCancel(Activity home) {
+        ARouter.getInstance().build(RouteKeys.ACCOUNT_MANAGE_ACTIVITY).navigation(home);
+        Activity hub = MineApp.open(MineApp.next());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        hub.findViewById(R.id.rlt_account_cancellation).performClick();
+        Activity cancel = MineApp.open(MineApp.next());
+        Backend.waitFor(() -> cancel.getWindow().getDecorView().findViewById(R.id.cb_notice) != null);
+        return cancel;
+    }
+
+    /** The server no longer takes the old token. */
+    private static void assertTokenRefused(String token) throws Exception {
         Request me = new Request.Builder().url(Backend.server().url() + "o2cum/v1/customer-info")
                 .header("Authorization", "bearer " + token).build();
         try (Response r = new OkHttpClient().newCall(me).execute()) {

@@ -64,6 +64,21 @@ public class GlzAfterSaleListActivityTest {
         return null;
     }
 
+    /** A paid order of the goods that apply() returns, placed by the signed-in app user. */
+    static String paidOrder(int quantity) {
+        Orders.loginAsApp();
+        String order = Orders.code(Orders.place("S2001-1", quantity, "上海市"));
+        Orders.pay(order);
+        return order;
+    }
+
+    /** The after-sale list, opened by its route as the app opens it. */
+    static GlzAfterSaleListActivity openList() {
+        ARouter.getInstance().build("/glzAfterSale/AfterSaleListActivity").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(GlzAfterSaleListActivity.class, intent).setup().get();
+    }
+
     static void confirmTip() {
         Dialog tip = ShadowDialog.getLatestDialog();
         tip.findViewById(R.id.tv_ok).performClick();
@@ -71,15 +86,11 @@ public class GlzAfterSaleListActivityTest {
 
     @Test
     public void withdrawsAnOpenAfterSaleAndDeletesItOnceFinished() {
-        Orders.loginAsApp();
-        String order = Orders.code(Orders.place("S2001-1", 2, "上海市"));
-        Orders.pay(order);
+        String order = paidOrder(2);
         String refund = apply(order, "REFUND_ONLY");
         apply(order, "REFUND_AND_RETURN");
 
-        ARouter.getInstance().build("/glzAfterSale/AfterSaleListActivity").navigation();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        GlzAfterSaleListActivity activity = Robolectric.buildActivity(GlzAfterSaleListActivity.class, intent).setup().get();
+        GlzAfterSaleListActivity activity = openList();
         List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
         Fragment applying = pages.get(0), finished = pages.get(1);
         assertTrue(applying instanceof GlzAfterSaleListFragment);
@@ -106,14 +117,10 @@ public class GlzAfterSaleListActivityTest {
 
     @Test
     public void aWaybillWhoseNumberNoLongerMatchesACarrierIsNotSentWithTheEarlierCarrier() {
-        Orders.loginAsApp();
-        String order = Orders.code(Orders.place("S2001-1", 1, "上海市"));
-        Orders.pay(order);
+        String order = paidOrder(1);
         String refund = apply(order, "REFUND_AND_RETURN");
 
-        ARouter.getInstance().build("/glzAfterSale/AfterSaleListActivity").navigation();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        GlzAfterSaleListActivity activity = Robolectric.buildActivity(GlzAfterSaleListActivity.class, intent).setup().get();
+        GlzAfterSaleListActivity activity = openList();
         Fragment applying = activity.getSupportFragmentManager().getFragments().get(0);
         Backend.waitFor(() -> row(applying, "退货退款") != null);
         assertTrue(MineApp.clickText(row(applying, "退货退款"), "填写物流"));
@@ -140,18 +147,14 @@ public class GlzAfterSaleListActivityTest {
     /** Deleting the one finished after-sale leaves the page saying there are none, not blank. */
     @Test
     public void deletingTheLastFinishedAfterSaleShowsTheEmptyPage() {
-        Orders.loginAsApp();
-        String order = Orders.code(Orders.place("S2001-1", 1, "上海市"));
-        Orders.pay(order);
+        String order = paidOrder(1);
         String refund = apply(order, "REFUND_ONLY");
         JsonObject withdraw = new JsonObject();
         withdraw.addProperty("platformCode", refund);
         withdraw.add("platformVersionNumber", listed("applying").get(0).getAsJsonObject().get("platformVersionNumber"));
         Orders.call("POST", "o2as-b2c/v1/after/sale/cancel", withdraw);
 
-        ARouter.getInstance().build("/glzAfterSale/AfterSaleListActivity").navigation();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        GlzAfterSaleListActivity activity = Robolectric.buildActivity(GlzAfterSaleListActivity.class, intent).setup().get();
+        GlzAfterSaleListActivity activity = openList();
         Fragment finished = activity.getSupportFragmentManager().getFragments().get(1);
         assertTrue(MineApp.clickText(activity.getWindow().getDecorView(), "已完成"));
         Backend.waitFor(() -> row(finished, "已撤销") != null);
