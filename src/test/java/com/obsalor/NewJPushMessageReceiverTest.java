@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 74: a JPush notification tapped while the app runs opens its page; the SDK's broadcast is the entry. */
+/** A JPush notification tapped while the app runs opens its page; the SDK's broadcast is the entry. */
 @RunWith(RobolectricTestRunner.class)
 public class NewJPushMessageReceiverTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 51 (map point): the picker shows the places near the fix, searches by keyword and returns the chosen one. */
+/** The map point picker shows the places near the fix, searches by keyword and returns the chosen one. */
 @RunWith(RobolectricTestRunner.class)
 public class TencentMapPointSelectActivityTest {
 
@@ -73,7 +73,7 @@ public class TencentMapPointSelectActivityTest {
         assertEquals("310101", picked.getAdcode());
     }
 
-    /** Job 51: the address form's map pick returns the place into the form (its areas matched against the saved region lists). */
+    /** The address form's map pick returns the place into the form (its areas matched against the saved region lists). */
     @Test
     public void pickedPlaceFillsTheAddressForm() {
         Activity form = GlzAddressManageActivityTest.openForm(MineApp.openEntrance(MineApp.openMineTab(), "收货地址"));

@@ -66,7 +66,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Jobs 66-70: one-key, SMS-code, password login, password reset and WeChat/QQ login with phone binding. */
+/** One-key, SMS-code, password login, password reset and WeChat/QQ login with phone binding. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private final List<ActivityController<?>> started = new ArrayList<>();

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 1: start the app, accept the privacy policy, show the tab bar filled from the server; the splash ad opens its link. */
+/** Start the app, accept the privacy policy, show the tab bar filled from the server; the splash ad opens its link. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

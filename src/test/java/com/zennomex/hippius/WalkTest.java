@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 31: the screens near the start, on a 360x740 dp phone, are reached by touch and show their controls whole. */
+/** The screens near the start, on a 360x740 dp phone, are reached by touch and show their controls whole. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-port")

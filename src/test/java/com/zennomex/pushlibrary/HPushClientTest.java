@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowBuild;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 75: on a Meizu phone the logged-in app registers with Flyme push and hands its push id to the server. */
+/** On a Meizu phone the logged-in app registers with Flyme push and hands its push id to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HPushClientTest {
 

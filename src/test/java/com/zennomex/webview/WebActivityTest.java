@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 71: in-app H5 pages opened through BridgeConfigurator, and the links the web page hands back to the app. */
+/** In-app H5 pages opened through BridgeConfigurator, and the links the web page hands back to the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 

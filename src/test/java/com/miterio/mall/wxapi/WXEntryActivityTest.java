@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 76: WeChat's answers (login code, mini-program result, cancel) delivered to WXEntryActivity as WeChat sends them. */
+/** WeChat's answers (login code, mini-program result, cancel) delivered to WXEntryActivity as WeChat sends them. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 

@@ -51,7 +51,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Job 78, photos: the profile page takes or picks an avatar, crops it (ClipPictureActivity) and uploads it. */
+/** Photos: the profile page takes or picks an avatar, crops it (ClipPictureActivity) and uploads it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BaseCameraActivityTest {

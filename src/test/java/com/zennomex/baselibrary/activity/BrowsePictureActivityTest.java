@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 78: browse pictures (web view's viewer) and goods/comment media (full-screen banner). */
+/** Browse pictures (web view's viewer) and goods/comment media (full-screen banner). */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsePictureActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 72 (and 77's customer service from the page): the page's calls through window.HandBridge. */
+/** The page's calls through window.HandBridge, customer service included. */
 @RunWith(RobolectricTestRunner.class)
 public class HippiusBridgeTest {
 

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
-/** Job 1's launch tasks: what the dispatcher runs where, what it waits for, and LogicTask's start of the logic parts. */
+/** The launch tasks: what the dispatcher runs where, what it waits for, and LogicTask's start of the logic parts. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDispatcherTest {
 

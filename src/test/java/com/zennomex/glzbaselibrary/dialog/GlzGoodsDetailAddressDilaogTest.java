@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: choose the delivery address on the goods detail; freight and the restricted-sale check follow it. */
+/** Choose the delivery address on the goods detail; freight and the restricted-sale check follow it. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzGoodsDetailAddressDilaogTest {
 

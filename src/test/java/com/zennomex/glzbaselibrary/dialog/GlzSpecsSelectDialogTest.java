@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: pick a spec and quantity on the goods detail, then add to cart or buy now. */
+/** Pick a spec and quantity on the goods detail, then add to cart or buy now. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzSpecsSelectDialogTest {
 

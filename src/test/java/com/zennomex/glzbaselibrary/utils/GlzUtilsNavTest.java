@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 
-/** Job 24: a deleted goods opens the notice page, whose button goes back home; other goods open their detail. */
+/** A deleted goods opens the notice page, whose button goes back home; other goods open their detail. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzUtilsNavTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 5: a content link opens a CMS custom page with its own components; job 73: agreement pages and dialogs. */
+/** A content link opens a CMS custom page with its own components; agreement pages and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzCustomActivityTest {
 

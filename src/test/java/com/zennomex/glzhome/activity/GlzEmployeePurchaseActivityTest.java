@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 57: the mine tab's employee entrance binds the user as an employee, then shows the internal-purchase goods. */
+/** The mine tab's employee entrance binds the user as an employee, then shows the internal-purchase goods. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzEmployeePurchaseActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: the home tab lists the CMS page's components, each filled from its own server call. */
+/** The home tab lists the CMS page's components, each filled from its own server call. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzHomeFragmentTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: receive a coupon from the home page's coupon area. */
+/** Receive a coupon from the home page's coupon area. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponViewHolderTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: a newer release on the server is offered at start and downloaded from the dialog. */
+/** A newer release on the server is offered at start and downloaded from the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateDialogTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the new-customer red packet pop-up on the home page. */
+/** The new-customer red packet pop-up on the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketDialogTest {
 

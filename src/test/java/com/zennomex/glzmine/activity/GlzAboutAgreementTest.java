@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 73: agreement pages open from About and the points pages as CMS custom pages with their own titles and texts; About dates its copyright. */
+/** Agreement pages open from About and the points pages as CMS custom pages with their own titles and texts; About dates its copyright. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzAboutAgreementTest {
 

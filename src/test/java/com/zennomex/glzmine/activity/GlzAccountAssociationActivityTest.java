@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 47: WeChat's answer binds the WeChat account to a new user, who unbinds it after confirming; QQ sign-in refuses; WeChat needs its app. */
+/** WeChat's answer binds the WeChat account to a new user, who unbinds it after confirming; QQ sign-in refuses; WeChat needs its app. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzAccountAssociationActivityTest {
 

@@ -26,7 +26,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Job 48: from account and security, the notice must be ticked and a reason picked; then the account is gone. */
+/** From account and security, the notice must be ticked and a reason picked; then the account is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzAccountCancelActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 44: the account and security hub (the settings row's route) leads to its four pages. */
+/** The account and security hub (the settings row's route) leads to its four pages. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzAccountManageActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 51: from the mine tab's address entrance: create (region picked in the area dialog), edit, set default, delete; a wrong phone is refused. */
+/** From the mine tab's address entrance: create (region picked in the area dialog), edit, set default, delete; a wrong phone is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzAddressManageActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 49: About (the settings row's route) checks for updates; feedback (from the mine tab) needs a type and content. */
+/** About (the settings row's route) checks for updates; feedback (from the mine tab) needs a type and content. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzAdviceFeedbackActivityTest {
 

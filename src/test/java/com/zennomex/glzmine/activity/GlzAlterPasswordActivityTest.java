@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 45: settings, account and security, change password with the SMS code; a short code is refused first. */
+/** Settings, account and security, change password with the SMS code; a short code is refused first. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzAlterPasswordActivityTest {
 

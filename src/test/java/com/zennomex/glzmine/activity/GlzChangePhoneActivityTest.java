@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 46: from account and security, the old phone is checked by SMS (a wrong code first), a taken phone is refused, then the new one is bound. */
+/** From account and security, the old phone is checked by SMS (a wrong code first), a taken phone is refused, then the new one is bound. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzChangePhoneActivityTest {
     private static final String OLD = Backend.USER_PHONE, TAKEN = "13700000000", NEW = "13912345678";

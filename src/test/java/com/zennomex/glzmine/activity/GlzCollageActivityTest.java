@@ -26,7 +26,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 56: my group buys from the mine tab: the ongoing count, the groups by status, share one, open one's detail page. */
+/** My group buys from the mine tab: the ongoing count, the groups by status, share one, open one's detail page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class GlzCollageActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 52: my coupons from the mine tab: both coupons to get, one got (not twice), listed to use, and used in the goods search. */
+/** My coupons from the mine tab: both coupons to get, one got (not twice), listed to use, and used in the goods search. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzCouponActivityTest {
 

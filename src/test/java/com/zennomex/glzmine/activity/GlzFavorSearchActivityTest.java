@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 18: a search inside the favourite goods lists the match, shows the empty state for none, and keeps its words. */
+/** A search inside the favourite goods lists the match, shows the empty state for none, and keeps its words. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzFavorSearchActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 43: the collection list shows the user's profile and what the server holds of their use. */
+/** The collection list shows the user's profile and what the server holds of their use. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzInfoCollectActivityTest {
 

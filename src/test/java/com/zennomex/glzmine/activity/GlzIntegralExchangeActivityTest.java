@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 54: points from the mine tab: level and balance, redeem a coupon (once more than the balance allows), exchange and points history. */
+/** Points from the mine tab: level and balance, redeem a coupon (once more than the balance allows), exchange and points history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class GlzIntegralExchangeActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 62: the invoice centre lists the invoices of two orders, by status, and one opens its invoice page. */
+/** The invoice centre lists the invoices of two orders, by status, and one opens its invoice page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class GlzInvoiceActivityTest {

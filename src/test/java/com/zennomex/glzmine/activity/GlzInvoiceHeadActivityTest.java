@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 63 and 62: a company title needs a valid tax number, then shows in the invoice centre's title list and can be deleted. */
+/** A company title needs a valid tax number, then shows in the invoice centre's title list and can be deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzInvoiceHeadActivityTest {
 

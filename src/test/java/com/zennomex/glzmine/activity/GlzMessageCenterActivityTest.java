@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 65: the message centre from the mine header: unread count, a category's messages, one opens its target and is read. */
+/** The message centre from the mine header: unread count, a category's messages, one opens its target and is read. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzMessageCenterActivityTest {
 

@@ -48,7 +48,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 39: the profile page from the mine tab's header changes nickname, gender, birthday and avatar at the server; the avatar is served as uploaded. */
+/** The profile page from the mine tab's header changes nickname, gender, birthday and avatar at the server; the avatar is served as uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GlzMineActivityTest {
@@ -107,7 +107,7 @@ public class GlzMineActivityTest {
         assertEquals("1995-05-20", user.get("birthDate").getAsString());
     }
 
-    /** Job 40: an offline member's profile page opens the poster of the code the server made for them; sharing needs WeChat. */
+    /** An offline member's profile page opens the poster of the code the server made for them; sharing needs WeChat. */
     @Test
     public void offlineMemberSharesTheirQrCode() {
         Activity home = MineApp.openMineTab("13600000000", "门店会员");

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 58: a signed partner opens 合伙人信息 from the mine tab, sees the held data and its agreement, and changing it opens the verification page locked. */
+/** A signed partner opens 合伙人信息 from the mine tab, sees the held data and its agreement, and changing it opens the verification page locked. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzPartnerInfoActivityTest {
 

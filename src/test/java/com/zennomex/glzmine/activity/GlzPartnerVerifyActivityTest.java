@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Job 59: a new partner fills in the real-name and bank data with the picture and SMS codes; a wrong ID card number
+ * A new partner fills in the real-name and bank data with the picture and SMS codes; a wrong ID card number
  * is refused, the right one leads to the e-sign page. Card photos are not read: the stand-in reads no pictures.
  * The opening bank is picked from the branches of the card's bank region, narrowed by a keyword.
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 53: my red packets from the mine tab: the usable ones with their total, the expired one in the history, each opening its detail page; the rules dialog shows its CMS text. */
+/** My red packets from the mine tab: the usable ones with their total, the expired one in the history, each opening its detail page; the rules dialog shows its CMS text. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzRedPacketActivityTest {
 

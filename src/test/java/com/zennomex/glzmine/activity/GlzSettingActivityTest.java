@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 41: the settings page, opened by the mine tab's gear, lists its rows, opens the page of a row, and logs out (at the server too). */
+/** The settings page, opened by the mine tab's gear, lists its rows, opens the page of a row, and logs out (at the server too). */
 @RunWith(RobolectricTestRunner.class)
 public class GlzSettingActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 55: daily sign-in from the mine tab: the rules, a first sign-in with its points, and the day counted. */
+/** Daily sign-in from the mine tab: the rules, a first sign-in with its points, and the day counted. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzSignActivityTest {
 

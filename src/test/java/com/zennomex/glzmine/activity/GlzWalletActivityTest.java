@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 60: the wallet's balance and its order, income and withdrawal lists; a withdrawal above the balance is refused, a valid one lowers it and shows its tax estimate. */
+/** The wallet's balance and its order, income and withdrawal lists; a withdrawal above the balance is refused, a valid one lowers it and shows its tax estimate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // tall enough for every row of the lists
 public class GlzWalletActivityTest {

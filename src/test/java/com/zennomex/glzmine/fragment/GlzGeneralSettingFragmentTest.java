@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 42: general settings keep the Wi-Fi switches per user and show the network; privacy shows granted permissions. */
+/** General settings keep the Wi-Fi switches per user and show the network; privacy shows granted permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzGeneralSettingFragmentTest {
 

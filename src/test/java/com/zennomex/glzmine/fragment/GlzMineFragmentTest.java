@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 38: the mine tab shows the user, level, points, the coupon badge, the order counts and the entrances. */
+/** The mine tab shows the user, level, points, the coupon badge, the order counts and the entrances. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzMineFragmentTest {
 

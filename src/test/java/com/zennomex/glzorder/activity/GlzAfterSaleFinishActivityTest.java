@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 35: after-sales applied for from an order line, through the web form, to the finish page and the new after-sale. */
+/** After-sales applied for from an order line, through the web form, to the finish page and the new after-sale. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzAfterSaleFinishActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 36: the after-sales list: open ones and finished ones, withdraw and delete. */
+/** The after-sales list: open ones and finished ones, withdraw and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzAfterSaleListActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 26 and 27: pay an order at the cash desk, then see the pay result. */
+/** Pay an order at the cash desk, then see the pay result. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzCashDeskActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 30: an order's detail, opened as the web page's toOrderDetailPage opens it, with what the order charges. */
+/** An order's detail, opened as the web page's toOrderDetailPage opens it, with what the order charges. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp") // the whole page on screen
 public class GlzOrderDetailActivityTest {

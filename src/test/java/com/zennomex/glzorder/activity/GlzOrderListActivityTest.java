@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 29: list my orders by status. */
+/** List my orders by status. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzOrderListActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 33: an order's parcels, and the logistics page of one parcel. */
+/** An order's parcels, and the logistics page of one parcel. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzOrderParcelListActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: search my orders from the order list's search bar. */
+/** Search my orders from the order list's search bar. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzOrderSearchActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 32: change the delivery address of an unshipped order from the order list. */
+/** Change the delivery address of an unshipped order from the order list. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzUpdateAddressActivityTest {
 

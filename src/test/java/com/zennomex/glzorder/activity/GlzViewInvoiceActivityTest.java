@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 64: an order's invoice requested through the invoice page, then viewed while issued and once issued, with its PDF. */
+/** An order's invoice requested through the invoice page, then viewed while issued and once issued, with its PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzViewInvoiceActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 28: the balance of a presale order, lowered by the red packets picked for it, then paid at the cash desk. */
+/** The balance of a presale order, lowered by the red packets picked for it, then paid at the cash desk. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp") // the order detail's goods row on screen below its header
 public class GlzBalancePaymentFragmentTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 31, 34 and 64: cancel (with a reason), buy again, delete, confirm receipt, comment and request an invoice from the order list's buttons. */
+/** Cancel (with a reason), buy again, delete, confirm receipt, comment and request an invoice from the order list's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderBottomBtnViewTest {
 
@@ -96,7 +96,7 @@ public class OrderBottomBtnViewTest {
         Backend.waitFor(() -> Utils.getString(R.string.glz_receive_confirm_success).equals(Backend.lastToast()));
     }
 
-    /** Job 34: a received order is commented through the web page, then offers the follow-up comment. */
+    /** A received order is commented through the web page, then offers the follow-up comment. */
     @Test
     public void commentAReceivedOrderThenFollowUp() {
         Orders.loginAsApp();

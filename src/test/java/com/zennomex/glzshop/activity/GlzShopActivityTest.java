@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Jobs 20 and 21: a shop opened from its header in the cart: home page, goods, follow, cart button; its info, follow there and licence. */
+/** A shop opened from its header in the cart: home page, goods, follow, cart button; its info, follow there and licence. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class GlzShopActivityTest {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 22: the cart tab lists the user's goods by shop, changes quantities and ticks, deletes, collects, clears invalid goods; a deleted goods' line opens its notice. */
+/** The cart tab lists the user's goods by shop, changes quantities and ticks, deletes, collects, clears invalid goods; a deleted goods' line opens its notice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class GlzShoppingcartFragmentTest {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: settle the cart's selected lines; the settlement page opens with the settlement code. */
+/** Settle the cart's selected lines; the settlement page opens with the settlement code. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzShoppingcartSettleTest {
 

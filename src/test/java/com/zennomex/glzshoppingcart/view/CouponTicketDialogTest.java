@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 23: the coupons of a shop in the cart, received from the coupon dialog. */
+/** The coupons of a shop in the cart, received from the coupon dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CouponTicketDialogTest {

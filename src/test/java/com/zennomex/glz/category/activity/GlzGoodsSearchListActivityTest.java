@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 17: hot words, suggestions while typing, results of a search, sorting by price, a card's shop, the filter drawer's values and its area picker. */
+/** Hot words, suggestions while typing, results of a search, sorting by price, a card's shop, the filter drawer's values and its area picker. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzGoodsSearchListActivityTest {
 

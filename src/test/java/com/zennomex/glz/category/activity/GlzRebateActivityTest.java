@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 61: the partner's rebate goods, searched within, and a search that finds none. */
+/** The partner's rebate goods, searched within, and a search that finds none. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzRebateActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: receive a goods coupon from the goods detail. */
+/** Receive a goods coupon from the goods detail. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzGoodsCouponDialogTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 13: claim the trade-in subsidy of a goods from its detail page, after the real-name check. */
+/** Claim the trade-in subsidy of a goods from its detail page, after the real-name check. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzReceiveSubsidyDialogTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: browse the category tab, switch categories, open a category's goods and one of them. */
+/** Browse the category tab, switch categories, open a category's goods and one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzCategoryFragmentTest {
 

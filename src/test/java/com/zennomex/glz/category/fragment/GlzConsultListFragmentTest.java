@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: the detail's question row opens the questions, one question's answers, and asking a new one. */
+/** The detail's question row opens the questions, one question's answers, and asking a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzConsultListFragmentTest {
 

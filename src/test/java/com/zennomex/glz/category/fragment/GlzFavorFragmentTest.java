@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 50: favourite goods listed and one cancelled in manage mode; the browsing history listed. */
+/** Favourite goods listed and one cancelled in manage mode; the browsing history listed. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzFavorFragmentTest {
 

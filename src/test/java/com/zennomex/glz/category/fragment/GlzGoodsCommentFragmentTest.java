@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 14: the goods detail's comment row opens the comment list, whose filters ask the server again. */
+/** The goods detail's comment row opens the comment list, whose filters ask the server again. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzGoodsCommentFragmentTest {
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 8 and 16: the goods detail opened as the app opens it (its group buys and freight), and sharing it as a short link or a poster, or with its rebates by a partner. */
+/** The goods detail opened as the app opens it (its group buys and freight), and sharing it as a short link or a poster, or with its rebates by a partner. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzGoodsDetailFragmentTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: favour the goods and follow its shop from the goods detail, then undo both. */
+/** Favour the goods and follow its shop from the goods detail, then undo both. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzGoodsDetailFragPresenterTest {
 
