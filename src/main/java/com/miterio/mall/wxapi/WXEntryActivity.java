@@ -20,6 +20,7 @@ import com.zennomex.baselibrary.rxbus.RxBus;
 import com.zennomex.baselibrary.utils.DeviceUtil;
 import com.zennomex.baselibrary.utils.StringUtils;
 import com.zennomex.baselibrary.utils.Utils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -82,7 +83,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         break;
                     // Type 19 is handled as a mini-program launch response, which the cast below
                     // depends on.
-                    case 19:
+                    case ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM:
                         // 小程序回调
                         String extraData = ((WXLaunchMiniProgram.Resp) baseResp).extMsg;
                         Log.e("WXEntryActivity", "小程序回调 extraData ========" + extraData);
