@@ -169,7 +169,7 @@ public class OfficeBridge extends HippiusPlugin {
         intent.setAction(Intent.ACTION_VIEW);
         String type = getMIMEType(path);
         /* 设置intent的file与MimeType */
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             uri = FileProvider.getUriForFile(Hippius.getApplicationContext(), Hippius.getApplicationContext().getPackageName() + ".provider", file);
         } else {
@@ -217,7 +217,7 @@ public class OfficeBridge extends HippiusPlugin {
     }
 
     public static String getContentType(String path) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Path source = Paths.get(path);
             try {
                 return Files.probeContentType(source);
