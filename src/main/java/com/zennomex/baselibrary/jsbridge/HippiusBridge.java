@@ -63,8 +63,7 @@ public class HippiusBridge {
                     new CallbackContext(mWebView, successCallBack, failCallBack);
             //设置web fragment
             plugin.setWebViewFragment(mWebViewFragment);
-            String receiveData = plugin.execute(action, params, callbackContext);
-            return receiveData;
+            return plugin.execute(action, params, callbackContext);
         }
         return "";
     }
