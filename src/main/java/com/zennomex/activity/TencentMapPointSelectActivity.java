@@ -293,21 +293,21 @@ public class TencentMapPointSelectActivity extends BaseActivity
         }
         TencentSearch tencentSearch = new TencentSearch(this);
         // Searches are region-scoped by name and biased toward the last camera target.
-        SuggestionParam obj = new SuggestionParam(keyword, locationString).location(reverseLatLng);
+        SuggestionParam suggestionParam = new SuggestionParam(keyword, locationString).location(reverseLatLng);
 
-        tencentSearch.suggestion(obj, new HttpResponseListener<BaseObject>() {
+        tencentSearch.suggestion(suggestionParam, new HttpResponseListener<BaseObject>() {
 
             @Override
-            public void onSuccess(int arg0, BaseObject arg1) {
-                if (arg1 == null) {
+            public void onSuccess(int statusCode, BaseObject object) {
+                if (object == null) {
                     return;
                 }
                 // A response that arrives after the box was emptied is dropped, so a late reply
                 // cannot refill a cleared list.
                 if (keyword.equals(etSearch.getText().toString().trim())) {
                     poiSearchList.clear();
-                    SuggestionResultObject obj = (SuggestionResultObject) arg1;
-                    for (SuggestionResultObject.SuggestionData data : obj.data) {
+                    SuggestionResultObject suggestionResult = (SuggestionResultObject) object;
+                    for (SuggestionResultObject.SuggestionData data : suggestionResult.data) {
                         // Suggestions are copied into Poi objects so both lists hand the same item
                         // type to selection and conversion.
                         Poi poi = new Poi();
@@ -326,8 +326,8 @@ public class TencentMapPointSelectActivity extends BaseActivity
             }
 
             @Override
-            public void onFailure(int arg0, String arg1, Throwable arg2) {
-                Log.e("test", "error code:" + arg0 + ", msg:" + arg1);
+            public void onFailure(int statusCode, String responseString, Throwable throwable) {
+                Log.e("test", "error code:" + statusCode + ", msg:" + responseString);
             }
         });
     }
@@ -364,31 +364,31 @@ public class TencentMapPointSelectActivity extends BaseActivity
             return;
         }
         TencentSearch tencentSearch = new TencentSearch(this);
-        Geo2AddressParam obj = new Geo2AddressParam(latLng).getPoi(true)
+        Geo2AddressParam geo2AddressParam = new Geo2AddressParam(latLng).getPoi(true)
                 .setPoiOptions(new Geo2AddressParam.PoiOptions()
                         .setPageIndex(pageNum)
                         .setPageSize(pageSize)
                         .setRadius(5000)
                         .setPolicy(2));
-        tencentSearch.geo2address(obj, new HttpResponseListener<BaseObject>() {
+        tencentSearch.geo2address(geo2AddressParam, new HttpResponseListener<BaseObject>() {
 
             @Override
-            public void onSuccess(int arg0, BaseObject arg1) {
-                if (arg1 == null) {
+            public void onSuccess(int statusCode, BaseObject object) {
+                if (object == null) {
                     return;
                 }
-                Geo2AddressResultObject obj = (Geo2AddressResultObject) arg1;
-                reverseAddressDetail = obj.result.address_component;
+                Geo2AddressResultObject geo2AddressResult = (Geo2AddressResultObject) object;
+                reverseAddressDetail = geo2AddressResult.result.address_component;
                 // When the district equals the city, the town title from the address reference is
                 // used as the district instead.
-                if (obj.result.address_component.district.equals(obj.result.address_component.city)) {
-                    reverseAddressDetail.district = obj.result.address_reference.town.title;
+                if (geo2AddressResult.result.address_component.district.equals(geo2AddressResult.result.address_component.city)) {
+                    reverseAddressDetail.district = geo2AddressResult.result.address_reference.town.title;
                 }
 
-                if (StringUtils.isEmpty(obj.result.ad_info.adcode)) {
+                if (StringUtils.isEmpty(geo2AddressResult.result.ad_info.adcode)) {
                     adcode = "";
                 } else {
-                    adcode = obj.result.ad_info.adcode;
+                    adcode = geo2AddressResult.result.ad_info.adcode;
                 }
 
                 // The selected flag is set by the row click listeners just before they re-geocode.
@@ -396,7 +396,7 @@ public class TencentMapPointSelectActivity extends BaseActivity
                 if (rcvPosition.isSelected() || rcvSearchList.isSelected()) {
                     selectedAddress();
                 } else {
-                    List<Poi> items = obj.result.pois;
+                    List<Poi> items = geo2AddressResult.result.pois;
                     // A full page means more may follow; a short or empty page ends load-more. For
                     // example, 20 items keep paging open, while 13 items close it.
                     boolean hasMore = !Utils.isArrayEmpty(items) && items.size() >= pageSize;
@@ -425,8 +425,8 @@ public class TencentMapPointSelectActivity extends BaseActivity
             }
 
             @Override
-            public void onFailure(int arg0, String arg1, Throwable arg2) {
-                Log.e("test", "error code:" + arg0 + ", msg:" + arg1);
+            public void onFailure(int statusCode, String responseString, Throwable throwable) {
+                Log.e("test", "error code:" + statusCode + ", msg:" + responseString);
                 srlPosition.finishLoadMore(false);
                 if (pageNum > 1) {
                     pageNum--;
@@ -635,8 +635,8 @@ public class TencentMapPointSelectActivity extends BaseActivity
 
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
-        Log.v("State changed", s + "===" + s1);
+    public void onStatusUpdate(String name, int status, String desc) {
+        Log.v("State changed", name + "===" + desc);
     }
 
     @Override
