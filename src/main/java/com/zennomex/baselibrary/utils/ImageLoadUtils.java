@@ -53,10 +53,10 @@ public class ImageLoadUtils {
     private static void addSelectorFromNet(final StateListDrawable drawable, final String unSelectUrl,
                                            int unSelectDef, final ResultCallback<Drawable> callback) {
         if (StringUtils.isEmpty(unSelectUrl)) {
-            Drawable drawable3 = Utils.getDrawable(unSelectDef);
+            Drawable unselectedDrawable = Utils.getDrawable(unSelectDef);
             // A negative attribute matches when the view is not selected, so this entry is the
             // normal-state image.
-            drawable.addState(new int[]{-android.R.attr.state_selected}, drawable3);
+            drawable.addState(new int[]{-android.R.attr.state_selected}, unselectedDrawable);
             callback.onSuccess(drawable);
         } else {
             // override(150, 150) decodes the selector images at about 150 px, which keeps them
@@ -70,8 +70,8 @@ public class ImageLoadUtils {
                             ACache.get(Hippius.getApplicationContext()).put(unSelectUrl, resource);
                             // ACache stores the bitmap under its URL before it is wrapped, so the
                             // same key can be read later without going to the network.
-                            BitmapDrawable drawable2 = new BitmapDrawable(Hippius.getApplicationContext().getResources(), resource);
-                            drawable.addState(new int[]{-android.R.attr.state_selected}, drawable2);
+                            BitmapDrawable unselectedDrawable = new BitmapDrawable(Hippius.getApplicationContext().getResources(), resource);
+                            drawable.addState(new int[]{-android.R.attr.state_selected}, unselectedDrawable);
                             callback.onSuccess(drawable);
                         }
 
@@ -89,8 +89,8 @@ public class ImageLoadUtils {
         // finishes. The callback therefore runs once, after both entries are in the drawable.
         final StateListDrawable drawable = new StateListDrawable();
         if (StringUtils.isEmpty(selectUrl)) {
-            Drawable drawable2 = Utils.getDrawable(selectDef);
-            drawable.addState(new int[]{android.R.attr.state_selected}, drawable2);
+            Drawable selectedDrawable = Utils.getDrawable(selectDef);
+            drawable.addState(new int[]{android.R.attr.state_selected}, selectedDrawable);
             addSelectorFromNet(drawable, unSelectUrl, unSelectDef, callback);
         } else {
             Glide.with(Hippius.getApplicationContext()).asBitmap().load(selectUrl).override(150, 150)
@@ -98,8 +98,8 @@ public class ImageLoadUtils {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                             ACache.get(Hippius.getApplicationContext()).put(selectUrl, resource);
-                            BitmapDrawable drawable2 = new BitmapDrawable(Hippius.getApplicationContext().getResources(), resource);
-                            drawable.addState(new int[]{android.R.attr.state_selected}, drawable2);
+                            BitmapDrawable selectedDrawable = new BitmapDrawable(Hippius.getApplicationContext().getResources(), resource);
+                            drawable.addState(new int[]{android.R.attr.state_selected}, selectedDrawable);
                             addSelectorFromNet(drawable, unSelectUrl, unSelectDef, callback);
                         }
 
