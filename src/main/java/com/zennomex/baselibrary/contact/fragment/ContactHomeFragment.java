@@ -51,14 +51,14 @@ public class ContactHomeFragment extends BaseContactSelectFragment<ContactHomeFr
      * Null or empty arguments are left out of the bundle, so readParameters falls back to a null
      * tenant and grouping disabled.
      */
-    public static ContactHomeFragment newInstance(String param1, Boolean param2) {
+    public static ContactHomeFragment newInstance(String tenantId, Boolean enableGroup) {
         ContactHomeFragment fragment = new ContactHomeFragment();
         Bundle args = new Bundle();
-        if (!StringUtils.isEmpty(param1)) {
-            args.putString(ARG_TENANT_ID, param1);
+        if (!StringUtils.isEmpty(tenantId)) {
+            args.putString(ARG_TENANT_ID, tenantId);
         }
-        if (param2 != null) {
-            args.putBoolean(ARG_ENABLE_GROUP, param2);
+        if (enableGroup != null) {
+            args.putBoolean(ARG_ENABLE_GROUP, enableGroup);
         }
         fragment.setArguments(args);
         return fragment;
