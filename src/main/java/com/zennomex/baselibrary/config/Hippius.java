@@ -47,12 +47,12 @@ public final class Hippius {
     }
 
     public static String getAccessToken() {
-        String string = Configurator.getInstance()
+        String accessToken = Configurator.getInstance()
                 .getConfig("access_token");
-        if (string == null) {
+        if (accessToken == null) {
             return SPConfig.getString("access_token", null);
         } else {
-            return string;
+            return accessToken;
         }
     }
 
