@@ -212,8 +212,8 @@ public class RetrofitDownloadClient {
         if (type == TYPE_PROGRESS) {
             if (progress % 5 != 0)
                 return;
-            Integer integer = progressMap.get(url);
-            if (integer != null && integer == progress)
+            Integer lastProgress = progressMap.get(url);
+            if (lastProgress != null && lastProgress == progress)
                 return;
             progressMap.put(url, progress);
         } else {
