@@ -149,13 +149,13 @@ public class GlzRouteBridge extends HippiusPlugin {
         if (params.names() != null) {
             if (params.names().length() > 0) {
                 for (int i = 0; i < params.names().length(); i++) {
-                    CustomerMessage testBean = new Gson().fromJson(params.optString(String.valueOf(i)), CustomerMessage.class);
-                    messageList.add(testBean);
+                    CustomerMessage customerMessage = new Gson().fromJson(params.optString(String.valueOf(i)), CustomerMessage.class);
+                    messageList.add(customerMessage);
                 }
             }
         }
-        CustomerMessageListEvent messageCountEvent = new CustomerMessageListEvent(messageList);
-        RxBus.get().post(messageCountEvent);
+        CustomerMessageListEvent messageListEvent = new CustomerMessageListEvent(messageList);
+        RxBus.get().post(messageListEvent);
     }
 
 
@@ -292,8 +292,8 @@ public class GlzRouteBridge extends HippiusPlugin {
             GlzShareAssisstDialog shareDialog = new GlzShareAssisstDialog.Builder().setShareInfo(shareInfo).build(getActivity());
             shareDialog.show();
         } else {
-            CommonShareDialog build = new CommonShareDialog.Builder().setShareInfo(shareInfo).build(getActivity(), "");
-            build.show();
+            CommonShareDialog shareDialog = new CommonShareDialog.Builder().setShareInfo(shareInfo).build(getActivity(), "");
+            shareDialog.show();
         }
     }
 
@@ -318,11 +318,11 @@ public class GlzRouteBridge extends HippiusPlugin {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 18 && resultCode == Activity.RESULT_OK) {
-            String string = data.getStringExtra("selectedAddressCallback");
-            mCallbackContext.onSuccess(string);
+            String selectedAddress = data.getStringExtra("selectedAddressCallback");
+            mCallbackContext.onSuccess(selectedAddress);
         } else if (requestCode == 19 && resultCode == Activity.RESULT_OK) {
-            String string = data.getStringExtra("createAddressCallback");
-            mCallbackContext.onSuccess(string);
+            String createdAddress = data.getStringExtra("createAddressCallback");
+            mCallbackContext.onSuccess(createdAddress);
         }
     }
 
