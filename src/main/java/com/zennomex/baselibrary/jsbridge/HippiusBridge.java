@@ -77,8 +77,8 @@ public class HippiusBridge {
         HippiusPlugin plugin = plugins.get(className);
         if (plugin == null) {
             try {
-                Class<?> pl = Class.forName(className);
-                plugin = (HippiusPlugin) pl.newInstance();
+                Class<?> pluginClass = Class.forName(className);
+                plugin = (HippiusPlugin) pluginClass.newInstance();
             } catch (ClassNotFoundException  | IllegalAccessException | InstantiationException e) {
                 e.printStackTrace();
             }
