@@ -99,7 +99,7 @@ public abstract class BaseAppActivity<P extends BasePresenter<V>, V extends IBas
     public void onDownloadUpdate(AppDownloadEvent e) {
         // Statuses 2 and 4 reload the cache from the database, so needUpdate and hasOldVersion see
         // the newly stored version.
-        if (e.getStatus() == 2 || e.getStatus() == 4) {
+        if (e.getStatus() == AppDownloadService.STATUS_DONE || e.getStatus() == 4) {
             initCacheAppMap();
         }
         updateFloatProgressStatus(e);
@@ -111,7 +111,7 @@ public abstract class BaseAppActivity<P extends BasePresenter<V>, V extends IBas
         // floating view are ignored.
         FloatDownloadProgressView floatProgressView = (FloatDownloadProgressView) contentView.findViewWithTag(e.getUrl());
         if (floatProgressView != null) {
-            if (e.getStatus() == 2) {
+            if (e.getStatus() == AppDownloadService.STATUS_DONE) {
                 // The toast shows only while the view is fully opaque, so a repeated completion
                 // event after the fade has begun does not toast again.
                 if (floatProgressView.getAlpha() == 1) {
@@ -123,7 +123,7 @@ public abstract class BaseAppActivity<P extends BasePresenter<V>, V extends IBas
                 // GONE.
                 floatProgressView.postDelayed(() -> floatProgressView.setVisibility(View.GONE), 600);
 
-            } else if (e.getStatus() == 0) {
+            } else if (e.getStatus() == AppDownloadService.STATUS_PROGRESS) {
                 floatProgressView.setProgress(e.getProgress());
             }
 
@@ -348,7 +348,7 @@ public abstract class BaseAppActivity<P extends BasePresenter<V>, V extends IBas
         intent.putExtra("extra_app", application);
         intent.putExtra("extra_action", 0);
         startService(intent);
-        RxBus.get().post(new AppDownloadEvent(0, application.getMenuResource(), 0));
+        RxBus.get().post(new AppDownloadEvent(AppDownloadService.STATUS_PROGRESS, application.getMenuResource(), 0));
     }
 
     private void showFloatProgress(Application application) {
