@@ -62,9 +62,9 @@ public class RetrofitClient {
         //环境切换
         mBuilder = RetrofitUrlManager.getInstance().with(new OkHttpClient.Builder())
                 .connectionPool(new ConnectionPool(5, 500, TimeUnit.MILLISECONDS))
-                .connectTimeout(30, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .writeTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(Constants.TIME_OUT, TimeUnit.SECONDS)
+                .readTimeout(Constants.TIME_OUT, TimeUnit.SECONDS)
+                .writeTimeout(Constants.TIME_OUT, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)//自动重连
                 .addInterceptor(chain -> headerInterceptor(chain))
                 .addInterceptor(new SystemMaintenanceInterceptor());

@@ -91,9 +91,9 @@ public class RetrofitDownload2Client {
     private RetrofitDownload2Client() {
 
         builder = RetrofitUrlManager.getInstance().with(new OkHttpClient.Builder());
-        builder.connectTimeout(30, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .writeTimeout(30, TimeUnit.SECONDS)
+        builder.connectTimeout(Constants.TIME_OUT, TimeUnit.SECONDS)
+                .readTimeout(Constants.TIME_OUT, TimeUnit.SECONDS)
+                .writeTimeout(Constants.TIME_OUT, TimeUnit.SECONDS)
                 //添加拦截器
                 .addInterceptor(chain -> {
                     // The response is stored under both the raw URL and its URL-decoded form, so a

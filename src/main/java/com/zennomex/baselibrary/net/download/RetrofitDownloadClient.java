@@ -76,9 +76,9 @@ public class RetrofitDownloadClient {
     private RetrofitDownloadClient() {
 
         builder = RetrofitUrlManager.getInstance().with(new OkHttpClient.Builder());
-        builder.connectTimeout(30, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .writeTimeout(30, TimeUnit.SECONDS);
+        builder.connectTimeout(Constants.TIME_OUT, TimeUnit.SECONDS)
+                .readTimeout(Constants.TIME_OUT, TimeUnit.SECONDS)
+                .writeTimeout(Constants.TIME_OUT, TimeUnit.SECONDS);
         //创建retrofit对象
         Retrofit retrofit = new Retrofit.Builder()
                 .client(builder.build())
