@@ -1093,7 +1093,7 @@ public class GlzUtils {
                 categoryList.get(0).getCategoryCode() != null && !categoryList.get(0).getCategoryCode().isEmpty()) {
             // The category code is the last entry of the first category's code list. It is "" when
             // there are no categories or codes.
-            categoryCode = (String) categoryList.get(0).getCategoryCode().get(categoryList.get(0).getCategoryCode().size() - 1);
+            categoryCode = categoryList.get(0).getCategoryCode().get(categoryList.get(0).getCategoryCode().size() - 1);
         }
 
         ARouter.getInstance().build("/glzShop/GlzShopActivity")
@@ -1108,7 +1108,7 @@ public class GlzUtils {
         String categoryCode = "";
         if (categoryList != null && categoryList.size() > 0 &&
                 categoryList.get(0).getCategoryCode() != null && !categoryList.get(0).getCategoryCode().isEmpty()) {
-            categoryCode = (String) categoryList.get(0).getCategoryCode().get(categoryList.get(0).getCategoryCode().size() - 1);
+            categoryCode = categoryList.get(0).getCategoryCode().get(categoryList.get(0).getCategoryCode().size() - 1);
         }
 
         ARouter.getInstance().build("/glzShop/GlzShopActivity")
@@ -2001,29 +2001,29 @@ public class GlzUtils {
     }
 
     public static void setAllPadding(ViewGroup viewGroup) {
-        int padding = (int) Utils.getDimen(R.dimen.dp_8);
+        int padding = Utils.getDimen(R.dimen.dp_8);
         viewGroup.setPadding(padding, 0, padding, padding);
     }
 
     public static void setHorPadding(ViewGroup viewGroup) {
-        int padding = (int) Utils.getDimen(R.dimen.dp_8);
+        int padding = Utils.getDimen(R.dimen.dp_8);
         viewGroup.setPadding(padding, 0, padding, 0);
     }
 
     public static void setHorPadding(ViewGroup viewGroup, int res) {
-        int padding = (int) Utils.getDimen(res);
+        int padding = Utils.getDimen(res);
         viewGroup.setPadding(padding, 0, padding, 0);
     }
     
     public static void setFirstPadding(ViewGroup viewGroup) {
-        int pd = (int) Utils.getDimen(R.dimen.dp_8);
+        int pd = Utils.getDimen(R.dimen.dp_8);
         viewGroup.setPadding(pd, 0, pd, pd);
     }
 
     public static void setFirstPadding(ViewGroup viewGroup, int dimenRes) {
         // Bottom padding is always dp_8. dimenRes sets only left and right, and top is 0.
-        int pd = (int) Utils.getDimen(R.dimen.dp_8);
-        int hor = (int) Utils.getDimen(dimenRes);
+        int pd = Utils.getDimen(R.dimen.dp_8);
+        int hor = Utils.getDimen(dimenRes);
         viewGroup.setPadding(hor, 0, hor, pd);
     }
 
@@ -2100,8 +2100,8 @@ public class GlzUtils {
         mPopWindow.getContentView().measure(0, 0);
         // Places the popup's right edge dp_12 past the anchor's right edge. The popup width is
         // fixed at dp_128, so only the anchor width varies.
-        int xOffset = (-mPopWindow.getWidth() + view.getWidth()) + (int) Utils.getDimen(R.dimen.dp_12);
-        int yOffset = -(int) Utils.getDimen(R.dimen.dp_4);
+        int xOffset = (-mPopWindow.getWidth() + view.getWidth()) + Utils.getDimen(R.dimen.dp_12);
+        int yOffset = -Utils.getDimen(R.dimen.dp_4);
 
         mPopWindow.showAsDropDown(view, xOffset, yOffset, Gravity.BOTTOM);
     }
