@@ -499,11 +499,11 @@ public class GlzUtils {
     }
 
     // 格式化手机号
-    public static String formatPhone(String phozne) {
+    public static String formatPhone(String phone) {
         // Needs at least 7 characters to keep the parts apart. For example, "13812345678" becomes
         // "138****5678". Under 3 characters throws StringIndexOutOfBoundsException.
-        String str1 = phozne.substring(0, 3);
-        String str2 = phozne.substring(phozne.length() - 4);
+        String str1 = phone.substring(0, 3);
+        String str2 = phone.substring(phone.length() - 4);
         return str1.concat("****").concat(str2);
     }
 
