@@ -1444,18 +1444,18 @@ public class GlzUtils {
             //获取assets资源管理器
             AssetManager assetManager = Hippius.getApplicationContext().getAssets();
             //通过管理器打开文件并读取
-            InputStream bf = assetManager.open(jsonFilePath);
-            BufferedReader bs = new BufferedReader(new InputStreamReader(bf));
+            InputStream inputStream = assetManager.open(jsonFilePath);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
             String line;
             // Line breaks are dropped when joining, which JSON does not need. An IOException
             // returns null, and Gson parse errors are not caught.
-            while ((line = bs.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 stringBuilder.append(line);
             }
 
             String json = stringBuilder.toString();
-            bf.close();
-            bs.close();
+            inputStream.close();
+            reader.close();
             t = new Gson().fromJson(json, type);
         } catch (IOException e) {
             e.printStackTrace();
