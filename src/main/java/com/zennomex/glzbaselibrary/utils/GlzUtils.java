@@ -1176,8 +1176,7 @@ public class GlzUtils {
         String addressInfo = SPConfig.getString("glz_address" + SPConfig.getString("sp_userid", ""), "");
         // Gson returns null for an empty string, so this is null when nothing is stored for the
         // current user.
-        AddressInfo info = new Gson().fromJson(addressInfo, AddressInfo.class);
-        return info;
+        return new Gson().fromJson(addressInfo, AddressInfo.class);
     }
 
     /**
@@ -1195,8 +1194,7 @@ public class GlzUtils {
 
     public static String getSaveAddressCode() {
         String addressCode = SPConfig.getString("glz_addressCode" + SPConfig.getString("sp_userid", ""), "");
-        String info = new Gson().fromJson(addressCode, String.class);
-        return info;
+        return new Gson().fromJson(addressCode, String.class);
     }
 
     public static String getAddressStr(AddressInfo addressInfo) {
