@@ -331,8 +331,7 @@ public class GlzBaseCommonPresenter {
         set.addAll(addressInfoList);
         addressInfoList.clear();
         addressInfoList.addAll(set);
-        AddressInfo addressInfo = addressInfoList.get(0);
-        return addressInfo;
+        return addressInfoList.get(0);
     }
 
     /**
