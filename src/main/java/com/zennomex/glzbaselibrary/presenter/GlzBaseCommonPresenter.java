@@ -747,14 +747,14 @@ public class GlzBaseCommonPresenter {
         // request does not cancel the others. Stock and collect flag are added only when both
         // exist, which means only for logged-in users. The raw Observable type is needed because
         // the sources emit different types.
-        Observable meObservable = (stockObservable == null || collectFlagObservable == null) ?
+        Observable mergedObservable = (stockObservable == null || collectFlagObservable == null) ?
                 Observable.mergeDelayError(pricesObservable, specObservable) :
                 Observable.mergeDelayError(pricesObservable, specObservable, stockObservable, collectFlagObservable);
 
         // No scheduler is set here; each source already delivers on the main thread, so the
         // handlers change response on that thread. onGetGoodsDetail is called exactly once, either
         // on completion or through onMergeError.
-        meObservable.subscribe(o -> onMergeAccept(o, response),
+        mergedObservable.subscribe(o -> onMergeAccept(o, response),
                 throwable -> onMergeError((Throwable) throwable, response, sku),
                 () -> onMergeComplete(response,
                         sku));
