@@ -12,5 +12,5 @@ public interface ISpecsSelectDialog {
 
     void onGetActivityStock(boolean isSuccess, ActivityStock activityStock);
 
-    void onUpdateSkuList(boolean isSuccess, List<GoodsDetails.SalesAttr> labConventionList, List<GoodsDetails.Sku> labsiSkuList, GoodsDetails.Sku labselectSku);
+    void onUpdateSkuList(boolean isSuccess, List<GoodsDetails.SalesAttr> specs, List<GoodsDetails.Sku> skuList, GoodsDetails.Sku currentSku);
 }
