@@ -309,11 +309,11 @@ public class GlzSpecsSelectDialog extends BaseDialogFragment
   }
 
   private boolean isCurrentSelectedSkuEmpty() {
-    boolean b = configurator.getCurrentSku() == null;
-    if (b) {
+    boolean isEmpty = configurator.getCurrentSku() == null;
+    if (isEmpty) {
       showGeneralToast(Utils.getString(R.string.glz_select_specs_tip));
     }
-    return b;
+    return isEmpty;
   }
 
   /**
