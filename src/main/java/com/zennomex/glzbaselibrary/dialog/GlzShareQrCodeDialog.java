@@ -102,8 +102,8 @@ public class GlzShareQrCodeDialog extends Dialog {
         // Base64.decode throws IllegalArgumentException on malformed text. decodeByteArray returns
         // null for bytes that are not an image, which leaves the ImageView blank.
         byte[] decode = Base64.decode(imgUrl, Base64.DEFAULT);
-        Bitmap b = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-        ivQrcodeImg.setImageBitmap(b);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+        ivQrcodeImg.setImageBitmap(bitmap);
     }
 
     @OnClick(R2.id.rl_content)
