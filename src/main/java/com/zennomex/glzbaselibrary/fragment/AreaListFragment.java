@@ -274,13 +274,13 @@ public class AreaListFragment extends BaseFragment {
         if (areaAdapter != null) {
             Collections.sort(list, new Comparator<AreaInfo>() {
                 @Override
-                public int compare(AreaInfo s, AreaInfo t1) {
-                    if (s.getQuickIndex().equals("#") || t1.getQuickIndex().equals("#")) {
-                        if (s.getQuickIndex().equals(t1.getQuickIndex()))
+                public int compare(AreaInfo first, AreaInfo second) {
+                    if (first.getQuickIndex().equals("#") || second.getQuickIndex().equals("#")) {
+                        if (first.getQuickIndex().equals(second.getQuickIndex()))
                             return 0;
-                        return s.getQuickIndex().equals("#") ? -1 : 1;
+                        return first.getQuickIndex().equals("#") ? -1 : 1;
                     } else {
-                        return s.getQuickIndex().compareTo(t1.getQuickIndex());
+                        return first.getQuickIndex().compareTo(second.getQuickIndex());
                     }
                 }
             });
