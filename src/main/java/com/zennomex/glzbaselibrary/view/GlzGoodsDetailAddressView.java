@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -469,8 +470,8 @@ public class GlzGoodsDetailAddressView extends LinearLayout implements GlzBaseCo
 
         if (this.progressView == null) {
             this.progressView = new LinearLayout(this.getContext());
-            // 17 is Gravity.CENTER, centring the spinner in the overlay.
-            this.progressView.setGravity(17);
+            // Centres the spinner in the overlay.
+            this.progressView.setGravity(Gravity.CENTER);
             final ProgressView progress = new ProgressView(this.getContext());
             // Runs once on the first draw: the listener removes itself, sizes the overlay to the
             // root view and only then adds the spinner. Returning false cancels that frame so the
