@@ -120,8 +120,8 @@ public class GlzWebActivity extends WebActivity {
             mIntent.putExtra("orientation", application.getDisplayDirection());
             mIntent.putExtra("menuName", application.getMenuName());
             mIntent.putExtra("skeleton_screen", application.getSkeletonScreen());
-            // Code 8 also marks the page with the startApplicationForResult extra.
-            if (resultCode == 8) {
+            // REQUEST_START_APPLICATION also marks the page with the startApplicationForResult extra.
+            if (resultCode == WebViewFragment.REQUEST_START_APPLICATION) {
                 mIntent.putExtra("startApplicationForResult", true);
             }
             if (isActivity) {
