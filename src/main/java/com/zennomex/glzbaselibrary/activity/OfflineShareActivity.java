@@ -204,12 +204,12 @@ public class OfflineShareActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode,
-                                           @NonNull String[] permissions, @NonNull int[] paramArrayOfInt) {
-        super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
+                                           @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Any single denial records the count as 1 and returns without saving or closing the page.
         // An empty result array falls through to the save.
-        for (int result : paramArrayOfInt) {
+        for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {
                 showGeneralToast("部分权限未通过");
                 SharedPreferences albumPermissionCancelCountPreferences = getApplicationContext().getSharedPreferences("PermissionSettingLocalStorage", 0);
