@@ -145,7 +145,7 @@ public class OfflineShareActivity extends BaseActivity {
                             dialog.dismiss();
 
                             int albumPermissionCancelCount;
-                            SharedPreferences albumPermissionCancelCountPreferences = getApplicationContext().getSharedPreferences("PermissionSettingLocalStorage", 0);
+                            SharedPreferences albumPermissionCancelCountPreferences = getApplicationContext().getSharedPreferences("PermissionSettingLocalStorage", Context.MODE_PRIVATE);
                             albumPermissionCancelCount = albumPermissionCancelCountPreferences.getInt("AlbumPermissionCancelCount", 0);
 
                             // After one recorded denial, a second system prompt is not shown; the
@@ -212,7 +212,7 @@ public class OfflineShareActivity extends BaseActivity {
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {
                 showGeneralToast("部分权限未通过");
-                SharedPreferences albumPermissionCancelCountPreferences = getApplicationContext().getSharedPreferences("PermissionSettingLocalStorage", 0);
+                SharedPreferences albumPermissionCancelCountPreferences = getApplicationContext().getSharedPreferences("PermissionSettingLocalStorage", Context.MODE_PRIVATE);
                 albumPermissionCancelCountPreferences.edit().putInt("AlbumPermissionCancelCount", 1).commit();
                 return;
             }
