@@ -113,7 +113,7 @@ public class GlzGoodsFilterFragPresenter extends BasePresenter<IGoodsFilterFragm
         if (siteInfo == null) return;
         // Page and size are fixed. Only the keyword is URL-encoded; selectedFilter goes in as
         // given.
-        String stringBuilder = Constants.BASE_URL +
+        String url = Constants.BASE_URL +
                 "o2srh/v1/pub/platform-products/search-filter-count?" +
                 "page=" + "0" +
                 "&size=" + "10" +
@@ -122,7 +122,7 @@ public class GlzGoodsFilterFragPresenter extends BasePresenter<IGoodsFilterFragm
                 "&keyword=" + GlzUtils.urlEncoded(keyword) +
                 "&couponCode=" + GlzUtils.formatString(couponCode) +
                 "&filter=" + selectedFilter;
-        apiService.getGoodsFilterCount(stringBuilder).subscribeOn(Schedulers.io())
+        apiService.getGoodsFilterCount(url).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     onGetFilterCountAccept(response);

@@ -33,11 +33,11 @@ public class GlzPageGoodsListFragPresenter extends BaseGoodsDetailPresenter {
             getView().onGetGoodsListDataError(null);
             return;
         }
-        String stringBuilder;
+        String url;
         // The fy search sends only paging, catalog, sort and keyword. Category, coupon, shop and
         // filter are ignored on that path.
         if (useFy) {
-            stringBuilder = "o2srh/v1/platform-fy-products/search?" +
+            url = "o2srh/v1/platform-fy-products/search?" +
                     "page=" + page +
                     "&size=" + pageSize +
                     "&catalogVersionCode=" + siteInfo.getCatalogVersionCode() +
@@ -46,7 +46,7 @@ public class GlzPageGoodsListFragPresenter extends BaseGoodsDetailPresenter {
         } else {
             // Only the keyword is URL-encoded. The other codes pass through GlzUtils.formatString,
             // and selectFilter goes in as given.
-            stringBuilder = "o2srh/v1/pub/platform-products/search?" +
+            url = "o2srh/v1/pub/platform-products/search?" +
                     "page=" + page +
                     "&size=" + pageSize +
                     "&catalogVersionCode=" + siteInfo.getCatalogVersionCode() +
@@ -59,7 +59,7 @@ public class GlzPageGoodsListFragPresenter extends BaseGoodsDetailPresenter {
         }
 
         // Results arrive 300 ms late, while errors skip the delay.
-        apiService.getGoodsListData(stringBuilder)
+        apiService.getGoodsListData(url)
                 .delay(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
