@@ -259,8 +259,8 @@ public class GlzGoodsCouponDialog extends BaseDialogFragment implements GlzBaseC
 
         // Must run after both sections set their visibility. The minus sign shows only when both
         // promotion and coupon sections are visible.
-        boolean isShowSymbolsIsSymbolsIsShow = ll_preferential.getVisibility() == View.VISIBLE && ll_promotion.getVisibility() == View.VISIBLE;
-        tvMinusSecond.setVisibility(isShowSymbolsIsSymbolsIsShow ? View.VISIBLE : View.GONE);
+        boolean showMinusSign = ll_preferential.getVisibility() == View.VISIBLE && ll_promotion.getVisibility() == View.VISIBLE;
+        tvMinusSecond.setVisibility(showMinusSign ? View.VISIBLE : View.GONE);
 
         ll_spec.setOnClickListener(new View.OnClickListener() {
             @Override
