@@ -1677,14 +1677,14 @@ public class GlzGoodsDetailFragment extends BaseGoodsDetailFragment implements I
             fenxFloat = currentSku.getActivityStock().getPartnerShareRebateAmount();
             customer = currentSku.getActivityStock().getCustomerRebateAmount();
         }
-        boolean purchase = Utils.isDoubleEmpty(buy);
-        buy = purchase ? currentSku.getPartnerPurchaseRebateAmount() : buy;
+        boolean buyEmpty = Utils.isDoubleEmpty(buy);
+        buy = buyEmpty ? currentSku.getPartnerPurchaseRebateAmount() : buy;
 
-        boolean shareFloat = Utils.isDoubleEmpty(fenxFloat);
-        fenxFloat = shareFloat ? currentSku.getPartnerShareRebateAmount() : fenxFloat;
+        boolean shareEmpty = Utils.isDoubleEmpty(fenxFloat);
+        fenxFloat = shareEmpty ? currentSku.getPartnerShareRebateAmount() : fenxFloat;
 
-        boolean customerBoolean = Utils.isDoubleEmpty(customer);
-        customer = customerBoolean ? currentSku.getCustomerRebateAmount() : customer;
+        boolean customerEmpty = Utils.isDoubleEmpty(customer);
+        customer = customerEmpty ? currentSku.getCustomerRebateAmount() : customer;
         boolean hasRebate = true;
         if (Utils.isDoubleEmpty(buy) && Utils.isDoubleEmpty(fenxFloat) && Utils.isDoubleEmpty(customer)){
             hasRebate = false;
