@@ -1857,8 +1857,8 @@ public class GlzGoodsDetailFragment extends BaseGoodsDetailFragment implements I
     private class InnerLocationListener implements TencentLocationListener {
 
         @Override
-        public void onLocationChanged(TencentLocation location, int i, String s) {
-            if (i != TencentLocation.ERROR_OK) {
+        public void onLocationChanged(TencentLocation location, int error, String reason) {
+            if (error != TencentLocation.ERROR_OK) {
                 CommonToast.showGeneral("定位失败，请重试");
                 return;
             }
@@ -1871,8 +1871,8 @@ public class GlzGoodsDetailFragment extends BaseGoodsDetailFragment implements I
         }
 
         @Override
-        public void onStatusUpdate(String s, int i, String s1) {
-            Log.i("lys","name: "+s+"status: "+i+"desc: "+s1);
+        public void onStatusUpdate(String name, int status, String desc) {
+            Log.i("lys","name: "+name+"status: "+status+"desc: "+desc);
         }
     }
 
