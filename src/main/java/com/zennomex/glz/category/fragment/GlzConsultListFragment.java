@@ -131,7 +131,7 @@ public class GlzConsultListFragment extends BaseGoodsDetailFragment implements I
         @Override
         public void onItemAnswerClick(int position) {
             // Uses the same request code as asking a new question.
-            startForResult(GlzConsultPublishFragment.newInstance(GlzConsultPublishFragment.TYPE_PAGE_ANSWER_PUBLISH, goodsDetails, currentSku, consultList.get(position)), 18);
+            startForResult(GlzConsultPublishFragment.newInstance(GlzConsultPublishFragment.TYPE_PAGE_ANSWER_PUBLISH, goodsDetails, currentSku, consultList.get(position)), GlzConsultPublishFragment.REQUEST_RESULT);
         }
     };
 
@@ -292,7 +292,7 @@ public class GlzConsultListFragment extends BaseGoodsDetailFragment implements I
         if (!GlzUtils.isForceLogin()) {
             return;
         }
-        startForResult(GlzConsultPublishFragment.newInstance(goodsDetails, currentSku), 18);
+        startForResult(GlzConsultPublishFragment.newInstance(goodsDetails, currentSku), GlzConsultPublishFragment.REQUEST_RESULT);
     }
 
     @OnClick(R2.id.iv_add_cart)
