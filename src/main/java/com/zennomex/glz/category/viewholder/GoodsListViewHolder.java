@@ -266,22 +266,22 @@ public class GoodsListViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private TextView getNewCouponViewTv(int margin1) {
+    private TextView getNewCouponViewTv(int marginEnd) {
         // Inflated with a null parent, so the layout params are set in code: wrap-content width,
         // dp_16 height, and an end margin.
         View couponView = LayoutInflater.from(itemView.getContext()).inflate(R.layout.glz_view_goods_detail_coupon, null);
         TextView tvCoupon = couponView.findViewById(R.id.tv_coupon);
         ViewGroup.MarginLayoutParams couponParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, Utils.getDimen(R.dimen.dp_16));
-        couponParams.setMarginEnd(margin1);
+        couponParams.setMarginEnd(marginEnd);
         couponView.setLayoutParams(couponParams);
         return tvCoupon;
     }
 
-    private TextView getNewDiscountViewTv(int margin2) {
+    private TextView getNewDiscountViewTv(int marginEnd) {
         View promotionView = LayoutInflater.from(itemView.getContext()).inflate(R.layout.glz_item_goods_detail_discount, null);
         TextView tvDiscount = promotionView.findViewById(R.id.tv_discount);
         ViewGroup.MarginLayoutParams promotionParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, Utils.getDimen(R.dimen.dp_16));
-        promotionParams.setMarginEnd(margin2);
+        promotionParams.setMarginEnd(marginEnd);
         promotionView.setLayoutParams(promotionParams);
         return tvDiscount;
     }

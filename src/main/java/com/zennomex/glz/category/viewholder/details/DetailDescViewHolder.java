@@ -285,9 +285,9 @@ public class DetailDescViewHolder extends RecyclerView.ViewHolder {
                 View couponsView = LayoutInflater.from(itemView.getContext()).inflate(R.layout.glz_view_goods_detail_coupon, null);
                 TextView tvCoupon = (TextView) couponsView.findViewById(R.id.tv_coupon);
                 tvCoupon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                ViewGroup.MarginLayoutParams marginLayoutParams1 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Utils.getDimen(R.dimen.dp_20));
-                marginLayoutParams1.setMarginEnd(Utils.getDimen(R.dimen.dp_8));
-                couponsView.setLayoutParams(marginLayoutParams1);
+                ViewGroup.MarginLayoutParams couponParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Utils.getDimen(R.dimen.dp_20));
+                couponParams.setMarginEnd(Utils.getDimen(R.dimen.dp_8));
+                couponsView.setLayoutParams(couponParams);
 
                 lytDiscount.addView(couponsView);
                 if (couponBean != null) {
