@@ -71,17 +71,17 @@ public class DetailParamTableView extends RelativeLayout {
      */
     public void setMaxStr(String maxStr) {
         String str = GlzUtils.formatString(maxStr);
-        String str1;
+        String sampleStr;
         if (str.length() >= 10) {
-            str1 = str.substring(0, 10);
+            sampleStr = str.substring(0, 10);
         } else {
             StringBuilder builder = new StringBuilder(str);
             int           len     = 10 - str.length();
             if (len > 5) {
                 for (int i = 0; i < len; i++) {
-                    int l = 10 - builder.length();
-                    if (l <= str.length()) {
-                        builder.append(str.substring(0, l));
+                    int remaining = 10 - builder.length();
+                    if (remaining <= str.length()) {
+                        builder.append(str.substring(0, remaining));
                         break;
                     } else {
                         builder.append(str);
@@ -92,9 +92,9 @@ public class DetailParamTableView extends RelativeLayout {
                 // "abcdefg" is measured as "abcdefgabcde".
                 builder.append(str.substring(0, 5));
             }
-            str1 = builder.toString();
+            sampleStr = builder.toString();
         }
-        int maxWidth = (int) (tvAttrKey.getPaint().measureText(str1) + Utils.getDimen(R.dimen.dp_24));
+        int maxWidth = (int) (tvAttrKey.getPaint().measureText(sampleStr) + Utils.getDimen(R.dimen.dp_24));
         computeWeight(maxWidth);
     }
 
