@@ -346,10 +346,10 @@ public class GoodsListAdapter extends NoMoreAdapter<GoodsData> {
      * 自营图标
      */
     private SpannableStringBuilder getSpTitle(GoodsData goodsData) {
-        String s = goodsData.getTitle();
+        String title = goodsData.getTitle();
         List<Integer> resList = new ArrayList<>();
 
-        SpannableStringBuilder ssb = new SpannableStringBuilder(s);
+        SpannableStringBuilder ssb = new SpannableStringBuilder(title);
         if ("1".equals(goodsData.getSelfSalesFlag())) {
             resList.add(R.mipmap.glz_icon_self_support);
         }

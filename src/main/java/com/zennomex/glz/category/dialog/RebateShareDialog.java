@@ -132,9 +132,9 @@ public class RebateShareDialog extends Dialog {
             } else {
                 List<String> imageUrlList = goodsDetails.getImageUrlList();
                 if (!Utils.isArrayEmpty(imageUrlList)) {
-                    String s = imageUrlList.get(0);
-                    if (!GlzUtils.isVideo(s)) {//不是视频
-                        imageUrl = s;
+                    String firstImageUrl = imageUrlList.get(0);
+                    if (!GlzUtils.isVideo(firstImageUrl)) {//不是视频
+                        imageUrl = firstImageUrl;
                     } else {
                         if (imageUrlList.size() > 1) {
                             imageUrl = imageUrlList.get(1);
@@ -175,7 +175,7 @@ public class RebateShareDialog extends Dialog {
                         String goodsDetailUrl = BridgeConfigurator.getInstance().getGoodsDetailUrl(goodsDetails.getPlatformProductCode(), sku.getPlatformSkuCode(), userid, "Y");
                         // fromHtml drops the markup, and concatenating with "" turns the Spanned
                         // into a plain String.
-                        String s = "" + Html.fromHtml(goodsDetails.getDescription());
+                        String description = "" + Html.fromHtml(goodsDetails.getDescription());
                         if (!Utils.isArrayEmpty(goodsDetails.getCategoryList())) {
                             if (!StringUtils.isEmpty(goodsDetails.getCategoryList().get(0).getCategoryName())) {
                                 // Splits on a literal "||" and keeps the last segment, so
@@ -191,7 +191,7 @@ public class RebateShareDialog extends Dialog {
                         String goodsName = GlzUtils.formatString(goodsDetails.getTitle());
                         // The link is a fixed host prefix joined with the path from
                         // getGoodsDetailUrl.
-                        ShareInfo shareInfo = new ShareInfo(goodsName, s, imageUrl, "https://h5.shop.example".concat(goodsDetailUrl), 0, categoryName);
+                        ShareInfo shareInfo = new ShareInfo(goodsName, description, imageUrl, "https://h5.shop.example".concat(goodsDetailUrl), 0, categoryName);
                         // The shared price is the same finalPrice shown in the dialog.
                         shareInfo.setSharePrice(finalPrice);
                         dialog.onShareClickListener.share(shareInfo);
