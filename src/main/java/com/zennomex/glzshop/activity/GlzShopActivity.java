@@ -365,12 +365,12 @@ public class GlzShopActivity extends BaseActivity<GlzShopPresenter, IGlzShopActi
                     tabAt.setCustomView(adapter.getCustomTab(i));
                 }
                 if (currentPageIndex == i) {
-                    TabLayout.Tab tabAt1 = tbNavigation.getTabAt(i);
-                    View customView = tabAt1.getCustomView();
+                    TabLayout.Tab tab = tbNavigation.getTabAt(i);
+                    View customView = tab.getCustomView();
                     customView.setSelected(true);
                 } else {
-                    TabLayout.Tab tabAt1 = tbNavigation.getTabAt(i);
-                    View customView = tabAt1.getCustomView();
+                    TabLayout.Tab tab = tbNavigation.getTabAt(i);
+                    View customView = tab.getCustomView();
                     customView.setSelected(false);
                 }
             }

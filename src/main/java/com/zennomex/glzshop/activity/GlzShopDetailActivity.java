@@ -208,11 +208,11 @@ public class GlzShopDetailActivity extends BaseActivity<GlzShopPresenter, IGlzSh
         // Every single quote is stripped before parsing, including any inside values.
         score = score.replace("'", "");
         Gson gson = new Gson();
-        OnlineShop.Score s = gson.fromJson(score, OnlineShop.Score.class);
+        OnlineShop.Score shopScore = gson.fromJson(score, OnlineShop.Score.class);
         // Gson returns null for empty input, and then the count is left as it was. Example: a
         // follow count of "12" shows "12人关注".
-        if (s != null) {
-            tvFollowNumber.setText(s.getFollowCount().concat("人关注"));
+        if (shopScore != null) {
+            tvFollowNumber.setText(shopScore.getFollowCount().concat("人关注"));
         }
         updateFollowBtn();
         tvStartTime.setText(onlineShop.getShopOpenDate());
