@@ -105,8 +105,7 @@ public class GlzFootstepFragment extends BaseGoodsDetailFragment implements
   List<Footstep> footSteps = new ArrayList<>();
 
   public static GlzFootstepFragment newInstance() {
-    GlzFootstepFragment fragment = new GlzFootstepFragment();
-    return fragment;
+    return new GlzFootstepFragment();
   }
 
   @Override

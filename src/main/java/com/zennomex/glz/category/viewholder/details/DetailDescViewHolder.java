@@ -340,12 +340,11 @@ public class DetailDescViewHolder extends RecyclerView.ViewHolder {
      * the placeholders in glz_category_date_time.
      */
     private String formatCalendar(Calendar calendar) {
-        String fm = String.format(Utils.getString(R.string.glz_category_date_time), calendar.get(Calendar.MONTH) + 1,
+        return String.format(Utils.getString(R.string.glz_category_date_time), calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DATE),
                 GlzUtils.timeFormat(calendar.get(Calendar.HOUR_OF_DAY)),
                 GlzUtils.timeFormat(calendar.get(Calendar.MINUTE)),
                 GlzUtils.timeFormat(calendar.get(Calendar.SECOND)));
-        return fm;
     }
 
     @OnClick({2131427891})
