@@ -105,8 +105,7 @@ public class GlzShopSearchPresenter extends BasePresenter<IGlzShopSearchActivity
      * keywords are stripped too, so "red shoe" is stored as "redshoe".
      */
     private String listToString(ArrayList<String> list) {
-        String s = list.toString();
-        String replace = s.replace(" ", "");
+        String replace = list.toString().replace(" ", "");
         return replace.substring(1, replace.length() - 1);
     }
 
