@@ -762,9 +762,9 @@ public class GoodsDetailIntroductionAdapter extends NoMoreAdapter<GoodsDetailCom
             holder.rlEmployeePurchase.setVisibility(View.VISIBLE);
             holder.tvEmployeePrice.setText(data.getEmployeePrice());
             // Fonts are loaded from assets on each bind that shows the employee price.
-            Typeface light = Typeface.createFromAsset(Hippius.getApplicationContext().getAssets(), "fonts/D-DIN-PRO-600-SemiBold.otf");
+            Typeface semiBold = Typeface.createFromAsset(Hippius.getApplicationContext().getAssets(), "fonts/D-DIN-PRO-600-SemiBold.otf");
             Typeface bold = Typeface.createFromAsset(Hippius.getApplicationContext().getAssets(), "fonts/D-DIN-PRO-700-Bold.otf");
-            holder.tvEmployeeSymbol.setTypeface(light);
+            holder.tvEmployeeSymbol.setTypeface(semiBold);
             holder.tvEmployeePrice.setTypeface(bold);
 
         } else {
