@@ -66,7 +66,7 @@ public class GlzConsultMediaActivity extends BaseActivity {
         // input order, so the index still points at the same media.
         mediaBanner.setCurrentItem(currentPosition)
                 .setEnlargeMode(true)
-                .setMediaUrls(encryptImageUrlList(mediaUrls))
+                .setMediaUrls(formatImageUrlList(mediaUrls))
                 .start();
     }
 
@@ -74,7 +74,7 @@ public class GlzConsultMediaActivity extends BaseActivity {
      * Builds one formatted URL per media item, in the same order. mediaUrls must be non-null,
      * since the loop iterates it directly.
      */
-    private ArrayList<String> encryptImageUrlList(List<Comment.Media> mediaUrls) {
+    private ArrayList<String> formatImageUrlList(List<Comment.Media> mediaUrls) {
         ArrayList<String> urls = new ArrayList<>();
         for (Comment.Media media : mediaUrls) {
             urls.add(GlzUtils.formatUrl(media.getMediaUrl()));

@@ -811,7 +811,7 @@ public class GoodsDetailIntroductionAdapter extends NoMoreAdapter<GoodsDetailCom
                     holder.tvBannerCount.setText(currentCount + "/" + imageCount);
                 }
             }).setDefaultVideoFirstFrame(false)
-                    .setMediaUrls(encryptImageUrlList(data.getImageUrlList()))
+                    .setMediaUrls(formatImageUrlList(data.getImageUrlList()))
                     .setCurrentItem(mediaBanner.getCurrentPosition())
                     .start();
             // Index 0 places the banner first among rltContainer's children, so children after it
@@ -823,7 +823,7 @@ public class GoodsDetailIntroductionAdapter extends NoMoreAdapter<GoodsDetailCom
     /**
      * Only formats each URL; order and count match the input.
      */
-    private ArrayList<String> encryptImageUrlList(List<String> oldList){
+    private ArrayList<String> formatImageUrlList(List<String> oldList){
         ArrayList<String> newList = new ArrayList<>();
         for (String oldItem: oldList){
             String newItem = GlzUtils.formatUrl(oldItem);

@@ -419,7 +419,7 @@ public class GlzGoodsCouponDialog extends BaseDialogFragment implements GlzBaseC
                 for (SpecActive.ShowLabel label : showLabels) {
                     couponResponse = new CouponResponse();
                     couponResponse.setName(label.getShowLabelMeaning());
-                    couponResponse.setUseConditionDescription(encryptDescription(label.getSceneDescriptionList()));
+                    couponResponse.setUseConditionDescription(joinDescriptions(label.getSceneDescriptionList()));
                     couponResponse.setItemType(CouponResponse.ItemType.TYPE_INFO);
                     responses.add(couponResponse);
                 }
@@ -435,7 +435,7 @@ public class GlzGoodsCouponDialog extends BaseDialogFragment implements GlzBaseC
                         productList.add(gift.getGiftSkuName());
                     }
                 }
-                couponResponse.setUseConditionDescription(encryptDescription(productList));
+                couponResponse.setUseConditionDescription(joinDescriptions(productList));
                 couponResponse.setItemType(CouponResponse.ItemType.TYPE_INFO);
                 responses.add(couponResponse);
             }
@@ -447,7 +447,7 @@ public class GlzGoodsCouponDialog extends BaseDialogFragment implements GlzBaseC
      * Joins entries with the full-width "；" and drops the last one, so ["a","b"] becomes "a；b". A
      * null or empty list gives "".
      */
-    private String encryptDescription(List<String> sceneDescriptionList) {
+    private String joinDescriptions(List<String> sceneDescriptionList) {
         StringBuilder descriptionList = new StringBuilder();
         if (!Utils.isArrayEmpty(sceneDescriptionList)) {
             for (String description : sceneDescriptionList) {

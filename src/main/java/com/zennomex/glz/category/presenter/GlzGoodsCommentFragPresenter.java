@@ -94,14 +94,14 @@ public class GlzGoodsCommentFragPresenter extends BaseGoodsDetailPresenter {
             getView().onGetCommentList(false, true, null);
             return;
         }
-        commentResponse.setContent(encryptCommentList(commentResponse.getContent(), commentQuantity));
+        commentResponse.setContent(prependQuantityRow(commentResponse.getContent(), commentQuantity));
         getView().onGetCommentList(true, true, commentResponse);
     }
 
     /**
      * Puts a counts row first, then the comments. A null or empty list yields just that row.
      */
-    private List<Comment> encryptCommentList(List<Comment> commentList, CommentQuantity commentQuantity) {
+    private List<Comment> prependQuantityRow(List<Comment> commentList, CommentQuantity commentQuantity) {
         List<Comment> list = new ArrayList<>();
         Comment comment = new Comment();
         comment.setType(Comment.TYPE_COMMENT_QUANTITY);

@@ -44,7 +44,7 @@ public class GlzGoodsFilterFragPresenter extends BasePresenter<IGoodsFilterFragm
     }
 
     private void onGetGoodsFilterAccept(GoodsFilterData goodsFilterData) {
-        getView().onGetGoodsFilterSuccess(decryptFilterData(goodsFilterData.getFilterList()));
+        getView().onGetGoodsFilterSuccess(flattenFilterData(goodsFilterData.getFilterList()));
     }
 
     /**
@@ -53,7 +53,7 @@ public class GlzGoodsFilterFragPresenter extends BasePresenter<IGoodsFilterFragm
      * title, and unitPrice gets one price-input row instead of its values. A brand filter with 3
      * values plus unitPrice gives address, title, 3 values, title, price: 7 rows.
      */
-    private List<GoodsFilterData.FilterValue> decryptFilterData(List<GoodsFilterData.Filter> filterList) {
+    private List<GoodsFilterData.FilterValue> flattenFilterData(List<GoodsFilterData.Filter> filterList) {
         ArrayList<GoodsFilterData.FilterValue> filterValueList = new ArrayList<>();
         GoodsFilterData.FilterValue filterValueAddress = new GoodsFilterData.FilterValue();
         filterValueAddress.setType(GoodsFilterData.FilterValue.TYPE_ADDRESS);
