@@ -209,7 +209,7 @@ public class GlzShopGoodsFragment extends BaseGoodsDetailFragment implements IGl
                     // 已经滚动到了底部
                     if (!isScrolledToBottom) {
                         isScrolledToBottom = true;
-                        increaseHeightBy100dp();
+                        addBottomPadding();
                     }
                 } else {
                     // 没有到达底部或者仍可加载更多
@@ -271,7 +271,7 @@ public class GlzShopGoodsFragment extends BaseGoodsDetailFragment implements IGl
      * Adds 56 dp of bottom padding, only in shop mode. restoreOriginalHeight clears the padding in
      * every mode.
      */
-    private void increaseHeightBy100dp() {
+    private void addBottomPadding() {
         if (isShop){
             refreshLayout.setPadding(0, 0, 0, dpToPx(56));
         }

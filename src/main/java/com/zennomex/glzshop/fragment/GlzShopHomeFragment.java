@@ -150,7 +150,7 @@ public class GlzShopHomeFragment extends BaseGoodsDetailFragment implements Isho
         isTabDetailToBottom = event.isScrolledToBottom;
         if (isTabDetailToBottom) {
             // 滚动到底部，增加高度
-            increaseHeightBy100dp();
+            addBottomPadding();
         } else {
             // 不在底部，恢复原始高度
             restoreOriginalHeight();
@@ -247,7 +247,7 @@ public class GlzShopHomeFragment extends BaseGoodsDetailFragment implements Isho
                     if (!isScrolledToBottom) {
                         isScrolledToBottom = true;
                         // 滚动到底部，增加高度
-                        increaseHeightBy100dp();
+                        addBottomPadding();
                     }
                 } else {
                     if (childrenViewAdapter.tabDetailHolder != null) {
@@ -286,7 +286,7 @@ public class GlzShopHomeFragment extends BaseGoodsDetailFragment implements Isho
 
     }
     // 底部增加 56dp 内边距
-    private void increaseHeightBy100dp() {
+    private void addBottomPadding() {
         refreshlayout.setPadding(0, 0, 0, dpToPx(56));
     }
     // 恢复原始高度的方法
