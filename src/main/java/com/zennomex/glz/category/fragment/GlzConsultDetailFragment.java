@@ -183,9 +183,9 @@ public class GlzConsultDetailFragment extends BaseGoodsDetailFragment implements
         tvAnswerCount.setText(String.format(Utils.getString(R.string.glz_answer_count), customerReplyList.size()));
         // 未购买的用户，列表里需要补一条无法回答的提示
         if (!isBuy) {
-            Consult.CustomerReply ct = new Consult.CustomerReply();
-            ct.setType(Consult.CustomerReply.TYPE_CANT_ANSWER_TIP);
-            customerReplyList.add(ct);
+            Consult.CustomerReply reply = new Consult.CustomerReply();
+            reply.setType(Consult.CustomerReply.TYPE_CANT_ANSWER_TIP);
+            customerReplyList.add(reply);
         }
         if (answerAdapter != null) {
             answerAdapter.notifyDataSetChanged();
@@ -195,11 +195,11 @@ public class GlzConsultDetailFragment extends BaseGoodsDetailFragment implements
     private void convertReplyList() {
         Consult.OfficialReply officialReply = consult.getOfficialReply();
         if (officialReply != null) {
-            Consult.CustomerReply ct = new Consult.CustomerReply();
-            ct.setType(Consult.CustomerReply.TYPE_OFFICIAL_ANSWER_CONTENT);
-            ct.setCustomerReplyContent(officialReply.getOfficialReplyContent());
-            ct.setCustomerReplyDate(officialReply.getOfficialReplyDate());
-            customerReplyList.add(ct);
+            Consult.CustomerReply reply = new Consult.CustomerReply();
+            reply.setType(Consult.CustomerReply.TYPE_OFFICIAL_ANSWER_CONTENT);
+            reply.setCustomerReplyContent(officialReply.getOfficialReplyContent());
+            reply.setCustomerReplyDate(officialReply.getOfficialReplyDate());
+            customerReplyList.add(reply);
         }
     }
 
