@@ -33,20 +33,20 @@ public class GlzConsultListFragPresenter extends BaseGoodsDetailPresenter {
         String userId = SPConfig.getString("sp_userid", "");
         // The purchase flag is requested only when logged in. Otherwise isBuy keeps its previous
         // value, which starts as false.
-        Observable<Object> o1 = null;
+        Observable<Object> buyFlagObservable = null;
         if (GlzUtils.isLogin()) {
-            o1 = apiService.getBuySpuFlag(userId, productCode, onlineShopCode).delay(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            buyFlagObservable = apiService.getBuySpuFlag(userId, productCode, onlineShopCode).delay(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        Observable<GenNumResponse<Consult>> o2 = apiService.getConsultList(page, size, productCode, tenantId).delay(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<GenNumResponse<Consult>> consultsObservable = apiService.getConsultList(page, size, productCode, tenantId).delay(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        if (o1 != null) {
+        if (buyFlagObservable != null) {
             // merge emits both results in arrival order, and onGetConsultsAccept tells them apart
             // by runtime type. merge stops at the first error, so the other result may never
             // arrive.
-            Observable.merge(o1,o2)
+            Observable.merge(buyFlagObservable,consultsObservable)
                     .subscribe((Consumer<Object>) o -> onGetConsultsAccept(o), e -> onGetConsultsError(e), () -> onGetConsultsComplete());
         } else {
-            o2.subscribe((Consumer<GenNumResponse<Consult>>) o -> onGetConsultsAccept(o), e -> onGetConsultsError(e), () -> onGetConsultsComplete());
+            consultsObservable.subscribe((Consumer<GenNumResponse<Consult>>) o -> onGetConsultsAccept(o), e -> onGetConsultsError(e), () -> onGetConsultsComplete());
         }
     }
 
