@@ -101,13 +101,13 @@ public class GlzRealNameVerificationDialog extends BaseDialogFragment implements
         realNameEt.setFocusable(true);
         realNameEt.requestFocus();
         // showSoftInput is ignored for a view in an unfocused window, so the request waits 200 ms
-        // for the resumed dialog. 0x1 is SHOW_IMPLICIT.
+        // for the resumed dialog.
         realNameEt.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager inputMethodManager = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput(realNameEt, 0x1);
+                    inputMethodManager.showSoftInput(realNameEt, InputMethodManager.SHOW_IMPLICIT);
                 }
 
             }
