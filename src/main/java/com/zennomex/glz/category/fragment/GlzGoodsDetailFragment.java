@@ -1735,17 +1735,17 @@ public class GlzGoodsDetailFragment extends BaseGoodsDetailFragment implements I
                     .getGoodsDetailUrl(goods.getPlatformProductCode(), currentSku.getPlatformSkuCode(),null,"Y");
             String desc = "";
             desc+=Html.fromHtml(goods.getDescription());
-            String catCode = "";
+            String catName = "";
             if (!Utils.isArrayEmpty(goods.getCategoryList()) && !StringUtils.isEmpty(goods.getCategoryList().get(0).getCategoryName())) {
-                String categoryCodeOut = goods.getCategoryList().get(0).getCategoryName();
+                String categoryNamePath = goods.getCategoryList().get(0).getCategoryName();
                 // The category is the last "||" segment. Example: "a||b||c" gives "c"; a name with
                 // no separator is used whole.
-                String[] arrCatCode = categoryCodeOut.split("\\|\\|");
-                if (arrCatCode.length > 0)
-                    catCode = arrCatCode[arrCatCode.length - 1];
+                String[] arrCatName = categoryNamePath.split("\\|\\|");
+                if (arrCatName.length > 0)
+                    catName = arrCatName[arrCatName.length - 1];
             }
             ShareInfo shareInfo = new ShareInfo(title, desc, skuImageUrl,
-                    "https://h5.shop.example".concat(goodsDetailUrl), 0,catCode);
+                    "https://h5.shop.example".concat(goodsDetailUrl), 0,catName);
             shareInfo.setSharePrice(sharePrice);
             showShareDialog(shareInfo);
         }
