@@ -30,7 +30,6 @@ import com.zennomex.glzhome.adapter.ChildrenViewAdapter;
 import com.zennomex.glzhome.bean.ComponentDetail;
 import com.zennomex.glzhome.bean.CustomLayoutInfo;
 import com.zennomex.glzhome.bean.RedPacketInfo;
-import com.zennomex.glzhome.bean.TabInfo;
 import com.zennomex.glzhome.bean.TabResponse;
 import com.zennomex.glzhome.presenter.GlzCustomPresenter;
 import com.zennomex.glzhome.view.customrecyclerview.ParentRecyclerView;
@@ -260,7 +259,7 @@ public class GlzHomeCustomFragment extends BaseFragment<GlzCustomPresenter, ICus
                                 childrenViewAdapter.tabDetailHolder.tab_layout2.setVisibility(View.GONE);
                                 childrenViewAdapter.tabDetailHolder.tabLayout.setVisibility(View.GONE);
                             } else {
-                                if (!TextUtils.isEmpty(((TabInfo.TabDetail) childrenViewAdapter.tabDetailHolder.tabData.getTabDetailList().get(0)).getSubTitle())) {
+                                if (!TextUtils.isEmpty(childrenViewAdapter.tabDetailHolder.tabData.getTabDetailList().get(0).getSubTitle())) {
                                     childrenViewAdapter.tabDetailHolder.tab_layout2.setVisibility(View.GONE);
                                     childrenViewAdapter.tabDetailHolder.tabLayout.setVisibility(View.VISIBLE);
                                 } else {
