@@ -321,7 +321,7 @@ public class WebActivity extends BaseActivity {
         intent.putExtra(ORIENTATION, application.getDisplayDirection());
         intent.putExtra(MENU_NAME, application.getMenuName());
         intent.putExtra(SKELETON_SCREEN, application.getSkeletonScreen());
-        if (requestCode == 8) {
+        if (requestCode == WebViewFragment.REQUEST_START_APPLICATION) {
             intent.putExtra(START_APPLICATION_FOR_RESULT, true);
         }
         if (isAtc) {
