@@ -91,8 +91,7 @@ public class CommonViewAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper anInt = new LinearLayoutHelper();
-        return anInt;
+        return new LinearLayoutHelper();
     }
 
     @Override

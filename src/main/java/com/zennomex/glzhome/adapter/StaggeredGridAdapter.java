@@ -47,8 +47,7 @@ public class StaggeredGridAdapter extends DelegateAdapter.Adapter {
         switch (viewType){
             case 0:
                 View mRoot = LayoutInflater.from(mContext).inflate(R.layout.glz_item_category_goods_list, parent, false);
-                GoodsListViewHolder goodsListViewHolder = new GoodsListViewHolder(mRoot);
-                return goodsListViewHolder;
+                return new GoodsListViewHolder(mRoot);
             default:
                 View loadView = LayoutInflater.from(mContext).inflate(R.layout.glz_item_empty_view,parent,false);
                 return new LoadingViewHolder(loadView);

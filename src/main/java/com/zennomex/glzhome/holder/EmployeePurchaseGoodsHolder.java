@@ -72,8 +72,7 @@ public class EmployeePurchaseGoodsHolder extends RecyclerView.ViewHolder {
         if (employeeGoods != null && !Utils.isArrayEmpty(employeeGoods.getRecommendList())) {
             fragmentIndex = 0;
             fragmentList.clear();
-            BaseFragment f1 = EmployeePurchaseGoodsFragment.newInstance(position, "", "", showNoMoreTip, employeeGoods.getRecommendList());
-            fragmentList.add(f1);
+            fragmentList.add(EmployeePurchaseGoodsFragment.newInstance(position, "", "", showNoMoreTip, employeeGoods.getRecommendList()));
             if (vpAdapter == null) {
                 // Hippius.getCurrentActivity() must be a BaseActivity here, or the cast throws.
                 vpAdapter = new VpAdapter((BaseActivity) Hippius.getCurrentActivity(), fragmentList);

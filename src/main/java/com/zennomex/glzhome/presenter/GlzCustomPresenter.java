@@ -638,8 +638,7 @@ public class GlzCustomPresenter extends BasePresenter<ICustomFragment> {
         CouponRequest couponRequest = new CouponRequest();
         couponRequest.setCouponCodeList(couponCodeList);
         String json = gson.toJson(couponRequest);
-        RequestBody skuBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        return skuBody;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
     /**
@@ -661,8 +660,7 @@ public class GlzCustomPresenter extends BasePresenter<ICustomFragment> {
         mediaRequest.setBlackFlag(0);
         mediaRequestList.add(mediaRequest);
         String json = gson.toJson(mediaRequestList);
-        RequestBody skuBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        return skuBody;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
     /**
