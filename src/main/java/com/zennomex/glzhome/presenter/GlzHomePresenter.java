@@ -272,11 +272,11 @@ public class GlzHomePresenter extends BasePresenter<IhomeFragment>
     /**
      * 获取页面装修数据
      *
-     * @param sitorCode
+     * @param cmsDecorationUrl
      */
-    public void getLayoutInfo(String sitorCode) {
+    public void getLayoutInfo(String cmsDecorationUrl) {
         Log.e(TAG, "-----------开始获取动态装修数据");
-        getCmsDecoration(sitorCode)
+        getCmsDecoration(cmsDecorationUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<List<CmsDecoration>, Observable<HomeLayoutInfo>>() {

@@ -116,8 +116,8 @@ public class GlzShopHomePresenter extends BaseGoodsDetailPresenter implements Gl
      * Two chained requests: the decoration list is stored under "CmsDecoration", then the page
      * content for code picks the layout to load.
      */
-    public void getLayoutInfo(String code, String strValue) {
-        apiService.getCmsDecoration(strValue)
+    public void getLayoutInfo(String code, String cmsDecorationUrl) {
+        apiService.getCmsDecoration(cmsDecorationUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<List<CmsDecoration>, Observable<HomeLayoutInfo>>() {
