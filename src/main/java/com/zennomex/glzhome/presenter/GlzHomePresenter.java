@@ -487,10 +487,10 @@ public class GlzHomePresenter extends BasePresenter<IhomeFragment>
                 if (Utils.isArrayEmpty(goodsDataList)) {
                     return;
                 }
-                List<String> productCodeList1 = new ArrayList<>();
-                List<String> productCodeList2;
+                List<String> returnedProductCodeList = new ArrayList<>();
+                List<String> configuredProductCodeList;
                 for (GoodsData goodsData : goodsDataList) {
-                    productCodeList1.add(goodsData.getPlatformProductCode());
+                    returnedProductCodeList.add(goodsData.getPlatformProductCode());
                 }
 
                 for (Integer componentPos : updatePositionList) {
@@ -500,19 +500,19 @@ public class GlzHomePresenter extends BasePresenter<IhomeFragment>
                     if ("Recommend".equals(componentInfo.getComponentCode())) {
                         RecommendInfo recommendInfo = gson.fromJson(componentInfo.getOptions(), RecommendInfo.class);
 
-                        productCodeList2 = new ArrayList<>();
+                        configuredProductCodeList = new ArrayList<>();
 
                         List<RecommendInfo.ProductInfo> productItems = recommendInfo.getProductItems();
 
                         for (RecommendInfo.ProductInfo productInfo : productItems) {
-                            productCodeList2.add(productInfo.getPlatformProductCode());
+                            configuredProductCodeList.add(productInfo.getPlatformProductCode());
                         }
 
                         // A result is matched to a Recommend component only when every returned
                         // product code is among that component's configured codes. Example:
                         // configured {A,B,C} and returned [A,C] matches; returned [A,D] does not.
                         // Every matching component receives the same list.
-                        if (productCodeList2.containsAll(productCodeList1)) {
+                        if (configuredProductCodeList.containsAll(returnedProductCodeList)) {
                             ComponentDetail.RecommendData recommendData = new ComponentDetail.RecommendData();
                             recommendData.setTitle(recommendInfo.getName());
                             recommendData.setRecommendList(goodsDataList);
@@ -576,16 +576,16 @@ public class GlzHomePresenter extends BasePresenter<IhomeFragment>
                     TabInfo tabInfo = gson.fromJson(componentInfo.getOptions(), TabInfo.class);
 
                     List<TabInfo.TabDetail> tabDetailList = tabInfo.getTabList();
-                    List<TabInfo.TabDetail> tabDetailList_2 = new ArrayList<>();
+                    List<TabInfo.TabDetail> tenantTabDetailList = new ArrayList<>();
                     if (!Utils.isArrayEmpty(tabDetailList)) {
-                        for (TabInfo.TabDetail detail1 : tabDetailList) {
-                            if (!StringUtils.isEmpty(detail1.getTenantId()))
-                                tabDetailList_2.add(detail1);
+                        for (TabInfo.TabDetail tabDetail : tabDetailList) {
+                            if (!StringUtils.isEmpty(tabDetail.getTenantId()))
+                                tenantTabDetailList.add(tabDetail);
                         }
                     }
 
                     ComponentDetail.TabData tabData = new ComponentDetail.TabData();
-                    tabData.setTabDetailList(tabDetailList_2);
+                    tabData.setTabDetailList(tenantTabDetailList);
                     tabData.setTabResponse(response);
                     customLayoutInfo.getComponentDetails().get(componentPos).setTabData(tabData);
 
