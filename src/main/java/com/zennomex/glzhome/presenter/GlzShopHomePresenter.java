@@ -381,11 +381,11 @@ public class GlzShopHomePresenter extends BaseGoodsDetailPresenter implements Gl
                     // Below API level N only the list sizes are compared, because areCodesEqual
                     // uses streams. On N and above the code sets are compared instead. Elements of
                     // couponInfos are cast to CodedItem there.
-                    boolean isEqualSizeList1 = couponData.getCouponItems().size() == couponInfos.size();
+                    boolean couponsMatch = couponData.getCouponItems().size() == couponInfos.size();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        isEqualSizeList1 = areCodesEqual(couponData.getCouponItems(), couponInfos);
+                        couponsMatch = areCodesEqual(couponData.getCouponItems(), couponInfos);
                     }
-                    if (isEqualSizeList1) {
+                    if (couponsMatch) {
                         ComponentDetail.CouponData tempCouponData = new ComponentDetail.CouponData();
                         tempCouponData.setUrl(couponData.getUrl());
                         tempCouponData.setCouponItems(couponData.getCouponItems());
