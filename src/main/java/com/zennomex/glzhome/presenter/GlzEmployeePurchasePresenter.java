@@ -606,14 +606,14 @@ public class GlzEmployeePurchasePresenter extends BasePresenter<ICustomFragment>
     private void onGoodsListInfoAccept(Map<String, CheckShelfBean> map) {
         // Maps each platform SKU code to its attribute1, which becomes the employee price of the
         // matching shelf entry.
-        Map<String , String> map1 = new HashMap<>();
+        Map<String , String> employeePriceMap = new HashMap<>();
         ComponentDetail componentDetail = new ComponentDetail();
         for(int i = 0;i<kCustomLayoutInfo.getComponentDetails().size();i++){
             if ("EmployeePurchaseGoods".equals(kCustomLayoutInfo.getComponentDetails().get(i).getComponentInfo().getComponentCode())){
                 List<EmployeeSkuCodeResponse.EmployeeSkuCodeData> employeeSkuBeanList = kCustomLayoutInfo.getComponentDetails().get(i).getEmployeeSkuCodeResponse().getActivityEntryBOList();
                 for (int j = 0;j< employeeSkuBeanList.size();j++){
                     EmployeeSkuCodeResponse.EmployeeSkuCodeData employeeSkuCodeData = employeeSkuBeanList.get(j);
-                    map1.put(employeeSkuCodeData.platformSkuCode,employeeSkuCodeData.attribute1);
+                    employeePriceMap.put(employeeSkuCodeData.platformSkuCode,employeeSkuCodeData.attribute1);
 
                 }
                 componentDetail = kCustomLayoutInfo.getComponentDetails().get(i);
@@ -635,8 +635,8 @@ public class GlzEmployeePurchasePresenter extends BasePresenter<ICustomFragment>
                 goodsData.setTitle(bean.getTitle());
                 goodsData.setImageUrl(bean.getSkuImageUrl());
                 goodsData.setEmployeeGoods(true);
-                // A SKU missing from map1 gets a null employee price.
-                goodsData.setEmployeePrice(map1.get(bean.getSkuCode()));
+                // A SKU missing from employeePriceMap gets a null employee price.
+                goodsData.setEmployeePrice(employeePriceMap.get(bean.getSkuCode()));
 
                 dataList.add(goodsData);
             }
