@@ -484,22 +484,22 @@ public class GlzCustomPresenter extends BasePresenter<ICustomFragment> {
             }
         } else {
             // Any result not recognised above is taken to be a coupon item list.
-            List<CouponItemBean> couponData = (List<CouponItemBean>)data;
+            List<CouponItemBean> couponItemBeanList = (List<CouponItemBean>)data;
             for (Integer indexItem : integerList){
                 ComponentInfo componentInfo = customLayoutInfo.getComponentDetails().get(indexItem).getComponentInfo();
                 if ("Coupon".equals(componentInfo.getComponentCode())){
-                    ComponentDetail.CouponData couponData1 = gson.fromJson(componentInfo.getOptions(), ComponentDetail.CouponData.class);
-                    ComponentDetail.CouponData couponData2 = new ComponentDetail.CouponData();
-                    couponData2.setUrl(couponData1.getUrl());
-                    couponData2.setCouponItems(couponData1.getCouponItems());
-                    couponData2.setBackgroundColor(couponData1.getBackgroundColor());
+                    ComponentDetail.CouponData originalCouponData = gson.fromJson(componentInfo.getOptions(), ComponentDetail.CouponData.class);
+                    ComponentDetail.CouponData newCouponData = new ComponentDetail.CouponData();
+                    newCouponData.setUrl(originalCouponData.getUrl());
+                    newCouponData.setCouponItems(originalCouponData.getCouponItems());
+                    newCouponData.setBackgroundColor(originalCouponData.getBackgroundColor());
                     // A null or empty result still gives the component a CouponData carrying url,
                     // items and background colour, just without item beans.
-                    if(couponData!=null&&!couponData.isEmpty())
-                        couponData2.setCouponItemBeanList(couponData);
+                    if(couponItemBeanList!=null&&!couponItemBeanList.isEmpty())
+                        newCouponData.setCouponItemBeanList(couponItemBeanList);
                     // the first coupon component still without data takes this result
                     if(customLayoutInfo.getComponentDetails().get(indexItem).getCouponData()==null) {
-                        customLayoutInfo.getComponentDetails().get(indexItem).setCouponData(couponData2);
+                        customLayoutInfo.getComponentDetails().get(indexItem).setCouponData(newCouponData);
                         break;
                     }
                 }
