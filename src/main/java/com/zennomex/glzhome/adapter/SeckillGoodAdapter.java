@@ -47,19 +47,19 @@ public class SeckillGoodAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final GlzActivityAreaProductVOS si = mDatas.get(position);
-        final SeckillGoodViewholder advertViewpager = (SeckillGoodViewholder) holder;
+        final SeckillGoodViewholder seckillGoodViewholder = (SeckillGoodViewholder) holder;
 
         if(GlzUtils.isSafeZonePic(si.getImageUrl())){
             // This is 12 raw pixels of inset on each side for safe-zone images, not scaled by
             // density.
             int pix = 12;
-            advertViewpager.ivImage.setPadding(pix,pix,pix,pix);
+            seckillGoodViewholder.ivImage.setPadding(pix,pix,pix,pix);
         } else {
-            advertViewpager.ivImage.setPadding(advertViewpager.padLeft, advertViewpager.padTop,
-                    advertViewpager.padRight, advertViewpager.padBottom);
+            seckillGoodViewholder.ivImage.setPadding(seckillGoodViewholder.padLeft, seckillGoodViewholder.padTop,
+                    seckillGoodViewholder.padRight, seckillGoodViewholder.padBottom);
         }
         String imageUrl = GlzUtils.formatUrl(si.getImageUrl());
-        GlzUtils.loadImageContainGif(advertViewpager.ivImage, imageUrl);
+        GlzUtils.loadImageContainGif(seckillGoodViewholder.ivImage, imageUrl);
 
         String price = GlzUtils.deleteStrZero(si.getLowSkuPrice());
         String currencySymbol = "¥";
@@ -72,8 +72,8 @@ public class SeckillGoodAdapter extends RecyclerView.Adapter {
         // smaller text size for the currency symbol only
         spannableStringBuilder.setSpan(new AbsoluteSizeSpan(Utils.getDimen(R.dimen.sp_11)), 0,
                 currencySymbol.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        advertViewpager.tvPrice.setText(spannableStringBuilder);
-        advertViewpager.itemView.setOnClickListener(new View.OnClickListener() {
+        seckillGoodViewholder.tvPrice.setText(spannableStringBuilder);
+        seckillGoodViewholder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
