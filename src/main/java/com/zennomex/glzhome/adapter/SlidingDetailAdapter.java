@@ -44,7 +44,7 @@ public class SlidingDetailAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The item is captured at bind time, so a click reports the item bound to this row.
-        final ItemInfo i = mDatas.get(position);
+        final ItemInfo itemInfo = mDatas.get(position);
 
         ItemHolder imageHolder = (ItemHolder) holder;
         int width = 0;
@@ -63,13 +63,13 @@ public class SlidingDetailAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // Clicks do nothing until a listener is set.
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(i);
+                    onItemClickListener.onItemClick(itemInfo);
                 }
             }
         });
-        String imageUrl = GlzUtils.formatUrl(i.getUrl());
+        String imageUrl = GlzUtils.formatUrl(itemInfo.getUrl());
         GlzUtils.loadImageContainGif(imageHolder.ivFlag, imageUrl);
-        imageHolder.tvTitle.setText(i.getTitle());
+        imageHolder.tvTitle.setText(itemInfo.getTitle());
     }
 
     @Override
