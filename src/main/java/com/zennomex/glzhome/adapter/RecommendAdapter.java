@@ -98,13 +98,13 @@ public class RecommendAdapter extends RecyclerView.Adapter {
     /**
      * Maps the three known activity codes to tag icons. Any other code, including null, gives 0.
      */
-    private int getActivitySkuIcon(String str) {
+    private int getActivitySkuIcon(String activityType) {
         int res = 0;
-        if ("YUSHOU".equals(str)) {
+        if ("YUSHOU".equals(activityType)) {
             res = R.mipmap.glz_icon_tag_presales;
-        } else if ("PINTUAN".equals(str)) {
+        } else if ("PINTUAN".equals(activityType)) {
             res = R.mipmap.glz_icon_tag_collage;
-        } else if ("MIAOSHA".equals(str)) {
+        } else if ("MIAOSHA".equals(activityType)) {
             res = R.mipmap.glz_icon_tag_seckill;
         }
         return res;
@@ -115,8 +115,8 @@ public class RecommendAdapter extends RecyclerView.Adapter {
      * in binding.
      */
     private boolean isCurrentActivitySku(GoodsData.Sku sku) {
-        String str = sku.getActivityType();
-        if ("NOT".equals(str)) {
+        String activityType = sku.getActivityType();
+        if ("NOT".equals(activityType)) {
             return false;
         }
         return true;
