@@ -114,27 +114,27 @@ public class TabDetailHolder extends RecyclerView.ViewHolder {
                 for(TabInfo.TabDetail tabDetail : data.getTabDetailList()){
                     // tab_layout2 gets title-only tabs. The padding values here are pixels.
                     View view = LayoutInflater.from(TaskDispatcher.getContext()).inflate(R.layout.item_custom_tab_title2, null);
-                    TextView textView1 = view.findViewById(R.id.tv_title);
-                    textView1.setText(tabDetail.getTitle());
-                    TextView textView2 = view.findViewById(R.id.tv_sub_title);
-                    textView2.setVisibility(View.GONE);
-                    textView1.setPadding(0,10,0,10);
+                    TextView tvTitle = view.findViewById(R.id.tv_title);
+                    tvTitle.setText(tabDetail.getTitle());
+                    TextView tvSubTitle = view.findViewById(R.id.tv_sub_title);
+                    tvSubTitle.setVisibility(View.GONE);
+                    tvTitle.setPadding(0,10,0,10);
                     tab_layout2.addView(view);
                 }
                 // In tabLayout, child i must match tab i, because onPageSelected restyles
                 // subtitles through getChildAt(i).
                 for(TabInfo.TabDetail tabDetail : data.getTabDetailList()){
                     View view = LayoutInflater.from(TaskDispatcher.getContext()).inflate(R.layout.item_custom_tab_title, null);
-                    TextView textView1 = view.findViewById(R.id.tv_title);
-                    textView1.setText(tabDetail.getTitle());
-                    TextView textView2 = view.findViewById(R.id.tv_sub_title);
+                    TextView tvTitle = view.findViewById(R.id.tv_title);
+                    tvTitle.setText(tabDetail.getTitle());
+                    TextView tvSubTitle = view.findViewById(R.id.tv_sub_title);
                     if(!TextUtils.isEmpty(tabDetail.getSubTitle())){
-                        textView2.setText(tabDetail.getSubTitle());
-                        textView2.setVisibility(View.VISIBLE);
+                        tvSubTitle.setText(tabDetail.getSubTitle());
+                        tvSubTitle.setVisibility(View.VISIBLE);
                     }else {
                         // INVISIBLE keeps the subtitle's space, and the title gets extra padding.
-                        textView2.setVisibility(View.INVISIBLE);
-                        textView1.setPadding(0,10,0,10);
+                        tvSubTitle.setVisibility(View.INVISIBLE);
+                        tvTitle.setPadding(0,10,0,10);
                     }
                     tabLayout.addView(view);
                     // Built in the same loop as the tabLayout child, so fragment index, child
