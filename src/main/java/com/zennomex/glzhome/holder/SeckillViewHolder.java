@@ -288,15 +288,15 @@ public class SeckillViewHolder extends BaseCountDownViewHolder {
         // Ceiling division: 10 items with pageSize 4 gives 3 groups, [0,4), [4,8) and [8,10).
         int page = (listSize + (pageSize - 1)) / pageSize;
         for (int i = 0; i < page; i++) {
-            List<GlzActivityAreaProductVOS> cList;
+            List<GlzActivityAreaProductVOS> pageList;
             int fromIndex = i * pageSize;
             int toIndex = (i + 1) * pageSize;
             if (toIndex > listSize) {
                 toIndex = listSize;
             }
             // subList returns views backed by the source list, not copies.
-            cList = list.subList(fromIndex, toIndex);
-            resultList.add(cList);
+            pageList = list.subList(fromIndex, toIndex);
+            resultList.add(pageList);
         }
         return resultList;
     }
