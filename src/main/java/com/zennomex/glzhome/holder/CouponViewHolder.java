@@ -130,9 +130,9 @@ public class CouponViewHolder extends BaseCountDownViewHolder {
                                 // only fields whose names match carry over.
                                 String json = gson.toJson(couponAdapter.getData().get(position));
 
-                                CouponResponse couponInfo1= gson.fromJson(json, CouponResponse.class);
+                                CouponResponse couponInfo= gson.fromJson(json, CouponResponse.class);
                                 ARouter.getInstance().build("/glzsearch/GoodsSearchActivity")
-                                        .withSerializable("couponInfo", couponInfo1)
+                                        .withSerializable("couponInfo", couponInfo)
                                         .navigation();
                             }else {
                                 // The request claims by RECEIVE from the COUPON_AREA scene, tagged
