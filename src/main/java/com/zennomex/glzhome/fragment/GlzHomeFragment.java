@@ -272,9 +272,9 @@ public class GlzHomeFragment extends BaseFragment<GlzHomePresenter, IhomeFragmen
         // arrives.
         badgeView = new BadgeView(getActivity());
         //获得手机屏幕宽度和高度
-        DisplayMetrics dm1 = getResources().getDisplayMetrics();
-        screenWidth = dm1.widthPixels;
-        screenHeight = dm1.heightPixels;
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        screenWidth = dm.widthPixels;
+        screenHeight = dm.heightPixels;
         //设置红包图标点击事件
         ivRp.setOnClickListener(new View.OnClickListener() {
             @Override
