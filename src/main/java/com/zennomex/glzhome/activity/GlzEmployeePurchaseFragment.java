@@ -572,8 +572,8 @@ public class GlzEmployeePurchaseFragment extends BaseFragment<GlzEmployeePurchas
                 boolean hasEmployeeGoods = true;
                 for (int i = 0; i < componentDetailList.size(); i++) {
                     if (componentDetailList.get(i).getComponentCode().equals("EmployeePurchaseGoods")) {
-                        ComponentDetail ed = componentDetailList.get(i);
-                        if (ed.getEmployeeGoodsData() == null || ed.getEmployeeGoodsData().getRecommendList() == null || ed.getEmployeeGoodsData().getRecommendList().size() <= 0) {
+                        ComponentDetail goodsDetail = componentDetailList.get(i);
+                        if (goodsDetail.getEmployeeGoodsData() == null || goodsDetail.getEmployeeGoodsData().getRecommendList() == null || goodsDetail.getEmployeeGoodsData().getRecommendList().size() <= 0) {
                             hasEmployeeGoods = false;
                         }
                         break;
