@@ -96,11 +96,11 @@ public class GlzCommonInstructionsDialog extends BaseDialogFragment {
 
     private void loadRootFragment() {
         // Only url is passed; the other four newInstance parameters are empty strings.
-        GlzCustomFragment weFragment = GlzCustomFragment.newInstance(url, "", "", "", "");
+        GlzCustomFragment customFragment = GlzCustomFragment.newInstance(url, "", "", "", "");
         // The embedded page shows no header bar of its own and neither refreshes nor loads more.
-        weFragment.removeHeaderBar(true);
-        weFragment.refreshLoadMoreEnable(false);
-        loadRootFragment(R.id.flt_container, weFragment);
+        customFragment.removeHeaderBar(true);
+        customFragment.refreshLoadMoreEnable(false);
+        loadRootFragment(R.id.flt_container, customFragment);
     }
 
     private void getData() {
