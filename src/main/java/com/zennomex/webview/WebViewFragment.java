@@ -897,10 +897,10 @@ public class WebViewFragment extends BaseAppFragment implements IWebViewFragment
                             final String url = h5PayResultModel.getReturnUrl();
                             final String code = h5PayResultModel.getResultCode();
                             if (!TextUtils.isEmpty(code)) {
-                                String ext = String.format("javascript:AliPayBackAction('%s','%s')",code,url);
+                                String js = String.format("javascript:AliPayBackAction('%s','%s')",code,url);
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override public void run() {
-                                        loadUrl(ext);
+                                        loadUrl(js);
                                     }
                                 });
                             }
