@@ -438,7 +438,7 @@ public class GlzCustomFragment extends BaseFragment<GlzCustomPresenter, ICustomF
   }
 
   @Override
-  public void newBindEmployee(boolean b, String s) {
+  public void newBindEmployee(boolean isSuccess, String msg) {
 
   }
 
@@ -483,7 +483,7 @@ public class GlzCustomFragment extends BaseFragment<GlzCustomPresenter, ICustomF
     getPresenter().getEmployeeExit();
   }
   @Override
-  public void unBindEmployee(boolean b, String s, Object o) {
+  public void unBindEmployee(boolean isSuccess, String msg, Object result) {
 
   }
 
