@@ -145,5 +145,5 @@ public interface ApiService {
     @Headers({"Authorization:Bearer YOUR_API_KEY",
             "Accept:application/json"})
     @POST
-    Observable<DeepSeekResponse> sendDeepSeek(@Url  String s,@Body DeepSeekRequest request);
+    Observable<DeepSeekResponse> sendDeepSeek(@Url  String url,@Body DeepSeekRequest request);
 }
