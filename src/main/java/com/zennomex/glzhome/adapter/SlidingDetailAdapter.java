@@ -46,7 +46,7 @@ public class SlidingDetailAdapter extends RecyclerView.Adapter {
         // The item is captured at bind time, so a click reports the item bound to this row.
         final ItemInfo itemInfo = mDatas.get(position);
 
-        ItemHolder imageHolder = (ItemHolder) holder;
+        ItemHolder itemHolder = (ItemHolder) holder;
         int width = 0;
         // Below 5, each entry takes MATCH_PARENT width. At 5 or more, each is a fixed dp_64, e.g.
         // ceil 4 fills and ceil 5 is fixed.
@@ -58,7 +58,7 @@ public class SlidingDetailAdapter extends RecyclerView.Adapter {
         // The params are replaced on every bind, and the height always wraps content.
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
         holder.itemView.setLayoutParams(param);
-        imageHolder.rltContent.setOnClickListener(new View.OnClickListener() {
+        itemHolder.rltContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clicks do nothing until a listener is set.
@@ -68,8 +68,8 @@ public class SlidingDetailAdapter extends RecyclerView.Adapter {
             }
         });
         String imageUrl = GlzUtils.formatUrl(itemInfo.getUrl());
-        GlzUtils.loadImageContainGif(imageHolder.ivFlag, imageUrl);
-        imageHolder.tvTitle.setText(itemInfo.getTitle());
+        GlzUtils.loadImageContainGif(itemHolder.ivFlag, imageUrl);
+        itemHolder.tvTitle.setText(itemInfo.getTitle());
     }
 
     @Override
