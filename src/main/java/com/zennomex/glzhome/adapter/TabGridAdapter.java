@@ -92,75 +92,75 @@ public class TabGridAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        GoodsListViewHolder holder2 = (GoodsListViewHolder) holder;
+        GoodsListViewHolder goodsListViewHolder = (GoodsListViewHolder) holder;
 
         // Position indexes mDatas directly, so the list must not change without notifying the
         // adapter.
         final GoodsData goods = mDatas.get(position);
         boolean hasActivity = !TextUtils.isEmpty(goods.getActivityType()) && !"NOT".equals(goods.getActivityType());
 
-        holder2.setTopMargin(position, false);
+        goodsListViewHolder.setTopMargin(position, false);
 
         //库存
         boolean hasStock = !"0".equals(goods.getStockFlag()) && !"0".equals(goods.getActivityStockFlag());
         // Out of stock when either flag is "0". A null flag counts as in stock.
-        holder2.tvNoStock.setVisibility(hasStock ? View.GONE : View.VISIBLE);
+        goodsListViewHolder.tvNoStock.setVisibility(hasStock ? View.GONE : View.VISIBLE);
 
         //商品icon
-        holder2.ivGoodsIcon.setImageDrawable(null);
+        goodsListViewHolder.ivGoodsIcon.setImageDrawable(null);
         // Clear the recycled view's old picture before the async load, so the previous goods never
         // shows through.
-        holder2.ivGoodsIcon.setImageBitmap(null);
-        GlzUtils.loadImageContainGif(holder2.ivGoodsIcon, GlzUtils.formatUrl(goods.getImageUrl()));
-        holder2.ivGoodsIcon.setAlpha(hasStock ? 1f : 0.4f);
+        goodsListViewHolder.ivGoodsIcon.setImageBitmap(null);
+        GlzUtils.loadImageContainGif(goodsListViewHolder.ivGoodsIcon, GlzUtils.formatUrl(goods.getImageUrl()));
+        goodsListViewHolder.ivGoodsIcon.setAlpha(hasStock ? 1f : 0.4f);
 
         //大促
-        holder2.ivPromotion.setVisibility("1".equals(goods.getBigPromotionFlag()) ? View.VISIBLE : View.GONE);
+        goodsListViewHolder.ivPromotion.setVisibility("1".equals(goods.getBigPromotionFlag()) ? View.VISIBLE : View.GONE);
         // Loaded even when the view is hidden.
-        GlzUtils.loadImageContainGif(holder2.ivPromotion, GlzUtils.formatUrl(goods.getBigPromotionPic()));
+        GlzUtils.loadImageContainGif(goodsListViewHolder.ivPromotion, GlzUtils.formatUrl(goods.getBigPromotionPic()));
 
         //自营
-        holder2.ivSelfSales.setVisibility("1".equals(goods.getSelfSalesFlag()) ? View.VISIBLE : View.GONE);
+        goodsListViewHolder.ivSelfSales.setVisibility("1".equals(goods.getSelfSalesFlag()) ? View.VISIBLE : View.GONE);
 
         //商品名称
-        holder2.tvGoodsName.setText(GlzUtils.getLeadingMargin(goods.getTitle(), holder2.getVisibleTitleIvWidth()));
+        goodsListViewHolder.tvGoodsName.setText(GlzUtils.getLeadingMargin(goods.getTitle(), goodsListViewHolder.getVisibleTitleIvWidth()));
 
         //优惠信息
-        holder2.setDiscount(goods, hasActivity, widthArray);
+        goodsListViewHolder.setDiscount(goods, hasActivity, widthArray);
 
         //提货价（商品中心价）
         if (goods.getPromotionAmount() > 0 || goods.getCouponAmount() > 0 || goods.getEstimatePricePlatformSkuCode() != null) {
             // An estimated price replaces the unit price when there is a promotion, a coupon or an
             // estimate SKU code. The unit price is then shown as a second price only below 10000.
-            holder2.tvPrice.setText(GlzUtils.getFormatPrice(Utils.doubleFormat(Double.valueOf(goods.getEstimatePrice()))));
-            holder2.iconDeliveryPrice.setVisibility(View.VISIBLE);
+            goodsListViewHolder.tvPrice.setText(GlzUtils.getFormatPrice(Utils.doubleFormat(Double.valueOf(goods.getEstimatePrice()))));
+            goodsListViewHolder.iconDeliveryPrice.setVisibility(View.VISIBLE);
             if (goods.getEstimatePrice() < 10000) {
-                holder2.tvPrice2.setVisibility(View.VISIBLE);
-                holder2.tvPrice2.setText(GlzUtils.getFormatPrice(Utils.doubleFormat(Double.valueOf(goods.getUnitPrice()))));
+                goodsListViewHolder.tvPrice2.setVisibility(View.VISIBLE);
+                goodsListViewHolder.tvPrice2.setText(GlzUtils.getFormatPrice(Utils.doubleFormat(Double.valueOf(goods.getUnitPrice()))));
             } else {
-                holder2.tvPrice2.setVisibility(View.GONE);
+                goodsListViewHolder.tvPrice2.setVisibility(View.GONE);
             }
         } else {
-            holder2.iconDeliveryPrice.setVisibility(View.GONE);
-            holder2.tvPrice2.setVisibility(View.GONE);
-            holder2.tvPrice.setText(GlzUtils.getFormatPrice(Utils.doubleFormat(Double.valueOf(goods.getUnitPrice()))));
+            goodsListViewHolder.iconDeliveryPrice.setVisibility(View.GONE);
+            goodsListViewHolder.tvPrice2.setVisibility(View.GONE);
+            goodsListViewHolder.tvPrice.setText(GlzUtils.getFormatPrice(Utils.doubleFormat(Double.valueOf(goods.getUnitPrice()))));
         }
 
         //店铺名称
-        holder2.tvShop.setText(goods.getOnlineShopName());
+        goodsListViewHolder.tvShop.setText(goods.getOnlineShopName());
 
         //新品
-        holder2.ivNewFlag.setVisibility("1".equals(goods.getNewFlag()) ? View.VISIBLE : View.GONE);
-        holder2.ivNewFlag.setAlpha(hasStock ? 1f : 0.4f);
+        goodsListViewHolder.ivNewFlag.setVisibility("1".equals(goods.getNewFlag()) ? View.VISIBLE : View.GONE);
+        goodsListViewHolder.ivNewFlag.setAlpha(hasStock ? 1f : 0.4f);
 
         //活动
         //活动标示 只要属于活动商品，都要显示活动标签
-        holder2.ivActivityTag.setVisibility(hasActivity ? View.VISIBLE : View.GONE);
-        holder2.ivActivityTag.setImageResource(holder2.getActivitySkuIcon(goods.getActivityType()));
-        holder2.ivActivityTag.setAlpha(hasStock ? 1f : 0.4f);
+        goodsListViewHolder.ivActivityTag.setVisibility(hasActivity ? View.VISIBLE : View.GONE);
+        goodsListViewHolder.ivActivityTag.setImageResource(goodsListViewHolder.getActivitySkuIcon(goods.getActivityType()));
+        goodsListViewHolder.ivActivityTag.setAlpha(hasStock ? 1f : 0.4f);
 
         //item点击
-        holder2.itemView.setOnClickListener(v -> {
+        goodsListViewHolder.itemView.setOnClickListener(v -> {
             // Reports the position captured at bind time.
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(position);
@@ -168,7 +168,7 @@ public class TabGridAdapter extends DelegateAdapter.Adapter {
         });
 
         //进入店铺
-        holder2.rlShop.setOnClickListener(v -> GlzUtils.navToShopActivity(goods.getOnlineShopCode(), goods.getCategoryList(), goods.getPlatformProductCode(), goods));
+        goodsListViewHolder.rlShop.setOnClickListener(v -> GlzUtils.navToShopActivity(goods.getOnlineShopCode(), goods.getCategoryList(), goods.getPlatformProductCode(), goods));
     }
 
     private boolean isActivitySku(GoodsData goods) {
