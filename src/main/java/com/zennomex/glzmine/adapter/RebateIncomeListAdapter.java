@@ -113,8 +113,8 @@ public class RebateIncomeListAdapter extends NoMoreAdapter<RebateIncome> {
             tvLogisticsStatus = (TextView) itemView.findViewById(R.id.tv_income_logistics_status);
             tvIncomeMoney = (TextView) itemView.findViewById(R.id.tv_income_money);
             tvBeleftIncomeMoney = (TextView) itemView.findViewById(R.id.tv_beleft_income_money);
-            viewTop = (View) itemView.findViewById(R.id.view_top);
-            viewline = (View) itemView.findViewById(R.id.view_line);
+            viewTop = itemView.findViewById(R.id.view_top);
+            viewline = itemView.findViewById(R.id.view_line);
         }
     }
 }

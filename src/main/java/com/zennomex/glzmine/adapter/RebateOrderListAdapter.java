@@ -100,8 +100,8 @@ public class RebateOrderListAdapter extends NoMoreAdapter<RebateOrder> {
             tvOrderDate = (TextView) itemView.findViewById(R.id.tv_rebate_date);
             tvLogisticsStatus = (TextView) itemView.findViewById(R.id.tv_rebate_logistics_status);
             tvRebateMoney = (TextView) itemView.findViewById(R.id.tv_rebate_money);
-            viewTop = (View) itemView.findViewById(R.id.view_top);
-            viewline = (View) itemView.findViewById(R.id.view_line);
+            viewTop = itemView.findViewById(R.id.view_top);
+            viewline = itemView.findViewById(R.id.view_line);
         }
     }
 }
