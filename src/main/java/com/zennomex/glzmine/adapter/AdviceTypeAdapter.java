@@ -35,8 +35,7 @@ public class AdviceTypeAdapter extends RecyclerView.Adapter {
     @Override
     public  RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.glz_item_advice_type, parent, false);
-        AtViewHolder atViewHolder = new AtViewHolder(view);
-        return atViewHolder;
+        return new AtViewHolder(view);
     }
 
     @Override

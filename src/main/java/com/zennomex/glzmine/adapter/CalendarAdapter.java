@@ -46,8 +46,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
     @Override
     public  CalendarViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.glz_item_calendar, parent, false);
-        CalendarViewHolder calendarViewHolder = new CalendarViewHolder(view);
-        return calendarViewHolder;
+        return new CalendarViewHolder(view);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class CallMessageAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.glz_item_call_message, parent, false);
-        CmViewHolder cmViewHolder = new CmViewHolder(view);
-        return cmViewHolder;
+        return new CmViewHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class CancelReasonAdapter extends RecyclerView.Adapter {
     @Override
     public  RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.glz_item_cancel_reason, parent, false);
-        ReasonViewHolder reasonViewHolder = new ReasonViewHolder(view);
-        return reasonViewHolder;
+        return new ReasonViewHolder(view);
     }
 
     @Override

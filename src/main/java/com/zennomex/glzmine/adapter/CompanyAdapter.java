@@ -32,8 +32,7 @@ public class CompanyAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.glz_item_txt, parent, false);
-        RecyclerView.ViewHolder holder = new AddressViewHolder(itemView);
-        return holder;
+        return new AddressViewHolder(itemView);
     }
 
     @Override

@@ -77,8 +77,7 @@ public class CouponListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.glz_item_coupon, parent, false);
-        CouponViewHolder holder = new CouponViewHolder(view);
-        return holder;
+        return new CouponViewHolder(view);
     }
 
     @Override

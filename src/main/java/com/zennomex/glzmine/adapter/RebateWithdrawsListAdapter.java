@@ -42,8 +42,7 @@ public class RebateWithdrawsListAdapter extends NoMoreAdapter<RebateWithdraws> {
     protected RecyclerView.ViewHolder onCreateViewHolder2(ViewGroup parent, int viewType) {
         //初始化View
         View view = LayoutInflater.from(mContext).inflate(R.layout.glz_item_rebate_withdraw_record, parent, false);
-        RebateWithdrawsViewHolder viewHolder = new RebateWithdrawsViewHolder(view);
-        return viewHolder;
+        return new RebateWithdrawsViewHolder(view);
     }
 
     @Override

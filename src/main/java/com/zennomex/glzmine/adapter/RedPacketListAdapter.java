@@ -42,8 +42,7 @@ public class RedPacketListAdapter extends NoMoreAdapter<RedPacketInfo> {
     protected RecyclerView.ViewHolder onCreateViewHolder2(ViewGroup parent, int viewType) {
         //初始化View
         View view = LayoutInflater.from(mContext).inflate(R.layout.glz_red_packet_item, parent, false);
-        RedPacketViewHolder viewHolder = new RedPacketViewHolder(view);
-        return viewHolder;
+        return new RedPacketViewHolder(view);
     }
 
     @Override
