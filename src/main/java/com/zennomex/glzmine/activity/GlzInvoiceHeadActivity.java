@@ -452,11 +452,11 @@ public class GlzInvoiceHeadActivity extends BaseActivity<GlzInvoiceHeadPresenter
     }
 
     @Override
-    public void addInvoiceHead(boolean b, String message, InvoiceHeadResponse invoiceHeadResponse) {
+    public void addInvoiceHead(boolean result, String message, InvoiceHeadResponse invoiceHeadResponse) {
         dismissLoading();
         // The screen closes only when the save succeeds. On failure, the server message is shown
         // and the user's input is kept.
-        if(b){
+        if(result){
             finish();
         }else{
             showFailedToast(message);
@@ -464,18 +464,18 @@ public class GlzInvoiceHeadActivity extends BaseActivity<GlzInvoiceHeadPresenter
     }
 
     @Override
-    public void deleteInvoiceHead(boolean b, String message) {
+    public void deleteInvoiceHead(boolean result, String message) {
 
     }
 
     @Override
-    public void editInvoiceHead(boolean b, String message, InvoiceHeadInfo invoiceHeadInfo) {
+    public void editInvoiceHead(boolean result, String message, InvoiceHeadInfo invoiceHeadInfo) {
 
     }
 
     @Override
-    public void fuzzySearch(boolean b, String message, List<InvoiceHeadInfo> invoiceHeadInfos) {
-        if (b) {
+    public void fuzzySearch(boolean result, String message, List<InvoiceHeadInfo> invoiceHeadInfos) {
+        if (result) {
             showCompanyPwd(invoiceHeadInfos);
         }
     }
