@@ -306,21 +306,21 @@ public class CouponDetailDialog extends BaseDialogFragment implements ICouponDet
 
 
     @Override
-    public void onReceiveCoupon(boolean b, String s, RcResponse rcResponse) {
+    public void onReceiveCoupon(boolean isSuccess, String msg, RcResponse rcResponse) {
         dismissLoading();
         // Success reloads the detail by code. Failure shows the presenter's message.
-        if (b) {
+        if (isSuccess) {
             showSuccessToast("领取成功");
             glzCouponDetailPresenter.getCouponDetail(couponResponse.getCode());
         } else {
-            showFailedToast(s);
+            showFailedToast(msg);
         }
     }
 
 
     @Override
-    public void getCouponDetail(boolean b, String s, CouponResponse couponResponse) {
-        if (b) {
+    public void getCouponDetail(boolean isSuccess, String msg, CouponResponse couponResponse) {
+        if (isSuccess) {
             // The parameter hides the field, so the click handlers keep the coupon from the
             // arguments. The saved type replaces the server's, keeping the dialog in the state the
             // user acted on.
