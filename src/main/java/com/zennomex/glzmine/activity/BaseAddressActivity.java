@@ -123,9 +123,9 @@ public abstract class BaseAddressActivity extends BaseActivity<GlzBaseAddressPre
                         dialogInterface.dismiss();
                         // A stored count of one or more sends the user to the settings prompt
                         // instead of requesting again.
-                        int scb = getApplicationContext().getSharedPreferences("PermissionSettingLocalStorage", MODE_PRIVATE)
+                        int albumCancelCount = getApplicationContext().getSharedPreferences("PermissionSettingLocalStorage", MODE_PRIVATE)
                                 .getInt("AlbumCancelCount", 0);
-                        if (scb >= 1){
+                        if (albumCancelCount >= 1){
                             showAlbumAlert(getApplicationContext());
                         }else {
                             requestPermissions(REQUEST_PERMISSION_LOCATION, permissions);
