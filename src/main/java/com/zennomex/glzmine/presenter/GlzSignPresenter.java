@@ -29,11 +29,11 @@ public class GlzSignPresenter extends BasePresenter<ISignActivity> {
      */
     public void getCheckInfo(String month){
         String userMonth=month.substring(month.length()-2,month.length());
-        String userName=userMonth.substring(userMonth.length()-1,userMonth.length());
+        String lastDigit=userMonth.substring(userMonth.length()-1,userMonth.length());
         String begin="0";
         boolean flag=false;
         // A last digit of 0, as in "10", must keep its zero, so the value is left as it is.
-        if (userName.equals(begin)){
+        if (lastDigit.equals(begin)){
             flag=true;
         }
         if (userMonth.contains("0") && !flag){
