@@ -193,8 +193,8 @@ public class GlzBankBranchDialog extends BaseDialogFragment {
         refreshLayout.finishLoadMore();
         if (result != null) {
             Gson gson = new Gson();
-            String s = gson.toJson(result);
-            JsonObject jsonObject = gson.fromJson(s, JsonObject.class);
+            String json = gson.toJson(result);
+            JsonObject jsonObject = gson.fromJson(json, JsonObject.class);
             if (jsonObject.get("code").getAsInt() == 0) {
                 JsonArray dataLine = jsonObject.getAsJsonArray("data");
                 for (int i = 0; i < dataLine.size(); i++) {

@@ -45,9 +45,9 @@ public class GlzIntegralExchangePresenter extends BasePresenter<IIntegralFragmen
         if (object instanceof Boolean) {
             getView().onExchangeIntegral(true, "normal");
         } else {
-            String s = new Gson().toJson(object);
-            if (!StringUtils.isEmpty(s)) {
-                Response response = new Gson().fromJson(s, Response.class);
+            String json = new Gson().toJson(object);
+            if (!StringUtils.isEmpty(json)) {
+                Response response = new Gson().fromJson(json, Response.class);
                 if (response.isFailed()) {
                     if (response.getCode().equals("error.customer_core.available_point_is_not_enough")) {
                         getView().onExchangeIntegral(false, "积分余额不足");
