@@ -220,7 +220,7 @@ public class GlzCollageListFragment extends BaseFragment<GlzCollageListPresenter
         super.setUserVisibleHint(isVisibleToUser);
         // Loads once the view is built and the tab becomes visible, either for the first deferred
         // load or to retry while the network error view is showing.
-        if (adapter != null && isVisibleToUser && (isPrepared || (evNet != null && !(evNet.getVisibility() != View.VISIBLE)))) {
+        if (adapter != null && isVisibleToUser && (isPrepared || (evNet != null && evNet.getVisibility() == View.VISIBLE))) {
             initData();
             isPrepared = false;
         }
