@@ -273,7 +273,7 @@ public class GlzOrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.lytGoodsView.removeAllViews();
 
         for (int i = 0; i < itemInfo.getOrderShopInfo().getOrderEntries().size(); i++) {
-            OrderInfo.OrderEntry orderEntry = (OrderInfo.OrderEntry) itemInfo.getOrderShopInfo().getOrderEntries().get(i);
+            OrderInfo.OrderEntry orderEntry = itemInfo.getOrderShopInfo().getOrderEntries().get(i);
             OrderDetailGoodsView detailGoodsView = new OrderDetailGoodsView(mContext);
             detailGoodsView.setOrderDetailInfo(orderEntry, itemInfo);
             holder.lytGoodsView.addView(detailGoodsView);
@@ -407,7 +407,7 @@ public class GlzOrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.tvOrderNum.setText("1".equals(itemInfo.getMergeFlag()) ? itemInfo.getBatchNumber() : itemInfo.getPlatformOrderCode());
         holder.tvOrderTime.setText(holder.formatDate(itemInfo.getPlatformCreatedTime()));
         // The paid time comes from the last pay record, and is empty when there are none.
-        holder.tvPaidTime.setText(Utils.isArrayEmpty(itemInfo.getPayInfos()) ? "" : holder.formatDate(((OrderInfo.PayInfo) itemInfo.getPayInfos().get(itemInfo.getPayInfos().size() - 1)).getPayTime()));
+        holder.tvPaidTime.setText(Utils.isArrayEmpty(itemInfo.getPayInfos()) ? "" : holder.formatDate(itemInfo.getPayInfos().get(itemInfo.getPayInfos().size() - 1).getPayTime()));
         holder.rltPaidTime.setVisibility("1".equals(itemInfo.getPaidFlag()) && !itemInfo.isDeposit() ? View.VISIBLE : View.GONE);
 
         holder.tvGoodsPrice.setText(GlzUtils.formatPrice(Utils.doubleFormat(itemInfo.getTotalAmount()), Utils.getDimen(R.dimen.dp_12), false));
@@ -484,7 +484,7 @@ public class GlzOrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // last.
             holder.tvDepositPayTime.setText(Utils.isArrayEmpty(itemInfo.getPayInfos()) ||
                     itemInfo.getPayInfos().get(0) == null ? ""
-                    : holder.formatDate(((OrderInfo.PayInfo) itemInfo.getPayInfos().get(0)).getPayTime()));
+                    : holder.formatDate(itemInfo.getPayInfos().get(0).getPayTime()));
             holder.tvDepositPrice.setText(GlzUtils.getFormatPrice14(Utils.doubleFormat(itemInfo.getActivityInfo().getDepositTotalPrice())));
             holder.tvBalancePrice.setText(GlzUtils.getFormatPrice14(Utils.doubleFormat(itemInfo.getActivityInfo().getBalancetTotalPrice())));
             if (isDepositPaid) {//已支付定金
