@@ -33,7 +33,6 @@ import com.zennomex.glzshoppingcart.bean.EntryGiftInfo;
 import com.zennomex.glzshoppingcart.bean.OnlineShopInfo;
 import com.zennomex.glzshoppingcart.bean.OrderGiftInfo;
 import com.zennomex.glzshoppingcart.bean.PromotionGroupInfo;
-import com.zennomex.glzshoppingcart.bean.SpecsInfo;
 import com.zennomex.glzshoppingcart.viewholder.ProductViewHolder;
 
 import java.util.ArrayList;
@@ -908,7 +907,7 @@ public class CartEntryAdapter extends BaseAdapter implements StickyListHeadersAd
         StringBuffer sb = new StringBuffer();
         if (!Utils.isArrayEmpty(skuInfo.getSpecs())) {
             for (int i = 0; i < skuInfo.getSpecs().size(); i++) {
-                sb.append(((SpecsInfo) skuInfo.getSpecs().get(i)).getVariableAttrValueMeaning());
+                sb.append(skuInfo.getSpecs().get(i).getVariableAttrValueMeaning());
                 if (i < skuInfo.getSpecs().size() - 1) {// 最后一个不添加分隔符
                     sb.append("，");
                 }

@@ -112,7 +112,7 @@ public class StickyExpandListView extends ExpandableListView {
                 }
                 // Each group index must hold an OnlineShopInfo in the adapter list. The header
                 // content is refreshed on every scroll callback.
-                OnlineShopInfo groupItem = (OnlineShopInfo) mAdapter.getmDatas().get(firstGroupPos);
+                OnlineShopInfo groupItem = mAdapter.getmDatas().get(firstGroupPos);
                 updateView(groupItem, firstGroupPos);
             }
         });
@@ -139,7 +139,7 @@ public class StickyExpandListView extends ExpandableListView {
         tvClean = (TextView) mPinnedHeader.findViewById(R.id.tv_clean);
         mAdapter = adapter;
         //默认展示第一个的数据
-        OnlineShopInfo firstProductInfo = (OnlineShopInfo) mAdapter.getmDatas().get(0);
+        OnlineShopInfo firstProductInfo = mAdapter.getmDatas().get(0);
         // The adapter must hold at least one group here, because the header starts out showing
         // group 0.
         updateView(firstProductInfo, 0);
