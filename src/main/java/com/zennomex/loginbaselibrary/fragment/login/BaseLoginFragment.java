@@ -149,7 +149,7 @@ public abstract class BaseLoginFragment<P extends BaseLoginPresenter, V extends 
      * 登录初始化参数
      */
     public void loginInit() {
-        ((BaseLoginPresenter) getPresenter()).loginInitParam();
+        getPresenter().loginInitParam();
     }
 
     /**
@@ -173,7 +173,7 @@ public abstract class BaseLoginFragment<P extends BaseLoginPresenter, V extends 
     protected void getMobilePhone(String uniqueId) {
         // The loading shown here stays up until a presenter callback dismisses it.
         showLoading();
-        ((BaseLoginPresenter) getPresenter()).getMobilePhone(uniqueId);
+        getPresenter().getMobilePhone(uniqueId);
     }
 
     /**
@@ -185,7 +185,7 @@ public abstract class BaseLoginFragment<P extends BaseLoginPresenter, V extends 
     protected void registerWithOauth(String uniqueId, String unionId, String phone) {
         showLoading();
 
-        ((BaseLoginPresenter) getPresenter()).registerWithOauth(uniqueId, unionId, phone);
+        getPresenter().registerWithOauth(uniqueId, unionId, phone);
     }
 
     @Override
@@ -204,7 +204,7 @@ public abstract class BaseLoginFragment<P extends BaseLoginPresenter, V extends 
      * @param phoneNumber
      */
     protected void glzCaptcha(String phoneNumber) {
-        ((BaseLoginPresenter) getPresenter()).getPhoneCaptcha(phoneNumber);
+        getPresenter().getPhoneCaptcha(phoneNumber);
     }
 
     /**
@@ -215,7 +215,7 @@ public abstract class BaseLoginFragment<P extends BaseLoginPresenter, V extends 
     protected void glzStartLoginWithPwd(String phoneNumber, String captchaOrPsw) {
         showLoading();
 
-        ((BaseLoginPresenter) getPresenter()).glzStartLoginWithPwd(phoneNumber, captchaOrPsw);
+        getPresenter().glzStartLoginWithPwd(phoneNumber, captchaOrPsw);
     }
 
     /**
@@ -235,7 +235,7 @@ public abstract class BaseLoginFragment<P extends BaseLoginPresenter, V extends 
     protected void getModifyPasswordCaptcha( String account, String interTelCode) {
         showLoading();
 
-        ((BaseLoginPresenter) getPresenter()).getModifyPasswordCaptcha(account, interTelCode);
+        getPresenter().getModifyPasswordCaptcha(account, interTelCode);
     }
 
     /**
@@ -248,7 +248,7 @@ public abstract class BaseLoginFragment<P extends BaseLoginPresenter, V extends 
     protected void modifyPassword(String account, String captcha, String password, String interTelCode) {
         showLoading();
 
-        ((BaseLoginPresenter) getPresenter()).modifyPassword(account, captcha, password, interTelCode);
+        getPresenter().modifyPassword(account, captcha, password, interTelCode);
     }
 
     /**
@@ -260,7 +260,7 @@ public abstract class BaseLoginFragment<P extends BaseLoginPresenter, V extends 
     protected void thirdPartLogin(String uniqueId, String unionId, String token, String type) {
         showLoading();
         LogUtils.e(TAG, uniqueId + "===" + type);
-        ((BaseLoginPresenter) getPresenter()).thirdPartLogin(uniqueId, unionId, token, type);
+        getPresenter().thirdPartLogin(uniqueId, unionId, token, type);
     }
 
     public void startLoginByWeChat() {
