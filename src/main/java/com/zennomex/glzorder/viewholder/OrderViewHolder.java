@@ -113,18 +113,18 @@ public class OrderViewHolder extends BaseOrderViewHolder {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int ea = (int) event.getY();
-                int eaX = (int) event.getX();
+                int eventY = (int) event.getY();
+                int eventX = (int) event.getX();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                    lastY = ea;
-                    lastX = eaX;
+                    lastY = eventY;
+                    lastX = eventX;
                     break;
                     case MotionEvent.ACTION_UP:
                     // A press that moves under 5 pixels on both axes counts as a tap. Down at
                     // (100, 40) and up at (103, 44) clicks the row; a move of 5 or more on either
                     // axis is a scroll.
-                    if (Math.abs(ea - lastY) < 5 && Math.abs(eaX - lastX) < 5) {
+                    if (Math.abs(eventY - lastY) < 5 && Math.abs(eventX - lastX) < 5) {
                         // 松开手的时候执行的相应操作(模拟点击item)
                         itemView.performClick();
                     }
