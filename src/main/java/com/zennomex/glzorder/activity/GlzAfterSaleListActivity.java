@@ -70,8 +70,8 @@ public class GlzAfterSaleListActivity extends BaseMessageActivity<GlzAfterSaleLi
     private CommonTipDialog.Builder commonTipDialog;
 
     private String maxScore;
-    private GlzAfterSaleListFragment fragment;
-    private GlzAfterSaleListFragment fragment1;
+    private GlzAfterSaleListFragment applyingFragment;
+    private GlzAfterSaleListFragment finishedFragment;
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private final int size = 10;
     private final List<Fragment> fragments = new ArrayList<>();
@@ -108,8 +108,8 @@ public class GlzAfterSaleListActivity extends BaseMessageActivity<GlzAfterSaleLi
         // order.
         Fragment gzAfterSaleListFragment = GlzAfterSaleListFragment.newInstance("applying");
         Fragment gzAfterSaleListFragment1 = GlzAfterSaleListFragment.newInstance("finished");
-        fragment = (GlzAfterSaleListFragment)gzAfterSaleListFragment;
-        fragment1 = (GlzAfterSaleListFragment) gzAfterSaleListFragment1;
+        applyingFragment = (GlzAfterSaleListFragment)gzAfterSaleListFragment;
+        finishedFragment = (GlzAfterSaleListFragment) gzAfterSaleListFragment1;
         fragments.add(gzAfterSaleListFragment);
         fragments.add(gzAfterSaleListFragment1);
 
@@ -152,9 +152,9 @@ public class GlzAfterSaleListActivity extends BaseMessageActivity<GlzAfterSaleLi
         // Refreshes the page that is not shown. On "applying" (0) the "finished" list reloads, and
         // the other way round.
         if (vpAfterSales.getCurrentItem()==0){
-            fragment1.refreshData();
+            finishedFragment.refreshData();
         }else {
-            fragment.refreshData();
+            applyingFragment.refreshData();
         }
     }
 
