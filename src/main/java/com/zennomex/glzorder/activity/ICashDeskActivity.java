@@ -9,7 +9,7 @@ import com.zennomex.glzorder.dto.OtResponse;
  * Cash desk results; getOrderUnionPayInfo carries a success flag and message with its data.
  */
 public interface ICashDeskActivity extends IBaseActivity {
-  void getOrderPayInfo(boolean p0, String p1, GenBeanResponse<OtResponse> p2);
+  void getOrderPayInfo(boolean isSuccess, String message, GenBeanResponse<OtResponse> orderTradesResponse);
 
   void getOrderUnionPayInfo(boolean success, String message, OrderUnionPayTradesData data);
 }
