@@ -238,10 +238,9 @@ public class GlzOrderListFragment extends BaseFragment<GlzOrderListFragPresenter
                 (getActivity() instanceof GlzOrderListActivity && !TextUtils.equals(orderStatus, ((GlzOrderListActivity) getActivity()).getCurrentStatus()))) {
             return;
         }
-        List<OrderInfo> orderInfoList1 = selectRedPacketsEvent.getOrderInfoList();
         // Only the first order in the event is used. It replaces the row with the same platform
         // order code, and its code list is reset to that single code.
-        OrderInfo newOrderInfo = orderInfoList1.get(0);
+        OrderInfo newOrderInfo = selectRedPacketsEvent.getOrderInfoList().get(0);
         newOrderInfo.setPlatformOrderCodes(GlzUtils.asList(new String[]{newOrderInfo.getPlatformOrderCode()}));
         for (int i = 0; i < orderInfoList.size(); i++) {
             OrderInfo orderInfo = orderInfoList.get(i);
