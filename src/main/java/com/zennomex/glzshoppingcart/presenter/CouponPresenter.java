@@ -40,18 +40,18 @@ public class CouponPresenter {
      * available-coupon request only.
      */
     public void getCouponData(List<Integer> couponIds, List<String> skus){
-        CouponRequest couponRequest1 = new CouponRequest();
-        couponRequest1.setSpuCodes(skus);
-        couponRequest1.setClientType("APP");
-        couponRequest1.setSceneCode("NORMAL");
-        couponRequest1.setShopTenantIdList(couponIds);
+        CouponRequest availableRequest = new CouponRequest();
+        availableRequest.setSpuCodes(skus);
+        availableRequest.setClientType("APP");
+        availableRequest.setSceneCode("NORMAL");
+        availableRequest.setShopTenantIdList(couponIds);
 
-        Observable<List<CouponResponse>> availableCoupon = apiService.getCouponAvailable(couponRequest1);
+        Observable<List<CouponResponse>> availableCoupon = apiService.getCouponAvailable(availableRequest);
 
-        CouponRequest couponRequest2 = new CouponRequest();
-        couponRequest2.setSpuCodes(skus);
-        couponRequest2.setCouponStatusCode("UNUSED");
-        Observable<List<CouponResponse>> receivedCoupon = apiService.getCouponReceived(couponRequest2);
+        CouponRequest receivedRequest = new CouponRequest();
+        receivedRequest.setSpuCodes(skus);
+        receivedRequest.setCouponStatusCode("UNUSED");
+        Observable<List<CouponResponse>> receivedCoupon = apiService.getCouponReceived(receivedRequest);
 
         // Cleared before subscribing so that a repeated load does not append to the previous
         // result.
