@@ -418,10 +418,10 @@ public class OnlineShopAdapter extends BaseExpandableListAdapter {
                 // and wraps its text.
                 layoutParams.setMargins(0, 0, Utils.dp2px(8), 0);
 
-                for (PromotionGroupInfo tmpInfo : promotionList) {
+                for (PromotionGroupInfo promotionGroup : promotionList) {
                     TextView ticketView = new TextView(mContext);
                     ticketView.setPadding(Utils.dp2px(3), 0, Utils.dp2px(3), 0);
-                    ticketView.setText(tmpInfo.getSceneDescription());
+                    ticketView.setText(promotionGroup.getSceneDescription());
                     ticketView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
                     ticketView.setTextColor(Utils.getColor(R.color.glz_red1));
                     ticketView.setBackgroundResource(R.drawable.glz_bg_red_stroke);
@@ -452,10 +452,10 @@ public class OnlineShopAdapter extends BaseExpandableListAdapter {
         if (label.getEntryGiftListFlag() == 0) {
             List<EntryGiftInfo> giftList = info.getEntryGiftList();
             if (!Utils.isArrayEmpty(giftList)) {
-                EntryGiftInfo tmpInfo = giftList.get(0);
+                EntryGiftInfo firstGift = giftList.get(0);
                 // The first gift always shows inline as "title*quantity". For example, a gift
                 // titled "Cup" with quantity 2 reads "Cup*2".
-                String txt = tmpInfo.getSkuTitle().concat("*").concat(String.valueOf(tmpInfo.getGiftQuantity()));
+                String txt = firstGift.getSkuTitle().concat("*").concat(String.valueOf(firstGift.getGiftQuantity()));
                 holder.tvGiftDetail.setText(txt);
                 // Extra gifts go into llMoreGift. The arrow toggle is only wired when there are at
                 // least two gifts.
