@@ -118,8 +118,8 @@ public class CouponAdapter extends RecyclerView.Adapter {
         // Set after the amount text, for both coupon types.
         Utils.setFont(couponViewHolder.tvCouponMoney, 4);
         //满多少可用
-        String str = String.format("满%s元可用",GlzUtils.deleteStrZero(item.getLimitAmount()));
-        couponViewHolder.tvCouponCondition.setText(str);
+        String conditionText = String.format("满%s元可用",GlzUtils.deleteStrZero(item.getLimitAmount()));
+        couponViewHolder.tvCouponCondition.setText(conditionText);
         //描述
         if (!StringUtils.isEmpty(item.getDescription())){
             couponViewHolder.tvShopInfo.setText(GlzUtils.getLeadingMargin(
@@ -129,7 +129,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
             couponViewHolder.tvShopInfo.setText("");
         }
         //有效期
-        String str2;
+        String validTime;
         // If both start and end time are present, the date range is shown. Otherwise the coupon is
         // shown as valid for getTimeLimit days from the day it is received.
         if (!StringUtils.isEmpty(item.getStartTime()) &&
@@ -138,15 +138,15 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     !StringUtils.isEmpty(item.getEndTime())){
                 // Keeps only the part before the first space and turns dashes into slashes, so
                 // "yyyy-MM-dd HH:mm" becomes "yyyy/MM/dd".
-                str2 = item.getStartTime().split(" ")[0].replace("-","/")
+                validTime = item.getStartTime().split(" ")[0].replace("-","/")
                         .concat(" - ").concat(item.getEndTime().split(" ")[0].replace("-","/"));
             }else {
-                str2 = "";
+                validTime = "";
             }
-            couponViewHolder.tvCouponValidTime.setText(str2);
+            couponViewHolder.tvCouponValidTime.setText(validTime);
         }else {
-            String str3 = String.format("领券当日起 %s 天内可用", item.getTimeLimit());
-            couponViewHolder.tvCouponValidTime.setText(str3);
+            String validDaysText = String.format("领券当日起 %s 天内可用", item.getTimeLimit());
+            couponViewHolder.tvCouponValidTime.setText(validDaysText);
         }
         //领取
         couponViewHolder.tvReceive.setOnClickListener(new View.OnClickListener() {
