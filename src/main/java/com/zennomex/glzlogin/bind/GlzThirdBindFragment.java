@@ -125,8 +125,8 @@ public class GlzThirdBindFragment extends BaseThirdPartBindFragment implements I
         timer = new CountDownTimer(59999, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                int l = (int) (millisUntilFinished / 1000);
-                tvGetCaptcha.setText(l + "s");
+                int seconds = (int) (millisUntilFinished / 1000);
+                tvGetCaptcha.setText(seconds + "s");
             }
 
             @Override

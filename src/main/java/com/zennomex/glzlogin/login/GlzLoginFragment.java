@@ -453,8 +453,8 @@ public class GlzLoginFragment extends GlzBaseLoginFragment implements IBaseLogin
     @Override
     protected void onCaptchaCountDownTick(long millisUntilFinished) {
         // Integer division drops the remainder, so 59999 ms shows as "59s".
-        int secRes = (int) (millisUntilFinished / 1000);
-        tvGetCaptcha.setText(secRes + "s");
+        int seconds = (int) (millisUntilFinished / 1000);
+        tvGetCaptcha.setText(seconds + "s");
     }
 
     @Override
@@ -657,20 +657,20 @@ public class GlzLoginFragment extends GlzBaseLoginFragment implements IBaseLogin
     public void onLoginInit(boolean success, String errorMsg, List<LoginChannel> loginChannelList) {
         dismissLoading();
         if (success) {
-            List<String> ss = new ArrayList<>();
+            List<String> channelCodes = new ArrayList<>();
             // A failed init, or one with no channels, hides both the third-party tip and the
             // third-party buttons.
             if (loginChannelList == null || loginChannelList.size() == 0) {
             } else {
                 for (LoginChannel loginChannel : loginChannelList) {
-                    ss.add(loginChannel.getAppCode());
+                    channelCodes.add(loginChannel.getAppCode());
                 }
             }
-            if (!Utils.isArrayEmpty(ss)) {
-                if (!ss.contains("qq")) {
+            if (!Utils.isArrayEmpty(channelCodes)) {
+                if (!channelCodes.contains("qq")) {
                     ivLoginQQ.setVisibility(View.GONE);
                 }
-                if (!ss.contains("wechat")) {
+                if (!channelCodes.contains("wechat")) {
                     ivLoginWeChat.setVisibility(View.GONE);
                 }
             } else {

@@ -159,9 +159,9 @@ public class GlzPasswordResetFragment extends GlzBaseLoginFragment implements IB
     }
 
     @Override
-    protected void onCaptchaCountDownTick(long l) {
+    protected void onCaptchaCountDownTick(long millisUntilFinished) {
         // Shows whole seconds, truncated: 59500 ms left shows "59s".
-        tvGetCaptcha.setText((int) (l / 1000) + "s");
+        tvGetCaptcha.setText((int) (millisUntilFinished / 1000) + "s");
     }
 
     @Override
