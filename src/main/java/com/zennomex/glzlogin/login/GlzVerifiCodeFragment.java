@@ -220,7 +220,7 @@ public class GlzVerifiCodeFragment extends GlzBaseLoginFragment implements IBase
   }
 
   @Override
-  public void onLoginSuccess(boolean isSuccess, String msg, String msg2, GlzUserInfo glzUserInfo) {
+  public void onLoginSuccess(boolean isSuccess, String msg, String errorMsg, GlzUserInfo glzUserInfo) {
     dismissLoading();
     closeNetCountDown();
     if (isSuccess) {
