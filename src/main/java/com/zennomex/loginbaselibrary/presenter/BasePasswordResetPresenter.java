@@ -42,9 +42,9 @@ public class BasePasswordResetPresenter extends BasePresenter<IBasePasswordReset
         if(response.body()==null){
             getView().onResetPasswordSuccess();
         }else{
-            com.zennomex.baselibrary.dto.Response response1 = response.body();
-            if(response1.isFailed()){
-                getView().onError(0,response1.getMessage());
+            com.zennomex.baselibrary.dto.Response body = response.body();
+            if(body.isFailed()){
+                getView().onError(0,body.getMessage());
             }else{
                 getView().onResetPasswordSuccess();
             }

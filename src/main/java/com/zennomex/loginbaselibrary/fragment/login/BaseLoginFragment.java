@@ -555,13 +555,13 @@ public abstract class BaseLoginFragment<P extends BaseLoginPresenter, V extends 
     }
     protected boolean isMobileCodeLoginEnable() { return true; }
     protected boolean isForgetPasswordEnable() {
-        boolean b = false;
+        boolean enabled = false;
 
         try {
             JSONArray jsonArray = new JSONArray("[smsLogin]");
             for (int i = 0; i < jsonArray.length(); i++) {
                 if ("findPassword".equals(jsonArray.getString(i))) {
-                    b = true;
+                    enabled = true;
                     break;
                 }
             }
@@ -569,22 +569,22 @@ public abstract class BaseLoginFragment<P extends BaseLoginPresenter, V extends 
             e.printStackTrace();
         }
 
-        return b;
+        return enabled;
     }
 
     protected boolean isDarkBackground() {
-        boolean b = false;
+        boolean dark = false;
 
         try {
             JSONArray jsonArray = new JSONArray("[qs, jj]");
             if ("ss".equals(jsonArray.getString(0))) {
-                b = true;
+                dark = true;
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return b;
+        return dark;
     }
 
     protected boolean isThirdPartLoginEnable() {
