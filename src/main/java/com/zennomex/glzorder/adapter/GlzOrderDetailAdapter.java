@@ -437,14 +437,14 @@ public class GlzOrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Utils.getDimen(R.dimen.dp_12), false, false, true));
 
         // Both deposit branches change the label text, place it left of the price and centre it
-        // vertically at 12sp. -1 is RelativeLayout.TRUE for rules that take no anchor.
+        // vertically at 12sp.
         if (isDepositUnPaid) {//定金未支付
             holder.tvOrderPaidStatusExpand.setText(Utils.getString(R.string.glz_order_deposit_payable));
             holder.tvOrderTotalPriceExpand.setText(GlzUtils.formatPrice(Utils.doubleFormat(itemInfo.getActivityInfo().getDepositTotalPrice()),
                     Utils.getDimen(R.dimen.dp_14), false));//定金模式下判定订单金额
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.tvOrderPaidStatusExpand.getLayoutParams();
             layoutParams.addRule(RelativeLayout.LEFT_OF, holder.tvOrderTotalPriceExpand.getId());
-            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             holder.tvOrderPaidStatusExpand.setPadding(0, 0, Utils.getDimen(R.dimen.dp_2), 0);
             holder.tvOrderPaidStatusExpand.setTextSize(12f);
             holder.tvOrderPaidStatusExpand.setLayoutParams(layoutParams);
@@ -454,7 +454,7 @@ public class GlzOrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Utils.getDimen(R.dimen.dp_14), false));//定金模式下判定订单金额
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.tvOrderPaidStatusExpand.getLayoutParams();
             layoutParams.addRule(RelativeLayout.LEFT_OF, holder.tvOrderTotalPriceExpand.getId());
-            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             holder.tvOrderPaidStatusExpand.setPadding(0, 0, Utils.getDimen(R.dimen.dp_2), 0);
             holder.tvOrderPaidStatusExpand.setTextSize(12f);
             holder.tvOrderPaidStatusExpand.setLayoutParams(layoutParams);
