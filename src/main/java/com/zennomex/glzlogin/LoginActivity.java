@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity implements ILoginActivity {
         // TYPE chooses the root fragment: 0 login, 1 fingerprint unlock, 2 pattern unlock, 3
         // pattern setting, 4 fingerprint setting, 5 third party. Any other value loads nothing.
         switch (type) {
-            case 0:
+            case Constants.LoginPage.TYPE_DEFAULT:
                 // -1 means no flag was passed, so the overload without arguments is used.
                 if (loginFlag == -1) {
                     targetFragment = FragmentProvider.getInstance().getLoginFragment();
@@ -78,29 +78,29 @@ public class LoginActivity extends BaseActivity implements ILoginActivity {
                 }
                 loadRootFragment(R.id.flt_container, targetFragment);
                 break;
-            case 1:
+            case Constants.LoginPage.TYPE_UNLOCK_FINGERPRINT:
                 //指纹解锁
                 targetFragment = FragmentProvider.getInstance().getFingerprintFragment(Constants.FingerFrgPage.TYPE_UN_LOCK);
                 loadRootFragment(R.id.flt_container, targetFragment);
                 break;
-            case 2:
+            case Constants.LoginPage.TYPE_UNLOCK_PATTERN:
                 //手势解锁
                 targetFragment = FragmentProvider.getInstance().getPatternFragment(Constants.PatternFrgPage.TYPE_UN_LOCK);
                 loadRootFragment(R.id.flt_container, targetFragment);
                 break;
-            case 3:
+            case Constants.LoginPage.TYPE_PATTERN_SET:
                 //手势设置
                 targetFragment = FragmentProvider.getInstance().getPatternFragment(Constants.PatternFrgPage.TYPE_SET_LOCK_FROM_SETTING);
                 loadRootFragment(R.id.flt_container, targetFragment);
                 break;
 
-            case 4:
+            case Constants.LoginPage.TYPE_FINGERPRINT_SET:
                 //指纹设置
                 targetFragment = FragmentProvider.getInstance().getFingerprintFragment(Constants.FingerFrgPage.TYPE_SET_LOCK_FROM_SETTING);
                 loadRootFragment(R.id.flt_container, targetFragment);
                 break;
 
-            case 5:
+            case Constants.LoginPage.TYPE_THIRD_BIND:
                 targetFragment = FragmentProvider.getInstance().getThirdPartFragment(thirdPartInfo);
                 loadRootFragment(R.id.flt_container, targetFragment);
                 break;
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements ILoginActivity {
      */
     private void readIntent(Intent intent) {
         // Missing extras default to TYPE 0 and loginFlag -1. thirdPartInfo is null when absent,
-        // and case 5 passes it on unchanged.
+        // and the third-bind case passes it on unchanged.
         type = intent.getIntExtra("TYPE", 0);
         loginFlag = intent.getIntExtra("loginFlag", -1);
         thirdPartInfo = intent.getParcelableExtra("ThirdPartInfo");
