@@ -544,8 +544,7 @@ public class GlzCashDeskActivity extends BaseActivity<GlzCashDeskPresenter, ICas
                 // along. If decoding throws, the raw string is used.
                 String back = "";
                 try {
-                    String str = otResponse.getMercOrdMsg();
-                    back = URLDecoder.decode(str, "UTF-8");
+                    back = URLDecoder.decode(otResponse.getMercOrdMsg(), "UTF-8");
 
                 } catch (UnsupportedEncodingException e) {
                     back = otResponse.getMercOrdMsg();
