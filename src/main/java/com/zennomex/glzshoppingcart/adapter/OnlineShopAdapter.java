@@ -109,8 +109,7 @@ public class OnlineShopAdapter extends BaseExpandableListAdapter {
             holder.tvGetTicket.setVisibility(View.GONE);
             holder.tvInvalidCount.setVisibility(View.VISIBLE);
             holder.tvClean.setVisibility(View.VISIBLE);
-            String txt = "失效宝贝" + String.valueOf(info.getInvalidCount()) + "件";
-            holder.tvInvalidCount.setText(txt);
+            holder.tvInvalidCount.setText("失效宝贝" + String.valueOf(info.getInvalidCount()) + "件");
             holder.tvClean.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
