@@ -1261,9 +1261,9 @@ public class GlzShoppingcartFragment extends BaseFragment<GlzShoppingCartPresent
                 float touchY = event.getRawY();
                 int[] location = new int[2];
                 rlMainView.getLocationOnScreen(location);
-                float backY = location[0];
-                float foreY = location[1];
-                if (touchY < foreY) {
+                float mainViewX = location[0];
+                float mainViewY = location[1];
+                if (touchY < mainViewY) {
                     closeDiscountView();
                 }
                 return true;
