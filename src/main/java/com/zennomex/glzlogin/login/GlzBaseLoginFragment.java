@@ -146,7 +146,7 @@ public abstract class GlzBaseLoginFragment extends BaseLoginFragment {
     }
 
     @Override
-    public void onModifyPassword(boolean isSuccess, String phone, String message) {
+    public void onModifyPassword(boolean isSuccess, String code, String message) {
         dismissLoading();
     }
 

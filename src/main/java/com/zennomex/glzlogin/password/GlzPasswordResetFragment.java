@@ -171,8 +171,8 @@ public class GlzPasswordResetFragment extends GlzBaseLoginFragment implements IB
     }
 
     @Override
-    public void onModifyPassword(boolean isSuccess, String phone, String msg) {
-        super.onModifyPassword(isSuccess, phone, msg);
+    public void onModifyPassword(boolean isSuccess, String code, String msg) {
+        super.onModifyPassword(isSuccess, code, msg);
         if (!isSuccess) {
             showGeneralToast(msg);
         } else {

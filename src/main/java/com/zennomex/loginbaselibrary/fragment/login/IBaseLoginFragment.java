@@ -56,9 +56,9 @@ public interface IBaseLoginFragment extends IBaseFragment {
     /**
      * 修改密码返回
      * @param isSuccess
-     * @param message
+     * @param code
      * @param errorMsg
      */
-    default void onModifyPassword(boolean isSuccess, String message, String errorMsg) {
+    default void onModifyPassword(boolean isSuccess, String code, String errorMsg) {
     }
 }
