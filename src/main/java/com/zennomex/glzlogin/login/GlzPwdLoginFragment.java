@@ -206,15 +206,15 @@ public class GlzPwdLoginFragment extends GlzBaseLoginFragment implements IBaseLo
                 // Every keystroke is rebuilt from digits only, with a space before the 4th and the
                 // 8th digit. For example, "13812345678" becomes "138 1234 5678". The cursor is
                 // always moved to the end.
-                String s_n = s.toString().replaceAll("\\D", "");
+                String digits = s.toString().replaceAll("\\D", "");
                 StringBuilder sb = new StringBuilder();
 
                 // 处理输入框显示格式
-                for (int i = 0, j = s_n.length(); i < j; i++) {
+                for (int i = 0, j = digits.length(); i < j; i++) {
                     if (i == 3 || i == 7) {
                         sb.append(" ");
                     }
-                    sb.append(s_n.charAt(i));
+                    sb.append(digits.charAt(i));
                 }
 
                 isFormatting = true;
