@@ -417,7 +417,7 @@ public class GlzOrderDetailFragment extends BaseGoodsDetailFragment
   }
 
   @Override
-  public void onCancelOrder(boolean isSuccess, int orderCode, String errorMsg) {
+  public void onCancelOrder(boolean isSuccess, int position, String errorMsg) {
     dismissLoading();
     if (!isSuccess) {
       showGeneralToast(Utils.getString(R.string.glz_order_cancel_failed));
@@ -458,7 +458,7 @@ public class GlzOrderDetailFragment extends BaseGoodsDetailFragment
   }
 
   @Override
-  public void onDeleteOrder(boolean isSuccess, int orderCode, String errorMsg) {
+  public void onDeleteOrder(boolean isSuccess, int position, String errorMsg) {
     dismissLoading();
 
     if (!isSuccess) {

@@ -368,7 +368,7 @@ public class GlzOrderListFragment extends BaseFragment<GlzOrderListFragPresenter
     }
 
     @Override
-    public void onCancelOrder(boolean isSuccess, int observableId, String msg) {
+    public void onCancelOrder(boolean isSuccess, int position, String msg) {
         dismissLoading();
         if (!isSuccess) {
             showGeneralToast(Utils.getString(R.string.glz_order_cancel_failed));

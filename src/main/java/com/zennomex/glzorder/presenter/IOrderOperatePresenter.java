@@ -15,10 +15,10 @@ public interface IOrderOperatePresenter {
      * cancel order
      *
      * @param isSuccess   return cancel status
-     * @param id          order id
+     * @param position    clicked position
      * @param cancelCause order cancel cause
      */
-    default void onCancelOrder(boolean isSuccess, int id, String cancelCause) {
+    default void onCancelOrder(boolean isSuccess, int position, String cancelCause) {
 
     }
 
@@ -26,10 +26,10 @@ public interface IOrderOperatePresenter {
      * delete order
      *
      * @param isSuccess return delete status
-     * @param code      delete result code
+     * @param position  clicked position
      * @param msg       delete result message
      */
-    default void onDeleteOrder(boolean isSuccess, int code, String msg) {
+    default void onDeleteOrder(boolean isSuccess, int position, String msg) {
 
     }
 
