@@ -152,8 +152,8 @@ public class BindPhoneFragment extends BaseFragment<BindPhoneFragPresenter, IBin
         countDownTimer = new CountDownTimer(59999, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                int in = (int) (millisUntilFinished / 1000);
-                tvGetCode.setText(in + "s");
+                int seconds = (int) (millisUntilFinished / 1000);
+                tvGetCode.setText(seconds + "s");
             }
 
             @Override
