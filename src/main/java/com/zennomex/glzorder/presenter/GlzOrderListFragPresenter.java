@@ -74,17 +74,17 @@ public class GlzOrderListFragPresenter extends BasePresenter<IOrderListFragment>
         if (TextUtils.isEmpty(lastOrderCode)) {// 分页为0,需要重新加载
             originOrderList.clear();
         }
-        // This must run before encryptOrderInfoList, which clears the list it is given. The size
+        // This must run before mergeOrderInfoList, which clears the list it is given. The size
         // reported to the view counts raw orders, not merged rows.
         originOrderList.addAll(response.getData());
-        getView().onGetOrderList(true, encryptOrderInfoList(response.getData()) , originOrderList.size(), response.getCount(), null);
+        getView().onGetOrderList(true, mergeOrderInfoList(response.getData()) , originOrderList.size(), response.getCount(), null);
     }
 
     /**
      * 合并同批次订单
      * @param orderList 原始订单
      */
-    private List<OrderInfo> encryptOrderInfoList(List<OrderInfo> orderList) {
+    private List<OrderInfo> mergeOrderInfoList(List<OrderInfo> orderList) {
         List<OrderInfo> newOrderList = new ArrayList<>();
         List<OrderInfo> mergeOrderList = new ArrayList<>();//已合并的订单信息,方便在后面遍历中跳过
 
