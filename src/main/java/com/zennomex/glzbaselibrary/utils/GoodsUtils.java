@@ -36,9 +36,9 @@ public class GoodsUtils {
     }
 
     /**
-     * 加密筛选属性
+     * 格式化筛选属性
      */
-    public static List<String> encryptFilterValues(List<GoodsFilterData.FilterValue> values) {
+    public static List<String> formatFilterValues(List<GoodsFilterData.FilterValue> values) {
         // Builds one string per distinct parent filter code. For example, color red and blue plus
         // size L give "[color]red||blue" and "[size]L". The list order follows HashSet iteration.
         List<String> filterList = new ArrayList<>();
@@ -101,7 +101,7 @@ public class GoodsUtils {
     public static String filterValuesToString(List<GoodsFilterData.FilterValue> values) {
         // Each group is URL-encoded and joined with "&filter=". The first group has no prefix, and
         // an empty input gives "".
-        List<String> filterList = new ArrayList<>(GoodsUtils.encryptFilterValues(values));
+        List<String> filterList = new ArrayList<>(GoodsUtils.formatFilterValues(values));
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < filterList.size(); i++) {
             String s = filterList.get(i);
