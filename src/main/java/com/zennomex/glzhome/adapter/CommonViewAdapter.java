@@ -14,6 +14,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.google.gson.Gson;
+import com.zennomex.baselibrary.widget.banner.Banner;
 import com.zennomex.baselibrary.widget.banner.listener.OnBannerListener;
 import com.zennomex.baselibrary.widget.banner.loader.GlideRadiusImageLoader;
 import com.zennomex.glzbaselibrary.bean.ItemInfo;
@@ -215,12 +216,12 @@ public class CommonViewAdapter extends DelegateAdapter.Adapter {
                 shownItems.add(itemInfo);
             }
         }
-        // The indicator style is used only with two or more images; a single image gets style 0.
+        // The indicator style is used only with two or more images; a single image gets STYLE_NONE.
         if (list.size() > 1) {
-            holder.banner.setBannerStyle(1);
+            holder.banner.setBannerStyle(Banner.STYLE_CIRCLE_INDICATOR);
             holder.banner.setIndicatorGravity(6);
         } else {
-            holder.banner.setBannerStyle(0);
+            holder.banner.setBannerStyle(Banner.STYLE_NONE);
 
         }
         // 5000 ms, so each slide stays for 5 seconds.

@@ -73,12 +73,12 @@ public class CarouselViewHolder extends RecyclerView.ViewHolder {
             urls.add(GlzUtils.formatUrl(itemInfo.getUrl()));
         }
         // The indicator style is only used when there is more than one image; a single image or an
-        // empty list gets style 0.
+        // empty list gets STYLE_NONE.
         if (urls.size() > 1) {
-            banner.setBannerStyle(1);
+            banner.setBannerStyle(Banner.STYLE_CIRCLE_INDICATOR);
             banner.setIndicatorGravity(6);
         } else {
-            banner.setBannerStyle(0);
+            banner.setBannerStyle(Banner.STYLE_NONE);
         }
         // Each slide shows for 3000 ms before the banner advances.
         banner.setDelayTime(3000);

@@ -198,7 +198,7 @@ public class CategoryContentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             banner.setImageLoader(imageLoader);
             // Indicator and style codes are the values the Banner widget takes.
             banner.setIndicatorGravity(6);
-            banner.setBannerStyle(1);
+            banner.setBannerStyle(Banner.STYLE_CIRCLE_INDICATOR);
             ivBanner = view.findViewById(R.id.iv_banner);
             // Outline clipping exists only from API 21. Older devices show square corners.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
