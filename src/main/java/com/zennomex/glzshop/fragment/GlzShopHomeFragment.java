@@ -317,10 +317,10 @@ public class GlzShopHomeFragment extends BaseGoodsDetailFragment implements Isho
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("shopCode", shopCode);
-                String cmsDecorationUrl = "/pagesC/shop/index"
+                String pageCode = "/pagesC/shop/index"
                         .concat("?query=").concat(jsonObject.toString());
                 // Uses the siteInfo parameter, which shadows the field read in initView.
-                getPresenter().getLayoutInfo(cmsDecorationUrl,GlzUtils.formatUrl(siteInfo.getCmsDecorationUrl()));
+                getPresenter().getLayoutInfo(pageCode,GlzUtils.formatUrl(siteInfo.getCmsDecorationUrl()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
