@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The map point picker shows the places near the fix, searches by keyword and returns the chosen one. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +35,7 @@ public class TencentMapPointSelectActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/glzMap/TencentMapPointSelectActivity").navigation(host, 7);
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
-        ActivityController<TencentMapPointSelectActivity> map = Robolectric.buildActivity(TencentMapPointSelectActivity.class, intent).setup();
-        return map.get();
+        return Robolectric.buildActivity(TencentMapPointSelectActivity.class, intent).setup().get();
     }
 
     private static View firstRow(RecyclerView list) {
