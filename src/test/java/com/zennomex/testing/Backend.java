@@ -141,14 +141,14 @@ public final class Backend {
 
     /** Builds and shows a page for an intent (null: its plain start), to be closed by {@link #closeAll()}. */
     public static <T extends android.app.Activity> T open(Class<T> type, android.content.Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> c = org.robolectric.Robolectric.buildActivity(type, intent);
-        opened.add(c);
-        return c.setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = org.robolectric.Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
     }
 
     /** Closes the pages {@link #open} showed, so that their timers and bus subscriptions end with the test. */
     public static void closeAll() {
-        for (org.robolectric.android.controller.ActivityController<?> c : opened) c.pause().stop().destroy();
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) controller.pause().stop().destroy();
         opened.clear();
     }
 
