@@ -37,9 +37,10 @@ public class H5FaceWebChromeClient extends WebChromeClient {
         return true;
     }
 
-    //腾讯h5刷脸前置权限
+    //腾讯h5刷脸前置权限，只给本页打开的签约站点
     public void onPermissionRequest(PermissionRequest request) {
-        if (request != null && request.getOrigin() != null) {
+        if (request != null && request.getOrigin() != null && request.getOrigin().getHost() != null
+                && request.getOrigin().getHost().equals(Uri.parse(activity.getIntent().getStringExtra(WebActivity.URL)).getHost())) {
             Log.d(TAG, "onPermissionRequest 发起腾讯h5刷脸的相机授权");
 
             this.request = request;
@@ -47,6 +48,8 @@ public class H5FaceWebChromeClient extends WebChromeClient {
             if (activity != null) {
                 activity.requestCameraPermission(true, false);
             }
+        } else if (request != null) {
+            request.deny();
         }
     }
 
