@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -157,5 +158,30 @@ public class WebActivityTest {
         // the page is told no file was chosen, so its file input opens again next time
         assertEquals(1, answers.size());
         assertNull(answers.get(0));
+    }
+
+    @Test
+    public void theESignPageGetsTheCameraAndAPageOfAnotherSiteDoesNot() {
+        Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BridgeConfigurator.getInstance().startBBGlzWebPage(Backend.server().url() + "bblg/sign/P1");
+        WebView web = openStarted(BBWebActivity.class);
+        List<String> answers = new ArrayList<>();
+        // the e-sign page's face check asks for the camera: once the app has it, the page gets it
+        shadowOf(web).getWebChromeClient().onPermissionRequest(cameraRequest(Backend.server().url(), answers));
+        assertEquals(List.of("granted " + PermissionRequest.RESOURCE_VIDEO_CAPTURE), answers);
+        // a page of another site, reached by a link from it, is refused the camera
+        answers.clear();
+        shadowOf(web).getWebChromeClient().onPermissionRequest(cameraRequest("https://www.example.com/", answers));
+        assertEquals(List.of("denied"), answers);
+    }
+
+    private static PermissionRequest cameraRequest(String origin, List<String> answers) {
+        return new PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse(origin); }
+            @Override public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
+            @Override public void grant(String[] resources) { answers.add("granted " + String.join(",", resources)); }
+            @Override public void deny() { answers.add("denied"); }
+        };
     }
 }
