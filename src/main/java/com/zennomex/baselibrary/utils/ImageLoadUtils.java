@@ -76,6 +76,12 @@ public class ImageLoadUtils {
                         }
 
                         @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            drawable.addState(new int[]{-android.R.attr.state_selected}, Utils.getDrawable(unSelectDef));
+                            callback.onSuccess(drawable);
+                        }
+
+                        @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
 
                         }
@@ -100,6 +106,12 @@ public class ImageLoadUtils {
                             ACache.get(Hippius.getApplicationContext()).put(selectUrl, resource);
                             BitmapDrawable selectedDrawable = new BitmapDrawable(Hippius.getApplicationContext().getResources(), resource);
                             drawable.addState(new int[]{android.R.attr.state_selected}, selectedDrawable);
+                            addSelectorFromNet(drawable, unSelectUrl, unSelectDef, callback);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            drawable.addState(new int[]{android.R.attr.state_selected}, Utils.getDrawable(selectDef));
                             addSelectorFromNet(drawable, unSelectUrl, unSelectDef, callback);
                         }
 
