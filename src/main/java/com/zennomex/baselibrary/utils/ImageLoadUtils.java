@@ -327,13 +327,11 @@ public class ImageLoadUtils {
                 .priority(Priority.HIGH) // 优先级
                 .format(DecodeFormat.PREFER_ARGB_8888); // 设置默认的
 
-        // Glide.with on the application context returns one shared RequestManager, and
-        // setDefaultRequestOptions replaces its defaults. Later requests built from it, in this
-        // class and elsewhere, therefore also get caching of all versions, original size, high
-        // priority and ARGB_8888.
+        // Glide.with on the application context returns one shared RequestManager, so the options
+        // are applied to this request alone and the manager's defaults stay as they are.
         Glide.with(Hippius.getApplicationContext())
-                .setDefaultRequestOptions(requestOptions)
                 .asBitmap()   // 会在load之前调用才生效会显示第一帧
+                .apply(requestOptions)
                 .load(url).error(defaultImg).placeholder(defaultImg)
                 .frame(0) // 显示参数指定video的帧数
                 .into(iv);
