@@ -51,9 +51,9 @@ public class GlideImageLoader extends ImageLoader {
                         // dp_330. For example, a 1000x500 bitmap with dp_330 = 990px gives 495.
                         int dimension = (int) context.getResources().getDimension(R.dimen.dp_330);
                         LogUtils.e(TAG,dimension+"---"+ DeviceUtil.getScreenSize().x+"---"+ context.getResources().getDimension(R.dimen.dp_15));
-                        // With fit disabled, banner must be non-null. The no-arg constructor
-                        // therefore needs setFitBannerSize(true).
-                        if(!isFitBannerHeight){
+                        // The banner is resized only with fit disabled and a banner given; the
+                        // no-arg constructor has none.
+                        if(!isFitBannerHeight && banner != null){
                             // 按图片宽高比计算高度，banner 高度取平均值
                             heights.add((int) ((float)height/width*dimension));
                             ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
