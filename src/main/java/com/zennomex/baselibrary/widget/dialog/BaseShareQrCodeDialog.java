@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.zennomex.baselibrary.R;
 import com.zennomex.baselibrary.R2;
 import com.zennomex.baselibrary.config.Hippius;
+import com.zennomex.baselibrary.utils.ImageLoadUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -67,6 +68,7 @@ public class BaseShareQrCodeDialog extends BaseDialogFragment {
     private void initView() {
         // Depends on the "imgUrl" argument written by newInstance.
         imgUrl = getArguments().getString("imgUrl");
+        ImageLoadUtils.loadImage(ivQrcodeImg, imgUrl, -1);
     }
 
     //微信分享
