@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * Drives a repeating tick on the Handler below. Each message notifies every listener and then
  * queues the next message after mIntervals ms, so the loop runs until one of the stop conditions
- * is met.
+ * is met. Adding a listener to an empty set, with no message pending, starts the loop.
  */
 public class CountDownConfigurator {
 
@@ -58,6 +58,9 @@ public class CountDownConfigurator {
     }
 
     public void addTimerListener(OnCountDownListener listener) {
+        if (countDownListeners.isEmpty() && !mHandler.hasMessages(1)) {
+            mHandler.sendEmptyMessageDelayed(1, mIntervals);
+        }
         countDownListeners.add(listener);
     }
 
@@ -67,7 +70,7 @@ public class CountDownConfigurator {
 
     /**
      * Clearing the listeners and dropping every pending message together end the loop. Adding a
-     * listener afterwards does not restart it.
+     * listener afterwards starts it again.
      */
     public void stopAll() {
         countDownListeners.clear();
