@@ -33,7 +33,8 @@ public class CountDownConfigurator {
             if (countDownListeners.isEmpty() || (mActivity != null && mActivity.isFinishing())) {
                 return;
             }
-            Iterator<OnCountDownListener> iterator = countDownListeners.iterator();
+            // A copy, so a listener may remove itself (or add one) while the others are notified.
+            Iterator<OnCountDownListener> iterator = new HashSet<>(countDownListeners).iterator();
             while (iterator.hasNext()) {
                 OnCountDownListener listener = iterator.next();
                 listener.onCountDown();
