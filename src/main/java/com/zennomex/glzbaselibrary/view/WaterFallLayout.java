@@ -52,8 +52,8 @@ public class WaterFallLayout extends ViewGroup {
             View childView=getChildAt(i);
             measureChild(childView,widthMeasureSpec,heightMeasureSpec);
         }
-        // Example: widthSpec 1000, mColNumber 2, no gap gives (1000 - 0) / 3 = 333 px per child.
-        childWidth=(widthSpec-mColNumber*mHorozontalSpace)/3;
+        // Example: widthSpec 1000, mColNumber 2, no gap gives (1000 - 0) / 2 = 500 px per child.
+        childWidth=(widthSpec-mColNumber*mHorozontalSpace)/mColNumber;
         // Width is the full spec when it is exact or there are more children than columns.
         // Otherwise it is the children side by side plus gaps. Height comes from the column
         // bottoms left by the latest layout pass.
