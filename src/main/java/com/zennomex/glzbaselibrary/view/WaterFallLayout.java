@@ -70,8 +70,8 @@ public class WaterFallLayout extends ViewGroup {
                 int initHeight=childView.getMeasuredHeight();
                 int initWidth=childView.getMeasuredWidth();
                 // Keeps the aspect ratio at the column width. Example: a child measured 200x400
-                // with childWidth 333 gets 333 * 400 / 200 = 666.
-                initHeight=childWidth*initHeight/initWidth;
+                // with childWidth 333 gets 333 * 400 / 200 = 666. One measured 0 wide keeps its height.
+                if (initWidth!=0) initHeight=childWidth*initHeight/initWidth;
                 int colPos=getMinColNumber();
                 // Example: column 1 with childWidth 333 and gap 10 starts at x = 343.
                 int posX=colPos*(childWidth+mHorozontalSpace);
