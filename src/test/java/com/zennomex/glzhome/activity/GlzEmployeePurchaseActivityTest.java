@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennomex.glzbaselibrary.dialog.GlzEmployeePurchaseDialog;
+import com.zennomex.glzbaselibrary.view.WaterFallLayout;
 import com.zennomex.glzhome.HomeScreen;
 import com.zennomex.glzhome.R;
 import com.zennomex.glzhome.holder.EmployeeGoodsHolder;
@@ -25,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The mine tab's employee entrance binds the user as an employee, then shows the internal-purchase goods. */
+/** The mine tab's employee entrance binds the user as an employee, then shows the internal-purchase goods in two columns. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzEmployeePurchaseActivityTest {
 
@@ -61,6 +64,21 @@ public class GlzEmployeePurchaseActivityTest {
         Backend.waitFor(() -> Backend.visibleTexts(purchase.getWindow().getDecorView()).containsAll(List.of("张三", "员工工号：E1001")));
         List<String> shown = Backend.visibleTexts(goods.itemView);
         assertTrue(shown.toString(), shown.contains("侧吸式油烟机 X1"));
+
+        // its waterfall lays pictures out in two halves, a picture not yet loaded too
+        WaterFallLayout waterfall = goods.waterFallLayout;
+        ImageView picture = new ImageView(purchase);
+        picture.setImageBitmap(Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888));
+        ImageView loading = new ImageView(purchase); // no picture yet, so it measures 0 wide
+        waterfall.addView(picture);
+        waterfall.addView(loading);
+        MineApp.frame();
+        int half = waterfall.getWidth() / 2;
+        assertTrue(half > 0);
+        assertEquals(half, picture.getWidth());
+        assertEquals(2 * picture.getWidth(), picture.getHeight()); // the picture keeps its shape
+        assertEquals(half, loading.getLeft()); // in the second column
+        assertEquals(half, loading.getWidth());
     }
 
     private static void fill(GlzEmployeePurchaseDialog dialog, String number, String name, String idTail) {
