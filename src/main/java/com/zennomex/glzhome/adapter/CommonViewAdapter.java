@@ -194,6 +194,8 @@ public class CommonViewAdapter extends DelegateAdapter.Adapter {
             onBindSeckillHolder((SeckillViewHolder) holder);
         } else if (holder instanceof TitleViewHolder) {
             onBindTitleViewHolder((TitleViewHolder) holder);
+        } else if (holder instanceof ItViewHolder) {
+            ((ItViewHolder) holder).initHolder(componentInfo, Color.BLACK);
         } else if (holder instanceof TabDetailHolder) {
 
         }
