@@ -100,7 +100,7 @@ public class GlzActivityAreaProductVOS implements Parcelable {
         return platformProductCode;
     }
 
-    public void setDisplayPrice(int displayPrice) {
+    public void setDisplayPrice(double displayPrice) {
         this.displayPrice = displayPrice;
     }
 
