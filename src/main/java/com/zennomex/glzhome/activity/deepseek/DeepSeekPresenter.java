@@ -11,7 +11,7 @@ import com.zennomex.glzhome.net.ApiService;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Sends the request off the main thread and passes each response to the view.
+ * Sends the request off the main thread and passes each response, or the failure, to the view.
  */
 public class DeepSeekPresenter extends BasePresenter<IDeepSeekActivity> implements GlzBaseCommonPresenter.OnCommonCallback {
 
@@ -38,11 +38,9 @@ public class DeepSeekPresenter extends BasePresenter<IDeepSeekActivity> implemen
         Log.e("BaseInfo", "-----------:" + new Gson().toJson(res));
     }
 
-    /**
-     * Failures only go to the log; the view gets no callback.
-     */
     private void onGetDataError(Throwable error) {
         Log.e("BaseInfo", "-----------发送请求失败" + new Gson().toJson(error));
+        getView().onGetDataError(getError(error)[1]);
 
     }
 
