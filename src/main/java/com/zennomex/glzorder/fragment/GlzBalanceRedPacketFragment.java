@@ -259,6 +259,12 @@ public class GlzBalanceRedPacketFragment extends BaseFragment<GlzBalanceRedPacke
     }
 
     private void selectRedPackets() {
+        // Without red packets initView makes no adapter; there is nothing to choose, so the page
+        // closes as when nothing changed.
+        if (redPacketAdapter == null) {
+            pop();
+            return;
+        }
         Set<OrderInfo.BalancetRedPacket> selectedRedPacketSet = redPacketAdapter.getSelectedRedPacket();
         Set<String> selectedRedPacketCodeSet = generateRedPacketCodeSet(selectedRedPacketSet);
         // Codes are compared as sets, so order and duplicate codes do not count as a change. The
