@@ -145,6 +145,11 @@ public class MallServer {
         api.goods(productCode).addProperty("shelfStatusCode", "OFF");
     }
 
+    /** Withdraws a presale's balance red packets (stands in for the admin console): its balances then offer none. */
+    public void withdrawBalanceRedPackets(String activityCode) {
+        MallApi.find(api.seed().getAsJsonArray("presales"), "activityCode", activityCode).add("balanceRedPackets", new JsonArray());
+    }
+
     /** The push registration ids the devices of a user (phone) have sent. */
     public List<String> devices(String phone) {
         List<String> ids = new ArrayList<>();

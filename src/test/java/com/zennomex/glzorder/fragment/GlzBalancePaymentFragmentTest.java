@@ -79,4 +79,27 @@ public class GlzBalancePaymentFragmentTest {
         Orders.pay(code); // the balance less the red packets settles the order
         assertEquals("PAID", Orders.status(code));
     }
+
+    @Test
+    public void confirmingWithNoRedPacketsGoesBackToTheBalance() {
+        Backend.server().withdrawBalanceRedPackets("ACT-PS-01");
+        Orders.loginAsApp();
+        String code = Orders.code(Orders.place("S2001-1", 1, "上海市", "ACT-PS-01"));
+        Orders.pay(code);
+
+        Activity detail = GlzAfterSaleFinishActivityTest.openDetail(code);
+        Backend.waitFor(() -> Backend.visibleTexts(detail.getWindow().getDecorView()).contains("待付尾款"));
+        detail.findViewById(R.id.tv_main_btn).performClick();
+        Backend.waitFor(() -> ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("GlzBalancePaymentDialog") != null);
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("GlzBalancePaymentDialog");
+        View root = dialog.getDialog().getWindow().getDecorView();
+        Backend.waitFor(() -> Backend.visibleTexts(root).toString().contains("2799"));
+
+        root.findViewById(R.id.rlt_red_packet).performClick();
+        Backend.waitFor(() -> Backend.visibleTexts(root).contains("暂无可用红包"));
+        root.findViewById(R.id.tv_confirm).performClick();
+        Backend.waitFor(() -> root.findViewById(R.id.tv_confirm) == null);
+        assertTrue(Backend.visibleTexts(root).toString().contains("2799"));
+        assertEquals(0.0, Orders.detail(code).get("selectRedAmount").getAsDouble(), 0.001);
+    }
 }
