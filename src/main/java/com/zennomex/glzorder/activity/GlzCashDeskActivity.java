@@ -108,6 +108,7 @@ public class GlzCashDeskActivity extends BaseActivity<GlzCashDeskPresenter, ICas
     private ArrayList<String> codeList = new ArrayList<>();
     private ApiService apiService;
     private Disposable orderDetailDisposable;
+    private Disposable wxPayDisposable;
     private SiteInfo siteInfo;
     private GlzUserInfo glzUserInfo;
 
@@ -169,7 +170,7 @@ public class GlzCashDeskActivity extends BaseActivity<GlzCashDeskPresenter, ICas
 
 
         // WeChat results arrive as WxpayInfo events and are handled on the main thread.
-        RxBus.get().register(WxpayInfo.class, AndroidSchedulers.mainThread(), this::wxPayAcceptEvent);
+        wxPayDisposable = RxBus.get().register(WxpayInfo.class, AndroidSchedulers.mainThread(), this::wxPayAcceptEvent);
         initView();
     }
 
@@ -496,6 +497,9 @@ public class GlzCashDeskActivity extends BaseActivity<GlzCashDeskPresenter, ICas
     protected void onDestroy() {
         if (orderDetailDisposable != null) {
             orderDetailDisposable.dispose();
+        }
+        if (wxPayDisposable != null) {
+            wxPayDisposable.dispose();
         }
         if (instance == this) {
             instance = null;
