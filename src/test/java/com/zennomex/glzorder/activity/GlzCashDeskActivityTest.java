@@ -14,7 +14,12 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.miterio.mall.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.zennomex.baselibrary.rxbus.RxBus;
 import com.zennomex.glzbaselibrary.activity.GlzWebActivity;
+import com.zennomex.glzbaselibrary.rxbus.OrderNumberEvent;
 import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzorder.Orders;
 import com.zennomex.glzorder.R;
@@ -28,6 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /** Pay an order at the cash desk, then see the pay result. */
@@ -87,6 +96,29 @@ public class GlzCashDeskActivityTest {
         assertTrue(MineApp.clickText(unionPayPage, "确认支付")); // UnionPay is the default here
         assertEquals("您还未安装云闪付app", ShadowToast.getTextOfLatestToast());
         assertTrue(!Orders.detail(tradeIn).has("payTrade"));
+    }
+
+    @Test
+    public void aWechatPayAnswerIsHandledByTheOpenCashDeskOnly() {
+        Orders.loginAsApp();
+        String code = Orders.code(Orders.place("S1002-1", 1, "上海市"));
+        Intent pay = payFromList();
+        for (int i = 0; i < 2; i++) // the user opened the cash desk and left it twice before
+            Robolectric.buildActivity(GlzCashDeskActivity.class, pay).setup().pause().stop().destroy();
+        Robolectric.buildActivity(GlzCashDeskActivity.class, pay).setup();
+        List<OrderNumberEvent> refreshes = new ArrayList<>(); // of this order (cash desks of other tests still listen)
+        Disposable listener = RxBus.get().register(OrderNumberEvent.class, Schedulers.trampoline(), e -> {
+            if (code.equals(e.getPlatformOrderCode())) refreshes.add(e);
+        });
+
+        WXLaunchMiniProgram.Resp cancelled = new WXLaunchMiniProgram.Resp(); // the mini program's answer
+        cancelled.errCode = BaseResp.ErrCode.ERR_OK;
+        cancelled.extMsg = "{\"code\":\"cancel\"}";
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(cancelled);
+        shadowOf(Looper.getMainLooper()).idle();
+        listener.dispose();
+        assertEquals("取消支付", Backend.lastToast());
+        assertEquals(1, refreshes.size());
     }
 
     /** Taps Pay on the newest order of the order list; returns the cash desk intent it starts. */
