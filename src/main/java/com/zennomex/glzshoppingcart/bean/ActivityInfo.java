@@ -1,10 +1,12 @@
 package com.zennomex.glzshoppingcart.bean;
 
+import java.io.Serializable;
+
 /**
  * Plain holder for one activity's settings. Nothing here checks values, and no field depends on
  * another.
  */
-public class ActivityInfo {
+public class ActivityInfo implements Serializable {
     private Long activityId;
     private String activityCode;
     private String activityName;

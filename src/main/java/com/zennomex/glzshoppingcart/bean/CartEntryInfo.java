@@ -1,12 +1,13 @@
 package com.zennomex.glzshoppingcart.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One cart line. Lists and nested objects are stored and returned by reference, so a change
  * through a getter shows in this entry.
  */
-public class CartEntryInfo implements Cloneable {
+public class CartEntryInfo implements Cloneable, Serializable {
     private String cartEntryCode;
     private String skuCode;
     private String platformSkuCode;

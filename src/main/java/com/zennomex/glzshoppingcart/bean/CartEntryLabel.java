@@ -1,10 +1,12 @@
 package com.zennomex.glzshoppingcart.bean;
 
+import java.io.Serializable;
+
 /**
  * Display flags for one cart line. Every int flag defaults to 0 and takes any value; nothing here
  * restricts it to 0 or 1.
  */
-public class CartEntryLabel {
+public class CartEntryLabel implements Serializable {
     private int bigPromotionFlag;
     private int activityFlag;
     private int entryGiftListFlag;

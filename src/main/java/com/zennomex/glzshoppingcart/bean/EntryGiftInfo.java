@@ -1,9 +1,11 @@
 package com.zennomex.glzshoppingcart.bean;
 
+import java.io.Serializable;
+
 /**
  * A gift attached to one cart line. No field is checked.
  */
-public class EntryGiftInfo {
+public class EntryGiftInfo implements Serializable {
     private String platformSkuCode;
     private String skuTitle;
     private String masterSkuCode;

@@ -1,11 +1,12 @@
 package com.zennomex.glzshoppingcart.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One shop group in the cart, holding its lines and order gifts by reference.
  */
-public class OnlineShopInfo {
+public class OnlineShopInfo implements Serializable {
     private String shopCode;
     private String shopName;
     private long userId;

@@ -1,9 +1,11 @@
 package com.zennomex.glzshoppingcart.bean;
 
+import java.io.Serializable;
+
 /**
  * A gift granted at order level. Every field is stored exactly as given.
  */
-public class OrderGiftInfo {
+public class OrderGiftInfo implements Serializable {
     private String platformSkuCode;
     private String skuTitle;
     private String masterSkuCode;

@@ -1,11 +1,12 @@
 package com.zennomex.glzshoppingcart.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One promotion scene and the cart lines it covers.
  */
-public class PromotionGroupInfo {
+public class PromotionGroupInfo implements Serializable {
     private String sceneCode;
     private String sceneName;
     private String sceneDescription;

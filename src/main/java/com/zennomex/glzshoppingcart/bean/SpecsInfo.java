@@ -1,9 +1,11 @@
 package com.zennomex.glzshoppingcart.bean;
 
+import java.io.Serializable;
+
 /**
  * One specification attribute of a SKU, held as parallel code and meaning strings.
  */
-public class SpecsInfo {
+public class SpecsInfo implements Serializable {
     /**
      * Code and meaning are set separately, so they can fall out of step. Nothing here derives one
      * from the other.
