@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,12 +17,16 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zennomex.baselibrary.bean.SkuLimit;
+import com.zennomex.baselibrary.net.RetrofitClient;
 import com.zennomex.baselibrary.config.Hippius;
 import com.zennomex.glz.category.Screens;
 import com.zennomex.glzbaselibrary.activity.GlzOffCartEntryActivity;
 import com.zennomex.glzbaselibrary.view.CommonTipDialog;
 import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzshoppingcart.R;
+import com.zennomex.glzshoppingcart.bean.CartInfo;
+import com.zennomex.glzshoppingcart.net.ApiService;
+import com.zennomex.glzshoppingcart.view.DisCountDetailDialog;
 import com.zennomex.glzshoppingcart.view.CountEditDialog;
 import com.zennomex.testing.Backend;
 
@@ -99,6 +104,17 @@ public class GlzShoppingcartFragmentTest {
         } finally {
             Backend.server().setStock("S1002-1", stock);
         }
+    }
+
+    @Test
+    public void theCartPassedToTheDiscountDetailIsSavedWithItsShops() {
+        CartFixture.fill("S1001-1");
+        CartInfo cart = RetrofitClient.getInstance().getService(ApiService.class).getCartInfo("", 1, System.currentTimeMillis()).blockingFirst();
+        Parcel saved = Parcel.obtain();
+        DisCountDetailDialog.newInstance(cart).getArguments().writeToParcel(saved, 0); // as a shown dialog's arguments are saved
+        saved.setDataPosition(0);
+        CartInfo restored = (CartInfo) saved.readBundle(CartInfo.class.getClassLoader()).getSerializable("CartInfo");
+        assertEquals("侧吸式油烟机 X1 黑色", restored.getOnlineShopList().get(0).getCartEntryList().get(0).getSkuTitle());
     }
 
     @Test
