@@ -170,6 +170,7 @@ public class StickyExpandListView extends ExpandableListView {
             tvInvalidCount.setText(builder.toString());
         } else {
             cbShop.setVisibility(VISIBLE);
+            tvShopName.setVisibility(VISIBLE);
             // Only a stored value of 1 counts as selected.
             cbShop.setChecked(groupItem.getShopIsSelected() == 1);
             // The ticket view is visible only when the coupon flag is 0. Any other value hides it
