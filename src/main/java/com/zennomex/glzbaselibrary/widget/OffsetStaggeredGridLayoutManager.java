@@ -32,9 +32,9 @@ public class OffsetStaggeredGridLayoutManager extends StaggeredGridLayoutManager
         final int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
-            // Heights are stored under the child index i, and each layout pass overwrites earlier
-            // entries.
-            heightMap.put(i, childAt.getHeight());
+            // Heights are stored under the adapter position, and each layout pass overwrites
+            // earlier entries. Items outside the first span count as 0, as the offset follows it.
+            heightMap.put(getPosition(childAt), ((LayoutParams) childAt.getLayoutParams()).getSpanIndex() == 0 ? childAt.getHeight() : 0);
         }
     }
 
@@ -72,8 +72,8 @@ public class OffsetStaggeredGridLayoutManager extends StaggeredGridLayoutManager
         int nextFirstItem = 0;
         try {
             nextFirstItem = findNextVisibleItemPosition();
-            // A position at or past the child count is stepped back by one before the lookup.
-            if (nextFirstItem >= getChildCount()) {
+            // A position at or past the item count is stepped back by one before the lookup.
+            if (nextFirstItem >= getItemCount()) {
                 nextFirstItem -= 1;
             }
             return -(int) findViewByPosition(nextFirstItem).getY();
