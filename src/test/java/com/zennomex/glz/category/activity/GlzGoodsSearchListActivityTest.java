@@ -9,9 +9,12 @@ import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.zennomex.glz.category.R;
 import com.zennomex.glz.category.Screens;
+import com.zennomex.glzbaselibrary.bean.CouponResponse;
 import com.zennomex.glzbaselibrary.view.header.HeaderSearchBar;
 import com.zennomex.glzhome.HomeScreen;
 import com.zennomex.testing.Backend;
@@ -20,10 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Hot words, suggestions while typing, results of a search, sorting by price, a card's shop, the filter drawer's values and its area picker. */
+/** Hot words, suggestions while typing, results of a search, sorting by price, a card's shop, the filter drawer's values and its area picker; the return-top button. */
 @RunWith(RobolectricTestRunner.class)
 public class GlzGoodsSearchListActivityTest {
 
@@ -84,5 +88,24 @@ public class GlzGoodsSearchListActivityTest {
         assertFalse(Backend.visibleTexts(filter).contains("选择其他地区")); // the area picker opens on demand
         Screens.click(filter, "修改");
         Screens.waitText(filter, "选择其他地区");
+    }
+
+    @Test
+    public void returnTopButtonShowsOnlyOnceTheListIsScrolledAScreenDown() {
+        Screens.home();
+        Backend.login();
+        // A coupon for all goods opens the goods it can be used on, as its "去使用" does.
+        CouponResponse coupon = new Gson().fromJson(Backend.call("POST", "o2mkt-b2c/v1/coupon-self/center-available", "{}").getAsJsonArray().get(1), CouponResponse.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlzGoodsSearchListActivity.class).putExtra("couponInfo", coupon);
+        View root = Robolectric.buildActivity(GlzGoodsSearchListActivity.class, intent).setup().get().getWindow().getDecorView();
+        Screens.waitText(root, "燃气热水器 16L");
+        RecyclerView list = root.findViewById(R.id.rcv_goods_list);
+        View returnTop = root.findViewById(R.id.fb_return_top);
+
+        list.scrollBy(0, list.getHeight() - 60); // past the first row of cards, less than one screen
+        Backend.waitFor(() -> true);
+        assertEquals(View.INVISIBLE, returnTop.getVisibility());
+        list.scrollBy(0, 100);
+        Backend.waitFor(() -> returnTop.getVisibility() == View.VISIBLE);
     }
 }
