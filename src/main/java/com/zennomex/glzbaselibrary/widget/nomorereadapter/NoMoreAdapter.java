@@ -113,7 +113,7 @@ public abstract class NoMoreAdapter<D> extends RecyclerView.Adapter<RecyclerView
      * @param isNoMore      是否无更多
      */
     public void setNoMoreRangeInserted(int positionStart, int itemCount, boolean isNoMore) {
-        setNoMore(isNoMore, () -> notifyItemRangeInserted(positionStart, itemCount));
+        setNoMore(isNoMore, null);
         notifyItemRangeInserted(positionStart, itemCount);
     }
     /**
@@ -123,7 +123,7 @@ public abstract class NoMoreAdapter<D> extends RecyclerView.Adapter<RecyclerView
      * @param isNoMore      是否无更多
      */
     public void setNoMoreItemInserted(int position, boolean isNoMore) {
-        setNoMore(isNoMore, () -> notifyItemInserted(position));
+        setNoMore(isNoMore, null);
         notifyItemInserted(position);
     }
 
@@ -132,27 +132,34 @@ public abstract class NoMoreAdapter<D> extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Stores the flag at once, then measures on the next pre-draw, after the new data is laid out.
-     * The callback repeats the notify so the footer count follows the measured coverage. Without
-     * an attached RecyclerView nothing is measured and the last coverage value stays.
+     * Without an attached RecyclerView stores the flag at once and the last coverage value stays.
+     * Otherwise stores it on the next pre-draw, after the new data is laid out and measured, and
+     * notifies the footer row's insert or removal; the callback then repeats the notify.
      */
     private void setNoMore(boolean isNoMore, OnNoMoreCallback callback) {
-        this.isNoMore = isNoMore;
-        if (recyclerView != null) {
+        if (recyclerView == null) {
+            this.isNoMore = isNoMore;
+        } else {
             recyclerView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
                     // Removed first so the measurement runs only once per call.
                     recyclerView.getViewTreeObserver().removeOnPreDrawListener(this);
                     boolean coverRecyclerView = recyclerView.computeVerticalScrollRange() > recyclerView.getHeight();
+                    int itemCount = getItemCount();
+                    NoMoreAdapter.this.isNoMore = isNoMore;
                     if (NoMoreAdapter.this.isCoverRecyclerView != coverRecyclerView) {
                         NoMoreAdapter.this.isCoverRecyclerView = coverRecyclerView;
+                    }
+                    if (getItemCount() > itemCount) {
+                        notifyItemInserted(dataList.size());
+                    } else if (getItemCount() < itemCount) {
+                        notifyItemRemoved(dataList.size());
                     }
                     if (callback != null) {
                         callback.onCallback();
                     }
-                    // Cancels this frame; the repeated notify lays out again with the footer
-                    // decided.
+                    // Cancels this frame; the next one lays out again with the footer decided.
                     return false;
                 }
             });
