@@ -38,6 +38,16 @@ public class GlzBalancePaymentFragmentTest {
         return null;
     }
 
+    /** Taps the order detail's main button and waits for the balance dialog with its amount due. */
+    static View openBalance(Activity detail) {
+        detail.findViewById(R.id.tv_main_btn).performClick();
+        Backend.waitFor(() -> ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("GlzBalancePaymentDialog") != null);
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("GlzBalancePaymentDialog");
+        View root = dialog.getDialog().getWindow().getDecorView();
+        Backend.waitFor(() -> Backend.visibleTexts(root).toString().contains("2799"));
+        return root;
+    }
+
     @Test
     public void picksRedPacketsForTheBalanceAndPaysTheRest() {
         Orders.loginAsApp();
@@ -50,11 +60,7 @@ public class GlzBalancePaymentFragmentTest {
         Backend.waitFor(() -> Backend.visibleTexts(detail.getWindow().getDecorView()).contains("待付尾款"));
         List<String> rows = Backend.visibleTexts(detail.getWindow().getDecorView());
         assertTrue(rows.toString(), rows.contains("¥2999") && !rows.contains("¥0")); // the goods row at the presale's price
-        detail.findViewById(R.id.tv_main_btn).performClick();
-        Backend.waitFor(() -> ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("GlzBalancePaymentDialog") != null);
-        DialogFragment dialog = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("GlzBalancePaymentDialog");
-        View root = dialog.getDialog().getWindow().getDecorView();
-        Backend.waitFor(() -> Backend.visibleTexts(root).toString().contains("2799"));
+        View root = openBalance(detail);
 
         root.findViewById(R.id.rlt_red_packet).performClick();
         Backend.waitFor(() -> root.findViewById(R.id.rcv_red_packet) != null && rowOf(root, "尾款红包100元") != null);
@@ -89,11 +95,7 @@ public class GlzBalancePaymentFragmentTest {
 
         Activity detail = GlzAfterSaleFinishActivityTest.openDetail(code);
         Backend.waitFor(() -> Backend.visibleTexts(detail.getWindow().getDecorView()).contains("待付尾款"));
-        detail.findViewById(R.id.tv_main_btn).performClick();
-        Backend.waitFor(() -> ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("GlzBalancePaymentDialog") != null);
-        DialogFragment dialog = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("GlzBalancePaymentDialog");
-        View root = dialog.getDialog().getWindow().getDecorView();
-        Backend.waitFor(() -> Backend.visibleTexts(root).toString().contains("2799"));
+        View root = openBalance(detail);
 
         root.findViewById(R.id.rlt_red_packet).performClick();
         Backend.waitFor(() -> Backend.visibleTexts(root).contains("暂无可用红包"));
