@@ -17,10 +17,12 @@ import com.zennomex.baselibrary.utils.Utils;
 
 /**
  * Web page of the partner e-sign service (BBWebViewFragment). The page's face check asks for the
- * camera through H5FaceWebChromeClient, which this activity grants once the user allows it.
+ * camera through H5FaceWebChromeClient, which this activity grants once the user allows it; the
+ * page's file input opens a file chooser once the user allows the camera.
  */
 public class BBWebActivity extends WebActivity {
     private static final int REQUEST_CAMERA = 4097;
+    private static final int REQUEST_FILE_CHOOSER = 4098;
 
     private H5FaceWebChromeClient webChromeClient;
     private boolean forFaceVerify;
@@ -62,6 +64,16 @@ public class BBWebActivity extends WebActivity {
     private void onCameraGranted() {
         if (forFaceVerify) {
             webChromeClient.enterTrtcFaceVerify();
+        } else {
+            webChromeClient.showFileChooser(REQUEST_FILE_CHOOSER);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_FILE_CHOOSER) {
+            webChromeClient.onFileChosen(resultCode, data);
         }
     }
 

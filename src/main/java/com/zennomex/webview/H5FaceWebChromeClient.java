@@ -1,5 +1,7 @@
 package com.zennomex.webview;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -96,6 +98,28 @@ public class H5FaceWebChromeClient extends WebChromeClient {
             activity.requestCameraPermission(false, false);
         }
         return true;
+    }
+
+    /**
+     * The camera was allowed: the pending file chooser opens, and onFileChosen answers the page.
+     */
+    public void showFileChooser(int requestCode) {
+        Intent intent = fileChooserParams != null ? fileChooserParams.createIntent()
+                : new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE)
+                .setType(acceptType == null || acceptType.isEmpty() ? "*/*" : acceptType);
+        activity.startActivityForResult(Intent.createChooser(intent, null), requestCode);
+    }
+
+    public void onFileChosen(int resultCode, Intent data) {
+        Uri uri = data == null || resultCode != Activity.RESULT_OK ? null : data.getData();
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
+            filePathCallback = null;
+        }
+        if (uploadMsg != null) {
+            uploadMsg.onReceiveValue(uri);
+            uploadMsg = null;
+        }
     }
 
     /**

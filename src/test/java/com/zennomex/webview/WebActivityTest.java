@@ -161,6 +161,23 @@ public class WebActivityTest {
     }
 
     @Test
+    public void theESignPageChoosesAFileOnceTheCameraIsAllowed() {
+        Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BridgeConfigurator.getInstance().startBBGlzWebPage(Backend.server().url() + "bblg/sign/P1");
+        WebView web = openStarted(BBWebActivity.class);
+        Activity page = (Activity) web.getContext();
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, (ValueCallback<Uri[]>) answers::add, null);
+        // the chooser opens, and the file picked in it goes to the page's file input
+        Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://files/id.jpg")));
+        assertEquals(1, answers.size());
+        assertEquals(List.of(Uri.parse("content://files/id.jpg")), java.util.Arrays.asList(answers.get(0)));
+    }
+
+    @Test
     public void theESignPageGetsTheCameraAndAPageOfAnotherSiteDoesNot() {
         Robolectric.buildActivity(Activity.class).setup();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
