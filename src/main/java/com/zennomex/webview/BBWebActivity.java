@@ -89,6 +89,8 @@ public class BBWebActivity extends WebActivity {
             Toast.makeText(Hippius.getApplicationContext(), Utils.getString(R.string.hd_permission_camera_storage), Toast.LENGTH_SHORT).show();
             if (!forFaceVerify) {
                 webChromeClient.cancelFileChooser();
+            } else {
+                webChromeClient.denyFaceVerify();
             }
         }
     }

@@ -75,6 +75,16 @@ public class H5FaceWebChromeClient extends WebChromeClient {
         }
     }
 
+    /**
+     * The camera was refused: the page's face check is told so instead of waiting for an answer.
+     */
+    public void denyFaceVerify() {
+        if (request != null) {
+            request.deny();
+            request = null;
+        }
+    }
+
     public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
         Log.d(TAG, "openFileChooser-------acceptType=" + acceptType);
         this.uploadMsg = valueCallback;

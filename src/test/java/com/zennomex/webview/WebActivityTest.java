@@ -193,6 +193,20 @@ public class WebActivityTest {
         assertEquals(List.of("denied"), answers);
     }
 
+    @Test
+    public void theESignPageIsToldWhenTheUserRefusesTheCamera() {
+        Robolectric.buildActivity(Activity.class).setup();
+        BridgeConfigurator.getInstance().startBBGlzWebPage(Backend.server().url() + "bblg/sign/P1");
+        WebView web = openStarted(BBWebActivity.class);
+        Activity page = (Activity) web.getContext();
+        List<String> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onPermissionRequest(cameraRequest(Backend.server().url(), answers));
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        // the face check hears the answer instead of waiting for it
+        assertEquals(List.of("denied"), answers);
+    }
+
     private static PermissionRequest cameraRequest(String origin, List<String> answers) {
         return new PermissionRequest() {
             @Override public Uri getOrigin() { return Uri.parse(origin); }
