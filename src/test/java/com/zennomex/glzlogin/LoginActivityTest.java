@@ -289,6 +289,19 @@ public class LoginActivityTest {
         assertFalse(GlzUtils.isLogin());
     }
 
+    @Test
+    public void oneKeyNumberNotFoundIsToldAndEndsTheLoading() {
+        LoginActivity login = openLogin();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the one-key attempt is over
+        GlzLoginFragment page = (GlzLoginFragment) login.getTopFragment();
+        // the carrier hands over a token, but the server finds no number for it
+        page.getResultWithToken("carrier-token");
+        waitFor(() -> Backend.lastToast() != null);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(page.progressDialog.isShowing());
+        assertFalse(login.isFinishing());
+    }
+
     /** Opens the login page as a page that needs a login does, after the splash stored the app's config. */
     private LoginActivity openLogin() {
         start(SplashActivity.class, new Intent());

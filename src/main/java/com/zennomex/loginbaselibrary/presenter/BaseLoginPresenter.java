@@ -147,7 +147,9 @@ public class BaseLoginPresenter extends BasePresenter<IBaseLoginFragment>
 
     @Override
     public void onGetMobilePhone(boolean success,String phoneNumber,String countryCode) {
-
+        // Only a failed lookup comes here (a number found goes on to the one-key login), with its
+        // message in phoneNumber.
+        getView().onLoginSuccess(success,phoneNumber,"phone",null);
     }
 
     @Override
