@@ -96,6 +96,12 @@ public class BaseThirdPartPresenter extends BaseLoginPresenter {
     }
 
     private void onGetUserInfoSuccess(GlzUserInfo glzUserInfo) {
+        if (glzUserInfo.isFailed()) {
+            // A profile answer flagged as failed is handled as a failed fetch: nothing is stored.
+            Hippius.clearAccessToken();
+            getView().onRegisterBindSuccess(false, glzUserInfo.getMessage(), null);
+            return;
+        }
         if (glzUserInfo != null) {
             // The profile is kept both as an object under "glz_userinfo" and as JSON under the
             // same key in SPConfig. The red-packet flag is reset on every login.
@@ -107,7 +113,7 @@ public class BaseThirdPartPresenter extends BaseLoginPresenter {
             SPConfig.putString("glz_userinfo", new Gson().toJson(glzUserInfo));
             SPConfig.putString("sp_userid", String.valueOf(glzUserInfo.getUserId()));
         }
-        // Reports true whether or not a profile was returned; glzUserInfo may be null here.
+        // Reached with a profile that did not fail.
         getView().onRegisterBindSuccess(true, "message", glzUserInfo);
     }
 
