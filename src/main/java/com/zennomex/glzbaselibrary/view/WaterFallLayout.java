@@ -54,15 +54,25 @@ public class WaterFallLayout extends ViewGroup {
         }
         // Example: widthSpec 1000, mColNumber 2, no gap gives (1000 - 0) / 2 = 500 px per child.
         childWidth=(widthSpec-mColNumber*mHorozontalSpace)/mColNumber;
+        // The column bottoms are filled here as onLayout will place the children, so the
+        // height is right from the first measure.
+        clearTop();
+        for (int i=0;i<getChildCount();i++){
+            View childView=getChildAt(i);
+            int initHeight=childView.getMeasuredHeight();
+            if (childView.getMeasuredWidth()!=0) initHeight=childWidth*initHeight/childView.getMeasuredWidth();
+            int colPos=getMinColNumber();
+            mTop[colPos]=mTop[colPos]+initHeight+mVerticalSpace;
+        }
         // Width is the full spec when it is exact or there are more children than columns.
         // Otherwise it is the children side by side plus gaps. Height comes from the column
-        // bottoms left by the latest layout pass.
+        // bottoms just filled.
         setMeasuredDimension(widthMode==MeasureSpec.EXACTLY||getChildCount()>mColNumber?widthSpec:childWidth*getChildCount()+(getChildCount()-1)*mHorozontalSpace,heightMode==MeasureSpec.EXACTLY?heightSpec:getMaxHeight());
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-            // Columns restart at y = 0 on every layout pass.
+            // Columns restart at y = 0, from column 0, on every layout pass.
             clearTop();
             int childCount=getChildCount();
             for (int i=0;i<childCount;i++){
@@ -82,6 +92,7 @@ public class WaterFallLayout extends ViewGroup {
     }
     }
     private void clearTop(){
+        minColNumber=0;
         for (int i=0;i<mTop.length;i++){
             mTop[i]=0;
         }
@@ -100,8 +111,8 @@ public class WaterFallLayout extends ViewGroup {
     }
 
     /**
-     * The search starts from the column returned last time. It moves only on a strictly lower
-     * bottom, so on a tie that column is kept.
+     * The search starts from the column returned last time (column 0 after clearTop). It moves
+     * only on a strictly lower bottom, so on a tie that column is kept.
      */
     public int getMinColNumber() {
         for (int i=0;i<mTop.length;i++){

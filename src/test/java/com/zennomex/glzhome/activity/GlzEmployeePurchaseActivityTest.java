@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -21,6 +22,7 @@ import com.zennomex.testing.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -79,6 +81,19 @@ public class GlzEmployeePurchaseActivityTest {
         assertEquals(2 * picture.getWidth(), picture.getHeight()); // the picture keeps its shape
         assertEquals(half, loading.getLeft()); // in the second column
         assertEquals(half, loading.getWidth());
+    }
+
+    @Test
+    public void aWaterfallIsAsTallAsItsPicturesFromTheFirstLayout() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        WaterFallLayout waterfall = new WaterFallLayout(page);
+        ImageView picture = new ImageView(page);
+        picture.setImageBitmap(Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888));
+        waterfall.addView(picture);
+        page.setContentView(waterfall, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        MineApp.frame();
+        assertTrue(picture.getHeight() > 0);
+        assertEquals(picture.getHeight(), waterfall.getHeight()); // not collapsed to 0 by a wrap-content height
     }
 
     private static void fill(GlzEmployeePurchaseDialog dialog, String number, String name, String idTail) {
