@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Typeface;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -48,6 +49,8 @@ public class BasePrivacyTipDialog extends Dialog {
         private LinearLayout lytTip;
         private LinearLayout llIcon;
         private ImageView ivIcon;
+        private TextView tvCancel;
+        private TextView tvOK;
 
         private BasePrivacyTipDialog tipDialog;
         private String titleTip;
@@ -170,7 +173,15 @@ public class BasePrivacyTipDialog extends Dialog {
                 llIcon = tipDialog.findViewById(R.id.ll_icon);
                 ivIcon = tipDialog.findViewById(R.id.iv_icon);
                 tvIconTip = tipDialog.findViewById(R.id.tv_icon_tip);
+                tvCancel = tipDialog.findViewById(R.id.tv_cancel);
+                tvOK = tipDialog.findViewById(R.id.tv_ok);
             }
+
+            // The listener gets the dialog and the button; it dismisses the dialog itself.
+            tvCancel.setOnClickListener(onCancelClickListener == null ? null : view -> onCancelClickListener.onClick(tipDialog, DialogInterface.BUTTON_NEGATIVE));
+            tvCancel.setVisibility(cancelVisibility);
+            tvOK.setOnClickListener(onOkClickListener == null ? null : view -> onOkClickListener.onClick(tipDialog, DialogInterface.BUTTON_POSITIVE));
+            tvOK.setTypeface(isOkBold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
 
             if (this.hasIcon) {
                 lytTip.setVisibility(View.GONE);
