@@ -99,9 +99,10 @@ public class WaterFallLayout extends ViewGroup {
     }
 
     /**
-     * maxHeight is kept between calls and only ever grows, so this result never shrinks.
+     * The bottom of the tallest column as filled now, so the height shrinks when children go.
      */
     public int getMaxHeight() {
+        maxHeight=0;
         for (int i=0;i<mTop.length;i++){
             if (mTop[i]>maxHeight){
                 maxHeight=mTop[i];

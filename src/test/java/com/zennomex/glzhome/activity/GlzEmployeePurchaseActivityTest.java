@@ -96,6 +96,23 @@ public class GlzEmployeePurchaseActivityTest {
         assertEquals(picture.getHeight(), waterfall.getHeight()); // not collapsed to 0 by a wrap-content height
     }
 
+    @Test
+    public void aWaterfallShrinksWhenAPictureIsTakenOut() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        WaterFallLayout waterfall = new WaterFallLayout(page);
+        ImageView tall = new ImageView(page);
+        tall.setImageBitmap(Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888));
+        ImageView square = new ImageView(page);
+        square.setImageBitmap(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        waterfall.addView(tall);
+        waterfall.addView(square);
+        page.setContentView(waterfall, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        MineApp.frame();
+        waterfall.removeView(tall);
+        MineApp.frame();
+        assertEquals(square.getHeight(), waterfall.getHeight()); // no blank space left where the tall picture was
+    }
+
     private static void fill(GlzEmployeePurchaseDialog dialog, String number, String name, String idTail) {
         ((EditText) dialog.findViewById(R.id.et_emplyee_code)).setText(number);
         ((EditText) dialog.findViewById(R.id.et_emplyee_name)).setText(name);
