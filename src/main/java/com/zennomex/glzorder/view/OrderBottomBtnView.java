@@ -660,15 +660,15 @@ public class OrderBottomBtnView extends RelativeLayout implements IOrderOperateP
     @Override
     public void onConfirmReceive(ConfirmResponse response) {
         // Only code "success" counts; the response is then flagged and posted on RxBus. Any other
-        // response must carry a non-null message.
+        // response shows its message, or a failure text when it has none.
         if ("success".equals(response.getCode())) {
             response.setSuccess(true);
             RxBus.get().post(response);
             CommonToast.showGeneral(Utils.getString(R.string.glz_receive_confirm_success));
-        } else if (response.getMsg().contains("商家已同意售后")) {
+        } else if (GlzUtils.formatString(response.getMsg()).contains("商家已同意售后")) {
             CommonToast.showGeneral("商家已同意售后，请售后完成后再试");
         } else {
-            CommonToast.showGeneral(GlzUtils.formatString(response.getMsg()));
+            CommonToast.showGeneral(StringUtils.isEmpty(response.getMsg()) ? "确认收货失败" : response.getMsg());
         }
     }
 

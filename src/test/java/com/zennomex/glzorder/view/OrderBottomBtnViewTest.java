@@ -23,12 +23,14 @@ import com.zennomex.glzorder.R;
 import com.zennomex.glzorder.activity.GlzOrderListActivity;
 import com.zennomex.glzorder.activity.GlzOrderListActivityTest;
 import com.zennomex.glzorder.dialog.GlzOrderCancelDialog;
+import com.zennomex.glzorder.dto.ConfirmResponse;
 import com.zennomex.testing.Backend;
 import com.zennomex.webview.WebActivity;
 import com.zennomex.webview.WebActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,6 +96,16 @@ public class OrderBottomBtnViewTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         Backend.waitFor(() -> "NO_COMMENT".equals(Orders.status(code)));
         Backend.waitFor(() -> Utils.getString(R.string.glz_receive_confirm_success).equals(Backend.lastToast()));
+    }
+
+    /** A confirm-receive answer that failed without a message shows a failure toast instead of crashing. */
+    @Test
+    public void confirmReceiptFailingWithoutAMessageShowsTheFailure() {
+        OrderBottomBtnView view = new OrderBottomBtnView(Robolectric.buildActivity(GlzOrderListActivity.class).setup().get());
+        ConfirmResponse answer = new ConfirmResponse();
+        answer.setCode("error.order_confirm_receive");
+        view.onConfirmReceive(answer);
+        assertEquals("确认收货失败", Backend.lastToast());
     }
 
     /** A received order is commented through the web page, then offers the follow-up comment. */
