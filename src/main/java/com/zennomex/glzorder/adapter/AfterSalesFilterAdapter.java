@@ -79,6 +79,9 @@ public class AfterSalesFilterAdapter extends RecyclerView.Adapter<RecyclerView.V
                 commonDefaultParams = view.getLayoutParams();
             }
             return new GoodsFilterValueCommonViewHolder(view);
+        } else if (GoodsFilterData.FilterValue.TYPE_TITLE_CATEGORY.equals(viewType)) {
+            View view = LayoutInflater.from(mContext).inflate(R.layout.glz_item_goods_filter_title_category, parent, false);
+            return new GoodsFilterTitleCategoryViewHolder(view);
         } else {
             View view = LayoutInflater.from(mContext).inflate(R.layout.glz_item_aftersales_filter_value_common, parent, false);
             return new GoodsFilterValueCommonViewHolder(view);
@@ -93,6 +96,8 @@ public class AfterSalesFilterAdapter extends RecyclerView.Adapter<RecyclerView.V
             onBindTitleViewHolder((GoodsFilterTitleViewHolder) holder, value, position);
         } else if (holder instanceof GoodsFilterValueCommonViewHolder) {
             onBindCommonViewHolder((GoodsFilterValueCommonViewHolder) holder, value, position);
+        } else if (holder instanceof GoodsFilterTitleCategoryViewHolder) {
+            onBindTitleCategoryViewHolder((GoodsFilterTitleCategoryViewHolder) holder, value, position);
         }
     }
 

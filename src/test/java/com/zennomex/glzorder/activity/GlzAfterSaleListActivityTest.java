@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -12,15 +13,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zennomex.glzbaselibrary.bean.GoodsFilterData;
 import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzorder.Orders;
 import com.zennomex.glzorder.R;
+import com.zennomex.glzorder.adapter.AfterSalesFilterAdapter;
 import com.zennomex.glzorder.fragment.GlzAfterSaleListFragment;
 import com.zennomex.testing.Backend;
 import com.zennomex.webview.WebActivityTest;
@@ -33,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -164,5 +170,24 @@ public class GlzAfterSaleListActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Backend.waitFor(() -> row(finished, "已撤销") == null);
         Backend.waitFor(() -> Backend.visibleTexts(finished.requireView()).contains("暂无售后"));
+    }
+
+    /** The after-sales filter shows a category title row as a title that reports its tap, not as a value chip. */
+    @Test
+    public void theFilterShowsACategoryTitleAsATitle() {
+        GoodsFilterData.FilterValue category = new GoodsFilterData.FilterValue();
+        category.setType(GoodsFilterData.FilterValue.TYPE_TITLE_CATEGORY);
+        category.setFilterValueName("按商品分类筛选");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AfterSalesFilterAdapter adapter = new AfterSalesFilterAdapter(activity, Collections.singletonList(category));
+        List<Integer> taps = new ArrayList<>();
+        adapter.setOnItemClickListener(taps::add);
+        RecyclerView filter = new RecyclerView(activity);
+        filter.setLayoutManager(new GridLayoutManager(activity, 3));
+        filter.setAdapter(adapter);
+        activity.setContentView(filter);
+        ShadowLooper.idleMainLooper();
+        assertTrue(MineApp.clickText(filter, "按商品分类筛选"));
+        assertEquals(List.of(0), taps);
     }
 }
