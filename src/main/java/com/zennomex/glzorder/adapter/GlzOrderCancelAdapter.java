@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennomex.baselibrary.bean.LovInfo;
+import com.zennomex.baselibrary.widget.SwitchView;
 import com.zennomex.glzorder.R;
 import com.zennomex.glzorder.viewholder.OrderCancelViewHolder;
 
@@ -25,7 +26,7 @@ public class GlzOrderCancelAdapter extends RecyclerView.Adapter<OrderCancelViewH
     private final List<LovInfo> lovInfoList;
     /**
      * Maps each position to the holder last bound there. It is used to clear the previous
-     * highlight and to read the switch in the extra last row.
+     * highlight.
      */
     private final Map<Integer, OrderCancelViewHolder> viewHolderMap = new HashMap<>();
 
@@ -42,14 +43,28 @@ public class GlzOrderCancelAdapter extends RecyclerView.Adapter<OrderCancelViewH
 
     private int selectedPosition = -1;
     private String selectedValue;
+    private boolean buyAgain;
 
     @Override
     public void onBindViewHolder(final OrderCancelViewHolder orderCancelViewHolder, final int position) {
         viewHolderMap.put(position, orderCancelViewHolder);
         // There is one extra row after the reasons. Positions below the list size show a reason;
-        // position equal to the size shows only the buy-again row and binds nothing else.
+        // position equal to the size shows only the buy-again row, whose switch shows and keeps
+        // the choice held here, and binds nothing else.
         orderCancelViewHolder.rltReason.setVisibility(position < lovInfoList.size() ? View.VISIBLE : View.GONE);
         orderCancelViewHolder.rltBuyAgain.setVisibility(position == lovInfoList.size() ? View.VISIBLE : View.GONE);
+        orderCancelViewHolder.svBuyAgain.setOpened(buyAgain);
+        orderCancelViewHolder.svBuyAgain.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
+            @Override
+            public void toggleToOn(SwitchView view) {
+                view.setOpened(buyAgain = true);
+            }
+
+            @Override
+            public void toggleToOff(SwitchView view) {
+                view.setOpened(buyAgain = false);
+            }
+        });
         if (position == lovInfoList.size()) return;
         final LovInfo lovInfo = lovInfoList.get(position);
         orderCancelViewHolder.tvReason.setText(lovInfo.getMeaning());
@@ -79,9 +94,7 @@ public class GlzOrderCancelAdapter extends RecyclerView.Adapter<OrderCancelViewH
     }
 
     public boolean isBuyAgain() {
-        // Returns false until the buy-again row has been bound at least once.
-        final OrderCancelViewHolder orderCancelViewHolder = viewHolderMap.get(lovInfoList.size());
-        if (orderCancelViewHolder == null) return false;
-        return orderCancelViewHolder.svBuyAgain.isOpened();
+        // False until the user turns the buy-again switch on.
+        return buyAgain;
     }
 }

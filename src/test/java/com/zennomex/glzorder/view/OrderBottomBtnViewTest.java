@@ -5,16 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.zennomex.baselibrary.bean.LovInfo;
 import com.zennomex.baselibrary.jsbridge.HippiusBridge;
 import com.zennomex.baselibrary.utils.Utils;
 import com.zennomex.glzmine.MineApp;
@@ -22,8 +25,10 @@ import com.zennomex.glzorder.Orders;
 import com.zennomex.glzorder.R;
 import com.zennomex.glzorder.activity.GlzOrderListActivity;
 import com.zennomex.glzorder.activity.GlzOrderListActivityTest;
+import com.zennomex.glzorder.adapter.GlzOrderCancelAdapter;
 import com.zennomex.glzorder.dialog.GlzOrderCancelDialog;
 import com.zennomex.glzorder.dto.ConfirmResponse;
+import com.zennomex.glzorder.viewholder.OrderCancelViewHolder;
 import com.zennomex.testing.Backend;
 import com.zennomex.webview.WebActivity;
 import com.zennomex.webview.WebActivityTest;
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 /** Cancel (with a reason), buy again, delete, confirm receipt, comment and request an invoice from the order list's buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +102,24 @@ public class OrderBottomBtnViewTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         Backend.waitFor(() -> "NO_COMMENT".equals(Orders.status(code)));
         Backend.waitFor(() -> Utils.getString(R.string.glz_receive_confirm_success).equals(Backend.lastToast()));
+    }
+
+    /** The cancel dialog's buy-again choice stays with the list when the list binds that row to another holder. */
+    @Test
+    public void buyAgainChoiceSurvivesTheRowBeingBoundToAnotherHolder() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LovInfo reason = new LovInfo();
+        reason.setValue("NO_NEED");
+        reason.setMeaning("不想要了");
+        GlzOrderCancelAdapter adapter = new GlzOrderCancelAdapter(activity, Collections.singletonList(reason));
+        FrameLayout parent = new FrameLayout(activity);
+        OrderCancelViewHolder shown = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(shown, 1);
+        shown.svBuyAgain.performClick();
+        OrderCancelViewHolder again = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(again, 1);
+        assertTrue(again.svBuyAgain.isOpened());
+        assertTrue(adapter.isBuyAgain());
     }
 
     /** A confirm-receive answer that failed without a message shows a failure toast instead of crashing. */
