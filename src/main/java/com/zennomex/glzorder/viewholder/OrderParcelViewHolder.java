@@ -7,16 +7,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zennomex.baselibrary.utils.StringUtils;
-import com.zennomex.glzorder.R;
+import com.zennomex.glzorder.R2;
 
 public class OrderParcelViewHolder extends BaseOrderViewHolder {
-    @BindView(R.id.tv_parcel_name)
+    @BindView(R2.id.tv_parcel_name)
     public TextView tvParcelName;
-    @BindView(R.id.tv_parcel_date)
+    @BindView(R2.id.tv_parcel_date)
     public TextView tvParcelDate;
-    @BindView(R.id.tv_parcel_status)
+    @BindView(R2.id.tv_parcel_status)
     public TextView tvParcelStatus;
-    @BindView(R.id.tv_parcel_message)
+    @BindView(R2.id.tv_parcel_message)
     public TextView tvParcelMessage;
 
 
