@@ -633,10 +633,10 @@ public class OrderDetailBottomBtnView extends RelativeLayout implements IOrderOp
             CommonToast.showGeneral(Utils.getString(R.string.glz_receive_confirm_success));
         } else {
             //返回:商家已同意售后,请售后完成后再试
-            if (response.getMsg().contains("商家已同意售后"))
+            if (GlzUtils.formatString(response.getMsg()).contains("商家已同意售后"))
                 CommonToast.showGeneral("商家已同意售后，请售后完成后再试");
             else
-                CommonToast.showGeneral(GlzUtils.formatString(response.getMsg()));
+                CommonToast.showGeneral(StringUtils.isEmpty(response.getMsg()) ? "确认收货失败" : response.getMsg());
         }
     }
 

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URLDecoder;
@@ -122,13 +123,16 @@ public class OrderBottomBtnViewTest {
         assertTrue(adapter.isBuyAgain());
     }
 
-    /** A confirm-receive answer that failed without a message shows a failure toast instead of crashing. */
+    /** A confirm-receive answer that failed without a message shows a failure toast instead of crashing, in the list and in the detail. */
     @Test
     public void confirmReceiptFailingWithoutAMessageShowsTheFailure() {
-        OrderBottomBtnView view = new OrderBottomBtnView(Robolectric.buildActivity(GlzOrderListActivity.class).setup().get());
+        GlzOrderListActivity activity = Robolectric.buildActivity(GlzOrderListActivity.class).setup().get();
         ConfirmResponse answer = new ConfirmResponse();
         answer.setCode("error.order_confirm_receive");
-        view.onConfirmReceive(answer);
+        new OrderBottomBtnView(activity).onConfirmReceive(answer);
+        assertEquals("确认收货失败", Backend.lastToast());
+        ShadowToast.reset();
+        new OrderDetailBottomBtnView(activity).onConfirmReceive(answer);
         assertEquals("确认收货失败", Backend.lastToast());
     }
 
