@@ -16,6 +16,7 @@ import com.zennomex.glzbaselibrary.rxbus.TimeoutEvent;
 import com.zennomex.glzbaselibrary.utils.GlzUtils;
 import com.zennomex.glzbaselibrary.viewholder.BaseCountDownViewHolder;
 import com.zennomex.glzorder.R;
+import com.zennomex.glzorder.R2;
 import com.zennomex.glzorder.bean.OrderDetailInfo;
 
 import java.util.Arrays;
@@ -27,33 +28,33 @@ import java.util.List;
  * with the order's status code, and the holder counts down to expiredTime.
  */
 public class OrderDetailStatusViewHolder extends BaseCountDownViewHolder {
-    @BindView(R.id.rlt_status_unpaid)
+    @BindView(R2.id.rlt_status_unpaid)
     public RelativeLayout rltStatusUnpaid;
-    @BindView(R.id.tv_unit_price)
+    @BindView(R2.id.tv_unit_price)
     public FontTextView tvUnitPrice;
-    @BindView(R.id.tv_retain_time)
+    @BindView(R2.id.tv_retain_time)
     public TextView tvRetainTime;
-    @BindView(R.id.tv_balance_start_time)
+    @BindView(R2.id.tv_balance_start_time)
     public TextView tvBalanceStartTime;
-    @BindView(R.id.lyt_info)
+    @BindView(R2.id.lyt_info)
     public LinearLayout lytInfo;
-    @BindView(R.id.tv_payment)
+    @BindView(R2.id.tv_payment)
     public TextView tvPayment;
-    @BindView(R.id.v_wait_deliver)
+    @BindView(R2.id.v_wait_deliver)
     public View vWaitDeliver;
-    @BindView(R.id.v_wait_receive)
+    @BindView(R2.id.v_wait_receive)
     public View vWaitReceive;
-    @BindView(R.id.v_wait_comment)
+    @BindView(R2.id.v_wait_comment)
     public View vWaitComment;
-    @BindView(R.id.v_completed)
+    @BindView(R2.id.v_completed)
     public View vCompleted;
-    @BindView(R.id.v_wait_collage)
+    @BindView(R2.id.v_wait_collage)
     public View vWaitCollage;
-    @BindView(R.id.v_canceled)
+    @BindView(R2.id.v_canceled)
     public View vCanceled;
-    @BindView(R.id.tv_paid_type)
+    @BindView(R2.id.tv_paid_type)
     TextView tvPaidType;
-    @BindView(R.id.tv_paid_status)
+    @BindView(R2.id.tv_paid_status)
     TextView tvPaidStatus;
     private OrderDetailInfo orderDetailInfo;
     private long expiredTime = 0;

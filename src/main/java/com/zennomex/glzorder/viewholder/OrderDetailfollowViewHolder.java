@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zennomex.glzorder.R;
+import com.zennomex.glzorder.R2;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
@@ -17,11 +17,11 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil;
  * Holder for three service images laid out side by side, each sized from the screen width.
  */
 public class OrderDetailfollowViewHolder extends RecyclerView.ViewHolder {
-    @BindView(R.id.iv_glz_service)
+    @BindView(R2.id.iv_glz_service)
     public ImageView ivGlzService;
-    @BindView(R.id.iv_zwlg_service)
+    @BindView(R2.id.iv_zwlg_service)
     public ImageView ivZwlgService;
-    @BindView(R.id.iv_zsflg_service)
+    @BindView(R2.id.iv_zsflg_service)
     public ImageView ivZsflgService;
     public OrderDetailfollowViewHolder(View itemView) {
         super(itemView);
