@@ -99,13 +99,13 @@ public class GlzCreateAddressPresenter extends GlzBaseAddressPresenter {
 		if (codeList.size() > 0) {
 			addressInfo.setRegionCode(codeList.get(0));
 		}
-		// Without a matched city, an adcode longer than 3 characters gives its first three
-		// characters plus "00", e.g. 123456 gives 12300.
+		// Without a matched city, an adcode longer than 3 characters gives its first four
+		// characters plus "00", e.g. 123456 gives 123400.
 		if (codeList.size() > 1) {
 			addressInfo.setCityCode(codeList.get(1));
 		} else if (!StringUtils.isEmpty(adcode) && adcode.length() > 3) {
 			String cityEnd = "00";
-			String middle = adcode.substring(0, 3);
+			String middle = adcode.substring(0, 4);
 			addressInfo.setCityCode(middle + cityEnd);
 		}
 		// Without a matched district, the whole adcode is used.

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zennomex.baselibrary.bean.AddressInfo;
 import com.zennomex.glzmine.MineApp;
 import com.zennomex.glzmine.R;
 import com.zennomex.testing.Backend;
@@ -21,6 +25,7 @@ import com.zennomex.testing.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -119,6 +124,29 @@ public class GlzAddressManageActivityTest {
         assertTrue(MineApp.clickText(picker, "台湾省"));
         MineApp.frame();
         assertEquals("台湾省", text(form, R.id.tv_location));
+    }
+
+    /** A map pick whose city the saved region lists don't name takes the city code from its six-digit area code. */
+    @Test
+    public void mapPickedCityOutsideTheRegionListsIsSavedWithItsCityCode() {
+        Activity form = openForm(MineApp.openEntrance(MineApp.openMineTab(), "收货地址"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) form.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MineApp.clickText(form.getWindow().getDecorView(), "定位");
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        AddressInfo picked = new AddressInfo();
+        picked.setRegionName("上海市");
+        picked.setCityName("上海");
+        picked.setDistrictName("徐汇区");
+        picked.setDetailAddress("漕溪北路88号");
+        picked.setAdcode("310104");
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("glz_address", picked));
+        ((EditText) form.findViewById(R.id.et_consignee)).setText("李四");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13900001111");
+        MineApp.frame(); // past the double-tap guard of the bound clicks
+        form.findViewById(R.id.tv_confirm_save).performClick();
+        Backend.waitFor(form::isFinishing);
+        assertTrue(Backend.call("GET", "o2cum/v1/bp-address", null).toString().contains("\"cityCode\":\"310100\""));
     }
 
     /** The create-address form, opened from the list. */
