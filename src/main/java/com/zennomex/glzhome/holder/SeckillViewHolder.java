@@ -136,6 +136,25 @@ public class SeckillViewHolder extends BaseCountDownViewHolder {
                 }
             }
         });
+        // Recycled or its screen closed, the area ends its page timer and countdown; shown again
+        // without a new bind, it starts them again from the data it holds.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!isCountDownStart()) {
+                    loadData();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (timer != null) {
+                    timer.cancel();
+                    timer = null;
+                }
+                stopCountDown();
+            }
+        });
     }
 
     /**
