@@ -2,16 +2,22 @@ package com.zennomex.hippius;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.tabs.TabLayout;
 import com.zennomex.baselibrary.config.SPConfig;
 import com.zennomex.glz.category.Screens;
 import com.zennomex.glzhome.activity.GlzCustomActivity;
+import com.zennomex.glzhome.fragment.GlzHomeFragment;
+import com.zennomex.glzlogin.LoginActivity;
+import com.zennomex.glzmine.activity.GlzMessageCenterActivity;
 import com.zennomex.hippius.activity.SplashActivity;
 import com.zennomex.mainlibrary.activity.GuideActivity;
 import com.zennomex.mainlibrary.activity.HomeActivity;
@@ -77,6 +83,23 @@ public class AppStartTest {
         assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
         Activity custom = Robolectric.buildActivity(GlzCustomActivity.class, page).setup().get();
         Backend.waitFor(() -> Backend.visibleTexts(custom.getWindow().getDecorView()).contains("新人专享"));
+    }
+
+    /** A result that the home tab asked the home screen for reaches it once: a sign-in for the messages opens them once. */
+    @Test
+    public void aResultTheHomeTabAskedForReachesItOnce() {
+        HomeActivity home = (HomeActivity) Backend.startHome();
+        Fragment tab = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GlzHomeFragment).findFirst().get();
+        Intent login = new Intent(home, LoginActivity.class);
+        home.requestResult(7, tab);
+        home.startActivityForResult(login, 7);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { // drop what the start left
+        }
+        shadowOf(home).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("loginFlag", 10));
+        assertEquals(GlzMessageCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Backend.pause(500);
+        Backend.waitFor(() -> true);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static Intent nextStarted() {

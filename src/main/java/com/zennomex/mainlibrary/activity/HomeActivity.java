@@ -1348,8 +1348,8 @@ public class HomeActivity extends BaseAppActivity<HomeActivityPresenter, IHomeAc
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The entry is removed before delivery, so each registration receives one result. Every
-        // top-level fragment still receives the result in the broadcast below, including the
-        // registered one if it is top-level.
+        // other top-level fragment still receives the result in the broadcast below; the
+        // registered one, if it is top-level, is left out of it so that it gets the result once.
         Fragment fragment = requestFragmentMap.get(requestCode);
         if (fragment != null) {
             requestFragmentMap.remove(requestCode);
@@ -1357,7 +1357,7 @@ public class HomeActivity extends BaseAppActivity<HomeActivityPresenter, IHomeAc
 
         }
 
-        getSupportFragmentManager().getFragments().forEach(fg -> fg.onActivityResult(requestCode, resultCode, data));
+        getSupportFragmentManager().getFragments().stream().filter(fg -> fg != fragment).forEach(fg -> fg.onActivityResult(requestCode, resultCode, data));
     }
 
     @Override
