@@ -161,6 +161,9 @@ public class GlzShopHomeFragment extends BaseGoodsDetailFragment implements Isho
      * 添加购物车
      */
     private void onAddCartEvent(AddCartEvent event) {
+        // The tap belongs to the shop page in view: a shop page still open under it (the same or
+        // another shop, opened again from a goods page's store) adds nothing.
+        if (!isResumed()) return;
         // The cart button appears only after recommendation data exists, and only if setCartRrl
         // has supplied it.
         if (cartRrl != null && cartRrl.getVisibility() == View.GONE) {
