@@ -74,6 +74,27 @@ public class TencentMapPointSelectActivityTest {
     /** The address form's map pick returns the place into the form (its areas matched against the saved region lists). */
     @Test
     public void pickedPlaceFillsTheAddressForm() {
+        Activity form = pickIntoAddressForm();
+        assertEquals("上海市上海市黄浦区", GlzAddressManageActivityTest.text(form, com.zennomex.glzmine.R.id.tv_location));
+        assertEquals("孙八", GlzAddressManageActivityTest.text(form, com.zennomex.glzmine.R.id.et_consignee));
+        assertTrue(GlzAddressManageActivityTest.text(form, com.zennomex.glzmine.R.id.et_detail_address).startsWith("人民大道"));
+    }
+
+    /** A place in a region whose saved list holds no cities fills the address form as well. */
+    @Test
+    public void placeInARegionWithoutCitiesFillsTheAddressForm() {
+        String[][] place = {{"province", "台湾省"}, {"city", "台北市"}, {"district", "大安区"}, {"adcode", "710000"}};
+        for (String[] p : place) System.setProperty("stub.location." + p[0], p[1]);
+        try {
+            Activity form = pickIntoAddressForm();
+            assertEquals("台湾省台北市大安区", GlzAddressManageActivityTest.text(form, com.zennomex.glzmine.R.id.tv_location));
+        } finally {
+            for (String[] p : place) System.clearProperty("stub.location." + p[0]);
+        }
+    }
+
+    /** The address form, with 孙八 typed as the consignee, after its 定位 returns the first place near the fix. */
+    private static Activity pickIntoAddressForm() {
         Activity form = GlzAddressManageActivityTest.openForm(MineApp.openEntrance(MineApp.openMineTab(), "收货地址"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) form.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -84,9 +105,7 @@ public class TencentMapPointSelectActivityTest {
         firstRow(map.findViewById(R.id.rcv_position)).performClick();
         Backend.waitFor(map::isFinishing);
         shadowOf(form).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        assertEquals("上海市上海市黄浦区", GlzAddressManageActivityTest.text(form, com.zennomex.glzmine.R.id.tv_location));
-        assertEquals("孙八", GlzAddressManageActivityTest.text(form, com.zennomex.glzmine.R.id.et_consignee));
-        assertTrue(GlzAddressManageActivityTest.text(form, com.zennomex.glzmine.R.id.et_detail_address).startsWith("人民大道"));
+        return form;
     }
 
     @Test

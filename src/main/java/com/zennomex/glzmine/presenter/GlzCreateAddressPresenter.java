@@ -118,11 +118,11 @@ public class GlzCreateAddressPresenter extends GlzBaseAddressPresenter {
 
 	/**
 	 * Walks one level per name. The first node whose name equals the name at index adds its code
-	 * and the walk descends into its children. With no match it stops, so codeList holds only the
-	 * matched leading levels, 0 to 3 codes.
+	 * and the walk descends into its children. With no match, or at a node without children, it
+	 * stops, so codeList holds only the matched leading levels, 0 to 3 codes.
 	 */
 	private void recursionAreaList(List<String> arealist, List<String> codeList, List<AreaInfo> areaInfoList, int index) {
-		if (arealist.size() <= index) {
+		if (arealist.size() <= index || areaInfoList == null) {
 			return;
 		}
 		String area = arealist.get(index);
