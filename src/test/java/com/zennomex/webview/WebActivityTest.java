@@ -162,10 +162,8 @@ public class WebActivityTest {
 
     @Test
     public void theESignPageChoosesAFileOnceTheCameraIsAllowed() {
-        Robolectric.buildActivity(Activity.class).setup();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        BridgeConfigurator.getInstance().startBBGlzWebPage(Backend.server().url() + "bblg/sign/P1");
-        WebView web = openStarted(BBWebActivity.class);
+        WebView web = openESignPage();
         Activity page = (Activity) web.getContext();
         List<Uri[]> answers = new ArrayList<>();
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, (ValueCallback<Uri[]>) answers::add, null);
@@ -179,10 +177,8 @@ public class WebActivityTest {
 
     @Test
     public void theESignPageGetsTheCameraAndAPageOfAnotherSiteDoesNot() {
-        Robolectric.buildActivity(Activity.class).setup();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        BridgeConfigurator.getInstance().startBBGlzWebPage(Backend.server().url() + "bblg/sign/P1");
-        WebView web = openStarted(BBWebActivity.class);
+        WebView web = openESignPage();
         List<String> answers = new ArrayList<>();
         // the e-sign page's face check asks for the camera: once the app has it, the page gets it
         shadowOf(web).getWebChromeClient().onPermissionRequest(cameraRequest(Backend.server().url(), answers));
@@ -195,9 +191,7 @@ public class WebActivityTest {
 
     @Test
     public void theESignPageIsToldWhenTheUserRefusesTheCamera() {
-        Robolectric.buildActivity(Activity.class).setup();
-        BridgeConfigurator.getInstance().startBBGlzWebPage(Backend.server().url() + "bblg/sign/P1");
-        WebView web = openStarted(BBWebActivity.class);
+        WebView web = openESignPage();
         Activity page = (Activity) web.getContext();
         List<String> answers = new ArrayList<>();
         shadowOf(web).getWebChromeClient().onPermissionRequest(cameraRequest(Backend.server().url(), answers));
@@ -205,6 +199,13 @@ public class WebActivityTest {
         page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         // the face check hears the answer instead of waiting for it
         assertEquals(List.of("denied"), answers);
+    }
+
+    /** The e-sign page, opened as the gateway's signing link opens it. */
+    private static WebView openESignPage() {
+        Robolectric.buildActivity(Activity.class).setup();
+        BridgeConfigurator.getInstance().startBBGlzWebPage(Backend.server().url() + "bblg/sign/P1");
+        return openStarted(BBWebActivity.class);
     }
 
     private static PermissionRequest cameraRequest(String origin, List<String> answers) {

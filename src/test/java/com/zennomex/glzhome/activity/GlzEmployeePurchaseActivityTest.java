@@ -86,12 +86,8 @@ public class GlzEmployeePurchaseActivityTest {
     @Test
     public void aWaterfallIsAsTallAsItsPicturesFromTheFirstLayout() {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        WaterFallLayout waterfall = new WaterFallLayout(page);
-        ImageView picture = new ImageView(page);
-        picture.setImageBitmap(Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888));
-        waterfall.addView(picture);
-        page.setContentView(waterfall, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        MineApp.frame();
+        ImageView picture = picture(page, 400);
+        WaterFallLayout waterfall = wrapContentWaterfall(page, picture);
         assertTrue(picture.getHeight() > 0);
         assertEquals(picture.getHeight(), waterfall.getHeight()); // not collapsed to 0 by a wrap-content height
     }
@@ -99,18 +95,30 @@ public class GlzEmployeePurchaseActivityTest {
     @Test
     public void aWaterfallShrinksWhenAPictureIsTakenOut() {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        WaterFallLayout waterfall = new WaterFallLayout(page);
-        ImageView tall = new ImageView(page);
-        tall.setImageBitmap(Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888));
-        ImageView square = new ImageView(page);
-        square.setImageBitmap(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
-        waterfall.addView(tall);
-        waterfall.addView(square);
-        page.setContentView(waterfall, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        MineApp.frame();
+        ImageView tall = picture(page, 400);
+        ImageView square = picture(page, 200);
+        WaterFallLayout waterfall = wrapContentWaterfall(page, tall, square);
         waterfall.removeView(tall);
         MineApp.frame();
         assertEquals(square.getHeight(), waterfall.getHeight()); // no blank space left where the tall picture was
+    }
+
+    /** A picture 200 wide and the given height. */
+    private static ImageView picture(Activity page, int height) {
+        ImageView picture = new ImageView(page);
+        picture.setImageBitmap(Bitmap.createBitmap(200, height, Bitmap.Config.ARGB_8888));
+        return picture;
+    }
+
+    /** A waterfall of the given pictures, shown wrap-content high as the page's content and laid out. */
+    private static WaterFallLayout wrapContentWaterfall(Activity page, ImageView... pictures) {
+        WaterFallLayout waterfall = new WaterFallLayout(page);
+        for (ImageView picture : pictures) {
+            waterfall.addView(picture);
+        }
+        page.setContentView(waterfall, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        MineApp.frame();
+        return waterfall;
     }
 
     private static void fill(GlzEmployeePurchaseDialog dialog, String number, String name, String idTail) {
